@@ -1,0 +1,65 @@
+package adapter;
+
+import android.text.TextUtils;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.garnovik.newbluecollar.R;
+import com.garnovik.newbluecollar.global.XHTApplication;
+import com.garnovik.newbluecollar.model.MessageListReply;
+import com.garnovik.newbluecollar.model.UserLoginInfo;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+import app.util.UserSession;
+import de.hdodenhof.circleimageview.CircleImageView;
+import e.l.b.c_2;
+
+/**
+ * Binds one conversation row per record, always naming and picturing the party other than the
+ * logged-in user.
+ */
+public class MessageListAdapter extends BaseRecyclerAdapter<MessageListReply.RecordsDTO> {
+    @Override
+    public int O(int position) {
+        return R.layout.item_message;
+    }
+
+    @Override
+    public void a0(a_2 holder, int itemPosition, int LayoutId, MessageListReply.RecordsDTO bean) {
+        CircleImageView iv_user_icon = P(holder, R.id.iv_user_icon);
+        TextView tv_user_name = P(holder, R.id.tv_user_name);
+        TextView tv_user_content = P(holder, R.id.tv_user_content);
+        String userInfoStr = UserSession.getInstance().getUserLoginInfo();
+        String receiverId;
+        String receiverRealName;
+        String receiverAvatar;
+        String senderId;
+        String senderRealName;
+        String senderAvatar;
+        // Show the other party of the conversation
+        if (new c_2().n(userInfoStr, UserLoginInfo.class).sysUser.id.equals(bean.senderId)) {
+            receiverId = bean.receiverId;
+            receiverRealName = bean.receiverRealName;
+            receiverAvatar = bean.receiverAvatar;
+        } else {
+            senderId = bean.senderId;
+            senderRealName = bean.senderRealName;
+            senderAvatar = bean.senderAvatar;
+            receiverRealName = senderRealName;
+            receiverAvatar = senderAvatar;
+        }
+        tv_user_name.setText(receiverRealName);
+        tv_user_content.setText(bean.content);
+        // An empty or null avatar URL skips loading and sets the default portrait directly. This
+        // also replaces any image left on a recycled row.
+        if(!TextUtils.isEmpty(receiverAvatar)) {
+            Glide.D(XHTApplication.getInstance())
+                    .s(receiverAvatar)
+                    .E0(R.drawable.img_portrait_default)
+                    .E(R.drawable.img_portrait_default)
+                    .q1(iv_user_icon);
+        }else {
+            iv_user_icon.setImageResource(R.drawable.img_portrait_default);
+        }
+    }
+}

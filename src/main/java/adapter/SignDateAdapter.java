@@ -1,0 +1,31 @@
+package adapter;
+
+import android.graphics.Color;
+import android.widget.TextView;
+
+import com.garnovik.newbluecollar.R;
+import com.garnovik.newbluecollar.model.SignViewData;
+import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
+
+public class SignDateAdapter extends BaseRecyclerAdapter<SignViewData> {
+    /**
+     * Selected days get an orange date and the checked background on the title.
+     */
+    @Override
+    public void a0(a_2 holder, int position, int viewType, SignViewData data) {
+        TextView tv_title = (TextView) P(holder, R.id.tv_title);
+        TextView tv_time = (TextView) P(holder, R.id.tv_time);
+        tv_time.setText(data.day);
+        if (data.isselect) {
+            tv_time.setTextColor(Color.parseColor("#d75e02"));
+            tv_title.setBackground(holder.a0.getResources().getDrawable(R.drawable.icon_sign_check));
+        }
+        // Concatenating with "" makes this text rather than an int resource id.
+        tv_title.setText("" + data.number);
+    }
+
+    @Override
+    public int O(int itemPosition) {
+        return R.layout.item_sign;
+    }
+}

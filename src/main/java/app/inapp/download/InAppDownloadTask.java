@@ -1,0 +1,386 @@
+package app.inapp.download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+
+import cn.jpush.android.download.a_2;
+import cn.jpush.android.download.d_2;
+import cn.jpush.android.download.g_2;
+
+import app.inapp.util.AppUtils;
+import app.inapp.core.AppLogger;
+import app.inapp.core.DownloadScheduler;
+import app.inapp.core.UsageReporter;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+
+/**
+ * 应用内下载任务
+ */
+
+public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
+
+    // 任务状态 h: 2 连接中, 3 下载中/等待, 4 已暂停, 6 已取消, 7 已完成, 8 失败
+    private final d_2 taskInfo;
+    private final Handler handler;
+    private a_2 lengthFetcher;
+    private g_2[] chunkTasks; // 分块任务
+    private int[] chunkStates; // 分块状态
+    private volatile boolean paused = false; // 暂停状态
+    private volatile boolean canceled = false;
+
+    private long lastProgressTime = 0; // 上次进度更新时间
+    private Context context;
+
+    public InAppDownloadTask(Context context, d_2 info, Handler eventHandler) {
+        taskInfo = info;
+        handler = eventHandler;
+        this.context = context;
+    }
+
+    /**
+     * 发送任务信息变更事件
+     */
+    private void notifyUpdate(d_2 info, int msgCode) {
+        try {
+            Message msg = handler.obtainMessage();
+            msg.what = msgCode;
+            msg.obj = info;
+            handler.sendMessage(msg);
+            Thread.sleep(10);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[notifyUpdate] error, " + throwable.getMessage());
+        }
+    }
+
+
+    /**
+     * 检测本地是否存在已经下载的apk
+     */
+    private boolean isApkDownloaded(d_2 info) {
+        try {
+            if (info != null) {
+                String savePath = info.c();
+                File saveFile = new File(savePath);
+                if (saveFile.exists()) {
+                    if (saveFile.length() == info.g) {
+                        String keyURL = AppUtils.md5(info.b);
+                        d_2 cacheDownloadTask = DownloadTaskStore.load(context).get(keyURL);
+                        if (cacheDownloadTask != null) {
+                            AppLogger.debug("InAppDownloadTask", "[checkApkDownloadAlready] keyURL(md5): " + keyURL + ", cacheDownloadPath: " + cacheDownloadTask.c());
+                            return savePath.equals(cacheDownloadTask.c());
+                        }
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[checkApkDownloadAlready] error, " + throwable.getMessage());
+        }
+        return false;
+    }
+
+
+    /**
+     * 单线程下载
+     */
+    private void startSingleThread() {
+        try {
+            taskInfo.h = 3;
+            notifyUpdate(taskInfo, 1);
+
+            int threadCount = 1;
+            chunkTasks = new g_2[threadCount];
+            chunkTasks[0] = new g_2(taskInfo, 0, taskInfo.f, taskInfo.g, this);
+            chunkStates = new int[threadCount];
+            DownloadScheduler.execute(context, chunkTasks[0]);
+            UsageReporter.report(taskInfo.a, 1239, context);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[startSingleThreadDownload] download failed, " + throwable.getMessage());
+        }
+    }
+
+    /**
+     * 启动下载
+     */
+    private void startDownload() {
+        try {
+            if (isApkDownloaded(taskInfo)) {
+                taskInfo.h = 7;
+                taskInfo.i = 100;
+                UsageReporter.report(taskInfo.a, 1264, context);
+                notifyUpdate(taskInfo, 9);
+                AppLogger.debug("InAppDownloadTask", "apk file download already, use install directory, path: " + taskInfo.c());
+            } else {
+                startSingleThread();
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[startDownload] error, " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public void e(boolean supportRange, int totalLen) {
+
+        AppLogger.debug("InAppDownloadTask", "connect success, start download, fileSize: " + totalLen);
+        try {
+            UsageReporter.report(taskInfo.a, 1261, context);
+            taskInfo.g = totalLen;
+            taskInfo.k = supportRange;
+            startDownload();
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onConnectSuccess] error, " + throwable.getMessage());
+        }
+
+    }
+
+    @Override
+    public void a(String errorMsg) {
+        try {
+            if (!paused && !canceled) {
+                taskInfo.h = 8;
+                notifyUpdate(taskInfo, 5);
+                AppLogger.error("InAppDownloadTask", "connect failed, error: " + errorMsg);
+            } else {
+                taskInfo.h = paused ? 4 : 6;
+                notifyUpdate(taskInfo, 7);
+                AppLogger.debug("InAppDownloadTask", "user pause or cancel download, isPause: " + paused + ", isCanceled: " + canceled);
+            }
+
+            UsageReporter.report(taskInfo.a, 1260, context);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onConnectFailed] error, " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public synchronized void a(int index) {
+        AppLogger.debug("InAppDownloadTask", "download completed");
+        try {
+            chunkStates[index] = 7;
+            for (int i = 0; i < chunkStates.length; i++) {
+                if (chunkStates[i] != 7) {
+                    return;
+                }
+            }
+
+            // 验证文件完整性
+            if (taskInfo.g > 0 && taskInfo.f != taskInfo.g) {
+                taskInfo.h = 8;
+                taskInfo.d();
+                notifyUpdate(taskInfo, 5);
+                AppLogger.error("InAppDownloadTask", "download completed, file is error, reset it");
+                UsageReporter.report(taskInfo.a, 1244, context);
+                return;
+            } else {
+                taskInfo.h = 7;
+                taskInfo.i = 100;
+                notifyUpdate(taskInfo, 4);
+                UsageReporter.report(taskInfo.a, 1245, context);
+                AppLogger.debug("InAppDownloadTask", "download completed, file is ok");
+            }
+
+            // 保存下载成功apk任务信息到缓存
+            LinkedHashMap<String, d_2> tasksCache = DownloadTaskStore.load(context);
+            String keyURL = AppUtils.md5(taskInfo.b);
+            if (!tasksCache.containsKey(keyURL)) {
+                tasksCache.put(keyURL, taskInfo);
+                DownloadTaskStore.save(context, tasksCache);
+            }
+
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onDownloadCompleted] error, " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public synchronized void a(int index, String errorMsg) {
+        AppLogger.error("InAppDownloadTask", "[onDownloadError] error:" + errorMsg);
+        try {
+            chunkStates[index] = 8;
+            for (int i = 0; i < chunkStates.length; i++) {
+                if (chunkStates[i] != 7 && chunkStates[i] != 8) {
+                    chunkTasks[i].g();
+                    return;
+                }
+            }
+            taskInfo.h = 8;
+            notifyUpdate(taskInfo, 5);
+            UsageReporter.report(taskInfo.a, 1244, context);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onDownloadError] process error: " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public synchronized void b(int index) {
+        try {
+            chunkStates[index] = 4;
+            for (int i = 0; i < chunkStates.length; i++) {
+                if (chunkStates[i] != 7 && chunkStates[i] != 4) {
+                    return;
+                }
+            }
+            AppLogger.info("InAppDownloadTask", "download pause, index: " + index);
+            // 任务状态更新为暂停
+            taskInfo.h = 4;
+            notifyUpdate(taskInfo, 3);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onDownloadPaused] error, " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public synchronized void d(int index) {
+        try {
+            chunkStates[index] = 6;
+            for (int i = 0; i < chunkStates.length; i++) {
+                if (chunkStates[i] != 7 && chunkStates[i] != 6) {
+                    return;
+                }
+            }
+            AppLogger.info("InAppDownloadTask", "download cancel, index: " + index);
+            // 任务状态更新为取消
+            taskInfo.h = 6;
+            taskInfo.d();
+            notifyUpdate(taskInfo, 7);
+            UsageReporter.report(taskInfo.a, 1243, context);
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onDownloadCanceled] error, " + throwable.getMessage());
+        }
+    }
+
+    @Override
+    public synchronized void f(int index) {
+        try {
+            // 回滚异常块状态
+            chunkStates[index] = 6;
+            for (int i = 0; i < chunkStates.length; i++) {
+                if (chunkStates[i] != 7 && chunkStates[i] != 6) {
+                    return;
+                }
+            }
+            AppLogger.info("InAppDownloadTask", "connect error, try download again, index: " + index);
+            // 任务状态更新为等待开始
+            taskInfo.h = 3;
+            boolean supportBreakPoint = taskInfo.k && taskInfo.l;
+            if (!supportBreakPoint) { // 当服务器支持断点续传时，采用进度连续方式，否则断点续传无效，从0开始
+                taskInfo.d();
+            } else {
+                notifyUpdate(taskInfo, 2);
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onDownloadTryAgain] error, " + throwable.getMessage());
+        }
+    }
+
+
+    @Override
+    public synchronized void c(int index, int progress, boolean connectSupportRange) {
+        try {
+            taskInfo.f += progress;
+            long curTime = System.currentTimeMillis();
+            if (curTime - lastProgressTime > 1000) { // 限制更新频率
+                lastProgressTime = curTime;
+                long currentLength = taskInfo.f;
+                long totalLength = taskInfo.g;
+                taskInfo.i = (int) (currentLength * 100 / totalLength);
+
+                if (taskInfo.i % 20 == 0) {
+                    AppLogger.info("InAppDownloadTask", "download progress update, progress: " + progress + ", percent: " + taskInfo.i + ", update: " + connectSupportRange);
+                }
+
+                if (connectSupportRange) {
+                    notifyUpdate(taskInfo, 2);
+                }
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[onProgressChanged] error, " + throwable.getMessage());
+        }
+    }
+
+
+    /**
+     * 开始下载任务
+     */
+    public void start() {
+        try {
+            if (taskInfo.g > 0) {
+                AppLogger.debug("InAppDownloadTask", "no need to request content length!");
+                startDownload();
+            } else {
+                AppLogger.debug("InAppDownloadTask", "start download, first to get download file length");
+                taskInfo.h = 2;
+                notifyUpdate(taskInfo, 6);
+                lengthFetcher = new a_2(taskInfo.b, this);
+                DownloadScheduler.execute(context, lengthFetcher);
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[start] download start error, " + throwable.getMessage());
+        }
+    }
+
+
+    public void pause() {
+        try {
+            paused = true;
+            if (lengthFetcher != null && lengthFetcher.b()) {
+                lengthFetcher.c();
+            }
+            g_2[] tasks = chunkTasks;
+            if (tasks != null && tasks.length > 0) {
+                for (g_2 task : tasks) {
+                    if (task != null && task.e()) {
+                        task.b();
+                        taskInfo.h = 4;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[pause] pause download failed, " + throwable.getMessage());
+        }
+    }
+
+    public void resume() {
+        try {
+            paused = false;
+            if (lengthFetcher != null && lengthFetcher.b()) {
+                lengthFetcher.c();
+            }
+            g_2[] tasks = chunkTasks;
+            if (tasks != null && tasks.length > 0) {
+                for (g_2 task : tasks) {
+                    if (task != null && task.f()) {
+                        task.c();
+                        taskInfo.h = 3;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[resume] resume download failed, " + throwable.getMessage());
+        }
+    }
+
+
+    public void cancel() {
+        try {
+            canceled = true;
+            if (lengthFetcher != null && lengthFetcher.b()) {
+                lengthFetcher.c();
+            }
+
+            g_2[] tasks = chunkTasks;
+            if (tasks != null && tasks.length > 0) {
+                for (g_2 task : tasks) {
+                    if (task != null && task.e()) {
+                        task.d();
+                        taskInfo.h = 6;
+                    }
+                }
+            }
+        } catch (Throwable throwable) {
+            AppLogger.error("InAppDownloadTask", "[cancel] cancel download failed, " + throwable.getMessage());
+        }
+    }
+}

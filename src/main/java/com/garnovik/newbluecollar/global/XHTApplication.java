@@ -1,0 +1,53 @@
+package com.garnovik.newbluecollar.global;
+
+import android.app.Activity;
+
+import c.u.b_2;
+
+import d.c.a.f.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class XHTApplication extends b_2{
+    /**
+     * A static list shared by the whole process; finishAllActivities never removes entries from
+     * it.
+     */
+    public static List<Activity> activityStack=new ArrayList<>();
+    private static XHTApplication instance;
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static XHTApplication getInstance() {
+        return instance;
+    }
+
+    /**
+     * 关闭Activity列表中的所有Activity
+     */
+    public void finishAllActivities(){
+        // Calls finish() on every tracked activity.
+        for (Activity activity : activityStack) {
+            activity.finish();
+        }
+        if (activityStack.size() == 0) {
+            activityStack.clear();
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        i_2.w(this);
+        i_2.W(true);
+        d.b.v1.a.a.b_2.i(this);
+    }
+
+    @Override
+    public void onTerminate() {
+        super.onTerminate();
+    }
+}

@@ -1,0 +1,281 @@
+package com.garnovik.newbluecollar.model;
+
+import e.l.b.m.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Implementing Serializable without a declared serialVersionUID means the runtime derives one from
+ * the class shape. Adding, removing or retyping a field therefore changes it, and earlier
+ * serialized copies no longer read back.
+ */
+public class PerfectWorkerInfo implements Serializable {
+
+    /**
+     * This is a static nested class, so it holds no reference to an enclosing PerfectWorkerInfo
+     * and can be created on its own.
+     */
+    public static class UserPersonalDTO {
+
+        /**
+         * age and sex are boxed Integers and stay null until set. Unboxing them in arithmetic or a
+         * switch throws NullPointerException when they are null.
+         */
+        @c_2("age")
+        private Integer age;
+        @c_2("city")
+        private String city;
+        @c_2("county")
+        private String county;
+        @c_2("healthStatus")
+        private String healthStatus;
+        @c_2("id")
+        private String id;
+        @c_2("idNumber")
+        private String idNumber;
+        @c_2("marriageStatus")
+        private String marriageStatus;
+        @c_2("nation")
+        private String nation;
+        @c_2("province")
+        private String province;
+        @c_2("sex")
+        private Integer sex;
+        @c_2("skillCertificate")
+        private String skillCertificate;
+        @c_2("skillLevel")
+        private String skillLevel;
+        @c_2("workCity")
+        private String workCity;
+        @c_2("workCounty")
+        private String workCounty;
+        @c_2("workProvince")
+        private String workProvince;
+        @c_2("workTypeNames")
+        private String workTypeNames;
+        @c_2("workTypes")
+        private String workTypes;
+        /**
+         * workingYears is kept as text, unlike the numeric age, so comparing or summing it
+         * requires parsing first.
+         */
+        @c_2("workingYears")
+        private String workingYears;
+
+        public Integer getAge() {
+            return age;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getCounty() {
+            return county;
+        }
+
+        public String getHealthStatus() {
+            return healthStatus;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public String getIdNumber() {
+            return idNumber;
+        }
+
+        public String getMarriageStatus() {
+            return marriageStatus;
+        }
+
+        public String getNation() {
+            return nation;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public Integer getSex() {
+            return sex;
+        }
+
+        public String getSkillCertificate() {
+            return skillCertificate;
+        }
+
+        public String getSkillLevel() {
+            return skillLevel;
+        }
+
+        public String getWorkCity() {
+            return workCity;
+        }
+
+        public String getWorkCounty() {
+            return workCounty;
+        }
+
+        public String getWorkProvince() {
+            return workProvince;
+        }
+
+        public String getWorkTypeNames() {
+            return workTypeNames;
+        }
+
+        public String getWorkTypes() {
+            return workTypes;
+        }
+
+        public String getWorkingYears() {
+            return workingYears;
+        }
+
+        public void setAge(Integer age) {
+            this.age = age;
+        }
+
+        public void setCity(String city) {
+            this.city = city;
+        }
+
+        public void setCounty(String county) {
+            this.county = county;
+        }
+
+        public void setHealthStatus(String healthStatus) {
+            this.healthStatus = healthStatus;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public void setIdNumber(String idNumber) {
+            this.idNumber = idNumber;
+        }
+
+        public void setMarriageStatus(String marriageStatus) {
+            this.marriageStatus = marriageStatus;
+        }
+
+        public void setNation(String nation) {
+            this.nation = nation;
+        }
+
+        public void setProvince(String province) {
+            this.province = province;
+        }
+
+        public void setSex(Integer sex) {
+            this.sex = sex;
+        }
+
+        public void setSkillCertificate(String skillCertificate) {
+            this.skillCertificate = skillCertificate;
+        }
+
+        public void setSkillLevel(String skillLevel) {
+            this.skillLevel = skillLevel;
+        }
+
+        public void setWorkCity(String workCity) {
+            this.workCity = workCity;
+        }
+
+        public void setWorkCounty(String workCounty) {
+            this.workCounty = workCounty;
+        }
+
+        public void setWorkProvince(String workProvince) {
+            this.workProvince = workProvince;
+        }
+
+        public void setWorkTypeNames(String workTypeNames) {
+            this.workTypeNames = workTypeNames;
+        }
+
+        public void setWorkTypes(String workTypes) {
+            this.workTypes = workTypes;
+        }
+
+        public void setWorkingYears(String workingYears) {
+            this.workingYears = workingYears;
+        }
+    }
+
+    /**
+     * Every field starts null. The getters return the stored reference as is, with no defaults
+     * applied.
+     */
+    @c_2("avatarMinioUrl")
+    private String avatarMinioUrl;
+    @c_2("category")
+    private Integer category;
+    /**
+     * This id belongs to the outer object; UserPersonalDTO keeps its own separate id field.
+     */
+    @c_2("id")
+    private String id;
+    @c_2("phone")
+    private String phone;
+    @c_2("realName")
+    private String realName;
+    /**
+     * userPersonal is null until set, so a chain like getUserPersonal().getAge() needs a null
+     * check at each step before unboxing.
+     */
+    @c_2("userPersonal")
+    private UserPersonalDTO userPersonal;
+
+    public String getAvatarMinioUrl() {
+        return avatarMinioUrl;
+    }
+
+    public Integer getCategory() {
+        return category;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getPhone() {
+        return phone;
+    }
+
+    public String getRealName() {
+        return realName;
+    }
+
+    public UserPersonalDTO getUserPersonal() {
+        return userPersonal;
+    }
+
+    public void setAvatarMinioUrl(String avatarMinioUrl) {
+        this.avatarMinioUrl = avatarMinioUrl;
+    }
+
+    public void setCategory(Integer category) {
+        this.category = category;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setPhone(String phone) {
+        this.phone = phone;
+    }
+
+    public void setRealName(String realName) {
+        this.realName = realName;
+    }
+
+    public void setUserPersonal(UserPersonalDTO userPersonal) {
+        this.userPersonal = userPersonal;
+    }
+}

@@ -1,0 +1,27 @@
+package com.garnovik.newbluecollar.model;
+
+import e.l.b.m.c_2;
+
+import java.util.List;
+
+/**
+ * Paging envelope; every field, including records, is null until assigned, so check before
+ * iterating.
+ */
+public class PlatformProjectInfoWrap {
+
+    @c_2("current")
+    public Integer current;
+    @c_2("hitCount")
+    public Boolean hitCount;
+    @c_2("pages")
+    public Integer pages;
+    @c_2("size")
+    public Integer size;
+    @c_2("total")
+    public Integer total;
+    @c_2("searchCount")
+    public Boolean searchCount;
+    @c_2("records")
+    public List<PlatformProjectInfo> records;
+}

@@ -1,0 +1,148 @@
+package com.garnovik.newbluecollar.model;
+
+import e.l.b.m.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for one image of a work record, tied to it by recordWorkId. Every field,
+ * fileSize and delFlag included, is a String and starts as null until its setter runs.
+ */
+public class RecordWorkImages implements Serializable {
+
+    @c_2("createdBy")
+    private String createdBy;
+
+    @c_2("createdName")
+    private String createdName;
+
+    @c_2("delFlag")
+    private String delFlag;
+
+    @c_2("downUrl")
+    private String downUrl;
+
+    @c_2("fileName")
+    private String fileName;
+
+    @c_2("filePath")
+    private String filePath;
+
+    /**
+     * fileSize is text, not a number: parse it before comparing or summing, and expect null when
+     * it was never set.
+     */
+    @c_2("fileSize")
+    private String fileSize;
+
+    @c_2("id")
+    private String id;
+
+    @c_2("lastModifiedBy")
+    private String lastModifiedBy;
+
+    @c_2("lastModifiedName")
+    private String lastModifiedName;
+
+    @c_2("recordWorkId")
+    private String recordWorkId;
+
+    @c_2("tenantId")
+    private String tenantId;
+
+    public String getCreatedBy() {
+        return createdBy;
+    }
+
+    public String getCreatedName() {
+        return createdName;
+    }
+
+    public String getDelFlag() {
+        return delFlag;
+    }
+
+    public String getDownUrl() {
+        return downUrl;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getFileSize() {
+        return fileSize;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getLastModifiedBy() {
+        return lastModifiedBy;
+    }
+
+    public String getLastModifiedName() {
+        return lastModifiedName;
+    }
+
+    public String getRecordWorkId() {
+        return recordWorkId;
+    }
+
+    public String getTenantId() {
+        return tenantId;
+    }
+
+    public void setCreatedBy(String createdBy) {
+        this.createdBy = createdBy;
+    }
+
+    public void setCreatedName(String createdName) {
+        this.createdName = createdName;
+    }
+
+    public void setDelFlag(String delFlag) {
+        this.delFlag = delFlag;
+    }
+
+    public void setDownUrl(String downUrl) {
+        this.downUrl = downUrl;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileSize(String fileSize) {
+        this.fileSize = fileSize;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public void setLastModifiedBy(String lastModifiedBy) {
+        this.lastModifiedBy = lastModifiedBy;
+    }
+
+    public void setLastModifiedName(String lastModifiedName) {
+        this.lastModifiedName = lastModifiedName;
+    }
+
+    public void setRecordWorkId(String recordWorkId) {
+        this.recordWorkId = recordWorkId;
+    }
+
+    public void setTenantId(String tenantId) {
+        this.tenantId = tenantId;
+    }
+}

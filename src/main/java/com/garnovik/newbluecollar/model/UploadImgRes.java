@@ -1,0 +1,67 @@
+package com.garnovik.newbluecollar.model;
+
+import e.l.b.m.c_2;
+
+import java.io.Serializable;
+
+public class UploadImgRes implements Serializable {
+
+    @c_2("fileObjectName")
+    private String fileObjectName;
+
+    @c_2("filePath")
+    private String filePath;
+
+    @c_2("fileUrl")
+    private String fileUrl;
+
+    @c_2("flag")
+    private Object flag;
+
+    /**
+     * The getter is isFilePath() and the setter setIsFilePath(). setFilePath() sets the filePath
+     * String instead, so the two are easy to confuse. Defaults to false.
+     */
+    @c_2("isFilePath")
+    private boolean isFilePath;
+
+    public String getFileObjectName() {
+        return fileObjectName;
+    }
+
+    public String getFilePath() {
+        return filePath;
+    }
+
+    public String getFileUrl() {
+        return fileUrl;
+    }
+
+    public Object getFlag() {
+        return flag;
+    }
+
+    public boolean isFilePath() {
+        return isFilePath;
+    }
+
+    public void setFileObjectName(String fileObjectName) {
+        this.fileObjectName = fileObjectName;
+    }
+
+    public void setFilePath(String filePath) {
+        this.filePath = filePath;
+    }
+
+    public void setFileUrl(String fileUrl) {
+        this.fileUrl = fileUrl;
+    }
+
+    public void setFlag(Object flag) {
+        this.flag = flag;
+    }
+
+    public void setIsFilePath(boolean isFilePath) {
+        this.isFilePath = isFilePath;
+    }
+}

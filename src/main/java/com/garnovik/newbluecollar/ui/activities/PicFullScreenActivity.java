@@ -1,0 +1,246 @@
+package com.garnovik.newbluecollar.ui.activities;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.transition.Explode;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.core.app.ActivityCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import c.c.a.c_2;
+import c.e0.a.a_2;
+
+import com.bumptech.glide.Glide;
+import com.garnovik.newbluecollar.R;
+import com.garnovik.newbluecollar.global.XHTApplication;
+import com.zcolin.gui.ZDialog;
+import com.zcolin.gui.ZoomImageView;
+
+import e.g.a.j.d.e_2;
+import e.v.a.s;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+/**
+ * 图片全屏界面 <br>
+ */
+public class PicFullScreenActivity extends c_2 {
+    private static final String TAG = "PicFullScreenActivity";
+    public static final  String EXTRA_IMAGE_URL_LIST = "image_url_list_data";
+    public static final  String EXTRA_CURRENT_INDEX  = "current_index";
+
+    private ViewPager       viewPager   = null;
+    private TextView        countText   = null;
+    private int             currentIndex = 0;
+    private ArrayList<String> imageUrlList = new ArrayList<>();
+    /**
+     * Pages are created on demand, and each page's key is the ZoomImageView that j adds to the
+     * container.
+     */
+    private a_2 pagerAdapter = new a_2() {
+        @Override
+        public int f(Object object) {
+            return super.f(object);
+        }
+
+        @Override
+        public boolean k(View view, Object object) {
+            // A view matches a key only when they are the same object, because j returns the view
+            // it adds as the key.
+            return view == object;
+        }
+
+        @Override
+        public Object j(ViewGroup container, int position) {
+            // The image fills the pager's width and wraps its height, and it can be zoomed.
+            ZoomImageView iv = new ZoomImageView(PicFullScreenActivity.this);
+            iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+            Glide.D(XHTApplication.getContext()).s(imageUrlList.get(position)).t().O0(false).y(e_2.a).q1(iv);
+            iv.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    // A long press asks for confirmation before the image is saved.
+                    s.p(PicFullScreenActivity.this).v("保存图片").r("取消").u("保存").m(new ZDialog.ZDialogSubmitListener() {
+                        @Override
+                        public boolean a() {
+                            // This assumes the shown drawable is a BitmapDrawable; any other
+                            // drawable type throws ClassCastException here.
+                            Bitmap bitmap = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
+                            // The name is the current time in milliseconds, such as
+                            // "<millis>.png", so two saves in the same millisecond write to the
+                            // same file.
+                            String path = "sdcard/" + System.currentTimeMillis() + ".png";
+                            File file = new File(path);
+                            try {
+                                FileOutputStream out = new FileOutputStream(file);
+                                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                                out.close();
+                                // The media scan broadcast is sent only after a successful write,
+                                // so the media store can index the new file.
+                                Intent intent = new Intent();
+                                intent.setAction(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+                                intent.setData(Uri.fromFile(file));
+                                sendBroadcast(intent);
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                            return true;
+                        }
+                    }).show();
+                    // Returning false leaves the long press unconsumed.
+                    return false;
+                }
+            });
+            container.addView(iv);
+            return iv;
+        }
+
+        @Override
+        public void b(ViewGroup container, int position, Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public int e() {
+            // A null list gives zero pages.
+            return imageUrlList == null ? 0 : imageUrlList.size();
+        }
+    };
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        //跟随传感器方向
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pic_full_screen);
+        initViews();
+        readIntentExtras();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Resets the index so a stale position is not kept past destroy.
+        currentIndex = 0;
+        super.onDestroy();
+    }
+
+    public void initViews() {
+        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        countText = (TextView) findViewById(R.id.countText);
+    }
+
+    /**
+     * 配置当前Activity的转场动画
+     */
+    public void setupWindowTransition() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
+            getWindow().setExitTransition(new Explode());
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Back is handed to ActivityCompat.v instead of the default handling.
+        ActivityCompat.v(this);
+    }
+
+    /**
+     * 读取Intent附加参数
+     */
+    private void readIntentExtras() {
+        // The list may be null when the extra is absent; setupViewPager handles that case.
+        imageUrlList = getIntent().getStringArrayListExtra(EXTRA_IMAGE_URL_LIST);
+        currentIndex = getIntent().getIntExtra(EXTRA_CURRENT_INDEX, 0);
+        setupViewPager();
+    }
+
+    /**
+     * 通过反射调用ZoomImageView的resetMatrix，重置缩放
+     */
+    private void resetMatrix(ZoomImageView img) {
+        //use resetMatrix() to reset image displays
+        if (img != null) {
+            try {
+                // getDeclaredMethod only finds methods declared on the runtime class itself. Any
+                // failure is printed and the zoom is left unchanged.
+                Method method = img.getClass().getDeclaredMethod("resetMatrix");
+                method.setAccessible(true);
+                method.invoke(img);
+            } catch (NoSuchMethodException e) {
+                e.printStackTrace();
+            } catch (IllegalAccessException e) {
+                e.printStackTrace();
+            } catch (InvocationTargetException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void setupViewPager() {
+        // With a null or empty list, no adapter is set and the counter is never filled.
+        if (imageUrlList == null || imageUrlList.size() == 0) {
+            return;
+        }
+
+        viewPager.setAdapter(pagerAdapter);
+
+        if (imageUrlList != null && !imageUrlList.isEmpty()) {
+            viewPager.setCurrentItem(currentIndex);
+            updateCountText();
+        }
+
+        viewPager.c(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void e(int position) {
+                // The position must be stored before updateCountText reads it.
+                currentIndex = position;
+                // 重置两边图片的缩放
+                if (position > 0) {
+                    ZoomImageView leftImg = (ZoomImageView) viewPager.getChildAt(position - 1);
+                    resetMatrix(leftImg);
+                }
+                if (position < viewPager.getChildCount() - 1) {
+                    ZoomImageView rightImg = (ZoomImageView) viewPager.getChildAt(position + 1);
+                    resetMatrix(rightImg);
+                }
+
+                updateCountText();
+            }
+
+            @Override
+            public void d(int state) {
+
+            }
+        });
+
+        // Keeps up to 3 pages on each side of the current one alive.
+        viewPager.setOffscreenPageLimit(3);
+    }
+
+    private void updateCountText() {
+        // For example, index 2 of 5 images shows "3/5".
+        countText.setText((currentIndex + 1) + "/" + imageUrlList.size());
+    }
+}

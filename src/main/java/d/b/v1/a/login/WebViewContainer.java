@@ -1,0 +1,57 @@
+package d.b.v1.a.login;
+
+import android.content.Context;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import java.lang.reflect.Method;
+
+/**
+ * Holds a single WebView that fills a vertical, white layout. Only the one-argument constructor
+ * builds the WebView.
+ */
+public class WebViewContainer extends LinearLayout {
+    private WebView webView;
+
+    public WebViewContainer(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public WebViewContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    private void initView(Context context) {
+        setBackgroundColor(0xffffffff);
+        setOrientation(VERTICAL);
+        // The application context keeps the WebView from holding a reference to the activity.
+        webView = new WebView(context.getApplicationContext());
+        // -1 is MATCH_PARENT for both width and height.
+        LayoutParams lp = new LayoutParams(-1, -1);
+        webView.setLayoutParams(lp);
+        if (Build.VERSION.SDK_INT > 11) {
+            webView.removeJavascriptInterface("searchBoxJavaBridge_");
+        } else {
+            // Below this level the method may not exist, so it is looked up by reflection and any
+            // failure is ignored.
+            try {
+                Class<?> cls = webView.getClass();
+                Class[] clsArr = new Class[1];
+                clsArr[0] = String.class;
+                Method removeJavascriptInterface = cls.getMethod("removeJavascriptInterface", clsArr);
+                removeJavascriptInterface.setAccessible(true);
+                removeJavascriptInterface.invoke(webView, new Object[]{"searchBoxJavaBridge_"});
+            } catch (Throwable th) {
+            }
+        }
+        addView(webView);
+        webView.requestFocus();
+    }
+
+    public WebView getWebView() {
+        return webView;
+    }
+}

@@ -1,0 +1,971 @@
+package share.wechat;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import cn.jiguang.share.android.api.ErrorCodeEnum;
+import cn.jiguang.share.android.model.AccessTokenInfo;
+
+import d.b.v1.a.login.AuthFlowHandler;
+import sdk.share.v1.core.model.PlatformBase;
+import sdk.share.v1.core.model.ShareParams;
+import sdk.share.v1.core.util.AccountInfo;
+import sdk.share.v1.core.util.FileCacheUtils;
+import sdk.share.v1.core.util.Logger;
+import sdk.share.v1.wechat.message.AppMessage;
+import sdk.share.v1.wechat.message.EmojiMessage;
+import sdk.share.v1.wechat.message.FileMessage;
+import sdk.share.v1.wechat.message.ImageMessage;
+import sdk.share.v1.wechat.message.LinkMessage;
+import sdk.share.v1.wechat.message.MusicMessage;
+import sdk.share.v1.wechat.message.TextMessage;
+import sdk.share.v1.wechat.message.VideoMessage;
+import sdk.share.v1.wechat.message.WeChatMessage;
+import sdk.share.v1.wechat.message.WebPageMessage;
+import sdk.share.v1.wechat.response.AuthResponse;
+import sdk.share.v1.wechat.response.ShareResponse;
+import sdk.share.v1.wechat.response.WeChatResponse;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.util.Iterator;
+
+public class WeChatApi extends AuthFlowHandler {
+
+    private static WeChatApi instance = null;
+    private String appSecret;
+    private String appId;
+    private Context context;
+
+    private WeChatApi() {
+    }
+
+    public static WeChatApi getInstance() {
+        if (instance == null) {
+            synchronized (lock) {
+                instance = new WeChatApi();
+            }
+        }
+        return instance;
+    }
+
+    public void init(Context context, String appId, String appSecret) {
+        this.appId = appId;
+        this.context = context;
+        this.appSecret = appSecret;
+        registerWithWeChat();
+    }
+
+    public void setAuthContext(PlatformBase platform) {
+        authContext = platform;
+    }
+
+    public void handleResponse(Activity paramIntent) {
+        if (authContext == null) {
+            Logger.w("WeChatHelper", "handleResponse  null == platform");
+            return;
+        }
+        Intent intent = paramIntent.getIntent();
+        if (intent == null) {
+            authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "intent is null");
+            return;
+        }
+        Bundle localBundle1 = intent.getExtras();
+        Iterator localIterator = localBundle1.keySet().iterator();
+        String str7;
+        while (localIterator.hasNext()) {
+            String str6 = (String) localIterator.next();
+            str7 = "Bundle Content：" + "Key=" + str6 + ", " + "content=" + localBundle1.get(str6);
+            Logger.d("WeChatHelper", str7);
+        }
+        String token = intent.getStringExtra("wx_token_key");
+        String string1 = intent.getStringExtra("_mmessage_content");
+        int sdkVersion = intent.getIntExtra("_mmessage_sdkVersion", 0);
+        String ApPackage = intent.getStringExtra("_mmessage_appPackage");
+
+        Logger.d("WeChatHelper", "token:" + token);
+        Logger.d("WeChatHelper", "_mmessage_content:" + string1);
+        Logger.d("WeChatHelper", "_mmessage_sdkVersion:" + sdkVersion);
+        Logger.d("WeChatHelper", "_mmessage_appPackage:" + ApPackage);
+
+        if (TextUtils.isEmpty(ApPackage)) {
+            Logger.e("WeChatHelper", "invalid argument");
+            authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "invalid argument");
+            return;
+        }
+
+        byte[] arrayOfByte = buildChecksum(string1, sdkVersion, ApPackage);
+
+        byte[] arrayOfByte2 = intent.getByteArrayExtra("_mmessage_checksum");
+        if (!checksumMatches(arrayOfByte2, arrayOfByte)) {
+            Logger.e("WeChatHelper", "checksum fail");
+            authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "checksum fail");
+            return;
+        }
+
+        WeChatResponse localWeChatResponse = null;
+
+        int command = intent.getIntExtra("_wxapi_command_type", 0);
+        Logger.d("WeChatHelper", "_wxapi_command_type:" + command);
+        switch (command) {
+            case 1:
+                localWeChatResponse = new AuthResponse(localBundle1);
+                if (localWeChatResponse.errCode == 0) {
+                    fetchAccessToken(((AuthResponse) localWeChatResponse).code);
+                    return;
+                }
+                break;
+            case 2:
+                localWeChatResponse = new ShareResponse(localBundle1);
+                break;
+        }
+        if (null != localWeChatResponse) {
+            onWeChatResponse(localWeChatResponse);
+        }
+    }
+
+    // Accepts only the WeChat package signed with the expected certificate
+    public boolean isWeChatInstalled() {
+        PackageInfo localPackageInfo = null;
+        int i = 0;
+        try {
+            localPackageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm", 64);
+        } catch (Throwable ex) {
+            return false;
+        }
+
+        String str2 = "wechat version:" + localPackageInfo.versionCode;
+        Logger.d("WeChatHelper", str2);
+
+        int j = localPackageInfo.signatures.length;
+        while (i < j) {
+            String str3 = localPackageInfo.signatures[i].toCharsString();
+            if ("308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499".equals(str3)) {
+                return true;
+            }
+            i++;
+        }
+        return false;
+    }
+
+    public boolean isMiniProgramSupported() {
+        int sdkVersion = 0;
+        try {
+            sdkVersion = getIntSetting("_build_info_sdk_int_", 0);
+            if (0 == sdkVersion) {
+                sdkVersion = context.getPackageManager().getApplicationInfo("com.tencent.mm", PackageManager.GET_META_DATA).metaData
+                        .getInt("com.tencent.mm.BuildInfo.OPEN_SDK_VERSION", 0);
+            }
+        } catch (Throwable ex) {
+            Logger.warn("WeChatHelper", "isMiniProgramVaild:", ex);
+        }
+
+        if (sdkVersion < 620756993) {
+            return false;
+        }
+        return true;
+    }
+
+    private void onWeChatResponse(WeChatResponse response) {
+        if (null != response) {
+            Logger.d("WeChatHelper", "response:" + response);
+            switch (response.errCode) {
+                case 0:
+                    authContext.notifySuccess(state, response.getAccessTokenInfo());
+                    break;
+                case -2:
+                    authContext.notifyCancel(state);
+                    break;
+                default:
+                    authContext.notifyAuthError(state, response.errCode, response.errMsg);
+            }
+        }
+    }
+
+    @Override
+    public boolean checkResult(ShareParams param) {
+        if (TextUtils.isEmpty(appId)) {
+            Logger.w("WeChatHelper", "missing appId, please check JGShareSDK.xml and try again.");
+            authContext.notifyCode(9, ErrorCodeEnum.MISS_APPID);
+            return false;
+        }
+        if (TextUtils.isEmpty(appSecret)) {
+            Logger.w("WeChatHelper", "missing appSecret, please check JGShareSDK.xml and try again.");
+            authContext.notifyCode(9, ErrorCodeEnum.MISS_APPSECRET);
+            return false;
+        }
+        if (param == null) {
+            Logger.w("WeChatHelper", "shareparams is null");
+            authContext.notifyCode(9, ErrorCodeEnum.MISS_SHARE_PARAMS);
+            return false;
+        }
+
+        switch (param.getShareType()) {
+            case 1:
+            case 2:
+            case 4:
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 10:
+                break;
+            default:
+                Logger.w("WeChatHelper", authContext.getPlatformName() + " not support share this type:" + param.getShareType());
+                authContext.notifyCode(9, ErrorCodeEnum.INVALID_MEDIATYPE);
+                return false;
+        }
+
+        String picPath = param.getImagePath();
+        String musicTitle = param.getMusicUrl();
+        String emojiUrl = param.getUrl();
+        param.getImage();
+
+        if (!TextUtils.isEmpty(picPath)) {
+            File file = new File(picPath);
+            if (!file.exists()) {
+                Logger.w("WeChatHelper", "This imageFile not exist");
+                authContext.notifyCode(9, ErrorCodeEnum.FILE_NOT_EXIST);
+                return false;
+            }
+            if (file.exists() && file.length() > 10 * 1024 * 1024) {
+                Logger.w("WeChatHelper", "This imageFile size is too long, the limit of url is 10M!");
+                authContext.notifyCode(9, ErrorCodeEnum.PIC_SIZE_OUT_LIMIT);
+                return false;
+            }
+        }
+        if (!TextUtils.isEmpty(musicTitle)) {
+            File file = new File(musicTitle);
+            if (!file.exists()) {
+                Logger.w("WeChatHelper", "This imageFile not exist");
+                authContext.notifyCode(9, ErrorCodeEnum.FILE_NOT_EXIST);
+                return false;
+            }
+            if (file.exists() && file.length() > 10 * 1024 * 1024) {
+                Logger.w("WeChatHelper", "This imageFile size is too long, the limit of url is 10M!");
+                authContext.notifyCode(9, ErrorCodeEnum.PIC_SIZE_OUT_LIMIT);
+                return false;
+            }
+        }
+        if (!TextUtils.isEmpty(emojiUrl)) {
+            File file = new File(emojiUrl);
+            if (!file.exists()) {
+                Logger.w("WeChatHelper", "This imageFile not exist");
+                authContext.notifyCode(9, ErrorCodeEnum.FILE_NOT_EXIST);
+                return false;
+            }
+            if (file.exists() && file.length() > 10 * 1024 * 1024) {
+                Logger.w("WeChatHelper", "This file size is too long, the limit of url is 10M!");
+                authContext.notifyCode(9, ErrorCodeEnum.FILE_SIZE_OUT_LIMIT);
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void restoreState(Bundle paramBundle) {
+
+    }
+
+    @Override
+    public void launch() {
+
+    }
+
+    @Override
+    public void doAuthorize(String paramString) {
+        if (!isWeChatInstalled()) {
+            authContext.notifyFail(1, ErrorCodeEnum.AUTH_FAIL, "not found wexin app");
+            return;
+        }
+        Logger.d("WeChatHelper", "authInternal:" + paramString);
+
+        int sdkVersion = authContext.getSdkVersion();
+        String ApPackage = authContext.getContext().getPackageName();
+
+        String temp = "weixin://sendreq?" + "appid" + "=" + appId;
+        Intent wxIntent = new Intent();
+        wxIntent.setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity");
+
+        Bundle authMessage = new Bundle();
+        authMessage.putInt("_wxapi_command_type", 1);
+        authMessage.putString("_wxapi_basereq_transaction", "" + System.currentTimeMillis());
+        authMessage.putString("_wxapi_sendauth_req_scope", paramString);
+        authMessage.putString("_wxapi_sendauth_req_state", "jshare_wechat_auth");
+        wxIntent.putExtras(authMessage);
+
+        wxIntent.putExtra("_mmessage_sdkVersion", sdkVersion);
+        wxIntent.putExtra("_mmessage_appPackage", ApPackage);
+        wxIntent.putExtra("_mmessage_content", temp);
+        wxIntent.putExtra("_mmessage_checksum", buildChecksum(temp, sdkVersion, ApPackage));
+        wxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+
+        authContext.getContext().startActivity(wxIntent);
+    }
+
+    @Override
+    public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
+        if (authContext == null) {
+            Logger.w("WeChatHelper", "onActivityResult  null == platform");
+        }
+    }
+
+    @Override
+    public void onCancel() {
+        if (authContext.hasToken()) {
+            String openId = authContext.getTokenData().getOpenId();
+            String token = authContext.getTokenData().getAccessToken();
+            fetchUserInfo(openId, token);
+        } else {
+            doAuthorize("snsapi_userinfo");
+        }
+    }
+
+    @Override
+    public void onError(int paramInt, Throwable paramThrowable) {
+
+    }
+
+    @Override
+    public void onFail(ShareParams shareParams) {
+        if (!isWeChatInstalled()) {
+            authContext.notifyFail(9, ErrorCodeEnum.SHARE_FAIL, "not found wexin app");
+            return;
+        }
+
+        String str = "will share to:" + authContext.getPlatformName() + ",sharetype:" + shareParams.getShareType();
+        Logger.d("WeChatHelper", str);
+
+        try {
+            parseAndShare(shareParams);
+        } catch (Throwable localThrowable) {
+            Logger.printError("WeChatHelper", "shareInternal (parseMeidaObject) error:" + localThrowable.getMessage());
+            localThrowable.printStackTrace();
+            authContext.notifyFail(9, ErrorCodeEnum.SHARE_FAIL, "shareInternal (parseMeidaObject) error:" + localThrowable.getMessage());
+        }
+    }
+
+    @Override
+    public String getAuthUrl() {
+        return null;
+    }
+
+    @Override
+    public String getPlatform() {
+        return null;
+    }
+
+    @Override
+    public void showPage(Activity activity, String url) {
+
+    }
+
+    public static PlatformBase getListener(WeChatApi paramWeChatHelper) {
+        return paramWeChatHelper.authContext;
+    }
+
+    // MD5 hex of a slice of content + sdk version + package, as WeChat expects
+    private static byte[] buildChecksum(String paramString1, int sdkVersion, String ApPackage) {
+        StringBuffer localStringBuffer = new StringBuffer();
+        if (paramString1 != null) {
+            localStringBuffer.append(paramString1);
+        }
+        localStringBuffer.append(sdkVersion).append(ApPackage).append("mMcShCsTr");
+        return toMd5Hex(localStringBuffer.toString().substring(1, 9).getBytes()).getBytes();
+    }
+
+    private static final String toMd5Hex(byte[] paramArrayOfByte) {
+        char[] temp = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+        try {
+            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
+            localMessageDigest.update(paramArrayOfByte);
+            byte[] result = localMessageDigest.digest();
+            char[] arrayOfChar = new char[2 * result.length];
+            int i = 0;
+            int j = 0;
+            int k = result.length;
+            while (i < k) {
+                int l = result[i];
+                arrayOfChar[(j++)] = temp[(0xF & l >>> 4)];
+                arrayOfChar[(j++)] = temp[(l & 0xF)];
+                i++;
+            }
+            return new String(arrayOfChar);
+        } catch (Exception ex) {
+            return null;
+        }
+    }
+
+    private Object readSharedPref(String paramString) {
+        Object localObject = null;
+        try {
+            Uri sharedPrefUri = Uri.parse("content://com.tencent.mm.sdk.plugin.provider/sharedpref");
+
+            String[] arrayOfString = new String[4];
+            arrayOfString[0] = "_id";
+            arrayOfString[1] = "key";
+            arrayOfString[2] = "type";
+            arrayOfString[3] = "value";
+
+            Cursor localCursor = context.getContentResolver().query(sharedPrefUri, arrayOfString, "key = ?", new String[]{
+                    paramString}, null);
+            if (localCursor == null) {
+                return localObject;
+            }
+            int i = localCursor.getColumnIndex("type");
+            int j = localCursor.getColumnIndex("value");
+            if (localCursor.moveToFirst()) {
+                String str = localCursor.getString(j);
+                Logger.d("WeChatHelper", "type:" + localCursor.getInt(i));
+                Logger.d("WeChatHelper", "value:" + str);
+                localObject = Integer.valueOf(str);
+            }
+            localCursor.close();
+        } catch (Throwable localThrowable) {
+            Logger.error("WeChatHelper", "getValue exception:", localThrowable);
+        }
+        return localObject;
+    }
+
+    public int getIntSetting(String paramString, int paramInt) {
+        Object localObject = readSharedPref(paramString);
+        if ((localObject != null) && ((localObject instanceof Integer))) {
+            paramInt = ((Integer) localObject).intValue();
+        }
+        return paramInt;
+    }
+
+
+    public static PlatformBase getShareListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getCallbackListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getPlatformListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getLoginListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getAuthListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getResultListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    public static PlatformBase getTokenListener(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.authContext;
+    }
+
+    private boolean registerWithWeChat() {
+        Intent regIntent = new Intent("com.tencent.mm.plugin.openapi.Intent.ACTION_HANDLE_APP_REGISTER");
+        String packageName = context.getPackageName();
+        regIntent.putExtra("_mmessage_sdkVersion", 587268097);
+        regIntent.putExtra("_mmessage_appPackage", packageName);
+        regIntent.putExtra("_mmessage_content", "weixin://registerapp?appid=" + appId);
+        regIntent.putExtra("_mmessage_checksum", buildChecksum("weixin://registerapp?appid=" + appId, 587268097, packageName));
+        context.sendBroadcast(regIntent, "com.tencent.mm.permission.MM_MESSAGE");
+        return true;
+    }
+
+    private void fetchAccessToken(String paramString) {
+        new FetchAccessTokenThread(this, paramString).start();
+    }
+
+    private void fetchUserInfo(String openId, String accessToken) {
+        new FetchUserInfoThread(this, openId, accessToken).start();
+    }
+
+    public static void fetchUserInfoAsync(WeChatApi paramWeChatApi, String paramString1, String paramString2) {
+        paramWeChatApi.fetchUserInfo(paramString1, paramString2);
+    }
+
+    public static void handleTokenInfo(WeChatApi paramWeChatApi, AccessTokenInfo paramAccessTokenInfo) {
+        paramWeChatApi.saveAccessToken(paramAccessTokenInfo);
+    }
+
+    private void parseAndShare(ShareParams param) throws IOException {
+        int shareType = param.getShareType();
+        String content = param.getText();
+        String localPath = param.getImagePath();
+        param.getImageUrl();
+        Bitmap bitmap = param.getImage();
+        String summary = param.getSummary();
+        String Description = param.getDescription();
+
+        String emojiUrl = param.getUrl();
+        String title = param.getLinkTitle();
+        String musicTitle = param.getMusicUrl();
+        Bitmap musicCover = param.getMusicImage();
+
+        switch (shareType) {
+            case 1:
+                shareText(content, param);
+                break;
+            case 2:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareImageFile(localPath, param);
+                    break;
+                }
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    shareImageAsPng(bitmap, param);
+                    break;
+                }
+                shareImageFile("", param);
+                break;
+            case 4:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareWebPageFile(localPath, summary, Description, param);
+                } else if (bitmap != null && !bitmap.isRecycled()) {
+                    shareWebPageBitmap(bitmap, summary, Description, param);
+                } else {
+                    shareWebPageFile("", summary, Description, param);
+                }
+                break;
+            case 3:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareVideoUrl(localPath, Description, param);
+                    break;
+                }
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    shareVideoBitmap(bitmap, Description, param);
+                    break;
+                }
+                shareVideoUrl("", Description, param);
+                break;
+            case 5:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareAppMessageFile(localPath, Description, param);
+                    break;
+                }
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    shareAppMessageBitmap(bitmap, Description, param);
+                    break;
+                }
+                shareAppMessageFile("", Description, param);
+                break;
+            case 6:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareLinkWithUrl(emojiUrl, title, localPath, param);
+                } else if (bitmap != null && !bitmap.isRecycled()) {
+                    shareLinkWithThumb(emojiUrl, title, bitmap, param);
+                } else {
+                    shareLinkWithUrl(emojiUrl, title, "", param);
+                }
+                break;
+            case 7:
+                if(param.getTitle()==null) {
+                    File emojiFile = new File(emojiUrl);
+                    param.setTitle(emojiFile.getName());
+                }
+                if ((!TextUtils.isEmpty(localPath)) && new File(localPath).exists()) {
+                    shareEmojiFile(emojiUrl, localPath, param);
+                }
+                else if (bitmap != null && !bitmap.isRecycled()) {
+                    shareEmojiBitmap(emojiUrl, bitmap, param);
+                } else {
+                    shareEmojiFile(emojiUrl, "", param);
+                }
+                break;
+            case 8:
+                if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                    shareFileContent(localPath, param);
+                }
+                else if (bitmap != null && !bitmap.isRecycled()) {
+                    shareImageBitmapData(bitmap, param);
+                }
+                else
+                {
+                    shareFileContent("", param);
+                }
+                break;
+            case 10:
+                if (isMiniProgramSupported()) {
+                    if (!TextUtils.isEmpty(musicTitle) && new File(musicTitle).exists()) {
+                        shareMusicUrl(musicTitle, Description, param);
+                    } else if (musicCover != null && !musicCover.isRecycled()) {
+                        shareMusicBitmap(musicCover, Description, param);
+                    } else {
+                        shareMusicUrl("", Description, param);
+                    }
+                } else {
+                    if (!TextUtils.isEmpty(localPath) && new File(localPath).exists()) {
+                        shareVideoUrl(localPath, Description, param);
+                    } else if (bitmap != null && !bitmap.isRecycled()) {
+                        shareVideoBitmap(bitmap, Description, param);
+                    } else if (!TextUtils.isEmpty(musicTitle) && new File(musicTitle).exists()) {
+                        shareVideoUrl(musicTitle, Description, param);
+                    } else if (musicCover != null && !musicCover.isRecycled()) {
+                        shareVideoBitmap(musicCover, Description, param);
+                    } else {
+                        shareVideoUrl("", Description, param);
+                    }
+                }
+                break;
+            default:
+                authContext.notifyFail(state, ErrorCodeEnum.SHARE_FAIL, "parse sharetype error:" + param.getShareType());
+        }
+    }
+
+    private void shareText(String content, ShareParams param) {
+        TextMessage msg = new TextMessage();
+        msg.text = content;
+        sendWeChatRequest(msg, param, null);
+    }
+
+    private void shareImageFile(String imagePath, ShareParams param) throws IOException {
+        ImageMessage imageMessage = new ImageMessage();
+
+        if (imagePath.startsWith("/data")) {
+            if (!AccountInfo.getInstance().isCacheEnabled()) {
+                imageMessage.imageData = ImageUtil.compressFileWithLimit(imagePath, 512L * 1024L);
+            } else {
+                File file = new File(imagePath);
+                File destFile = new File(FileCacheUtils.getCacheDir(), file.getName());
+                FileCacheUtils.copyFile(imagePath, FileCacheUtils.getCacheDir(), file.getName());
+                if (!destFile.exists()){
+                    imageMessage.imageData = ImageUtil.compressFileWithLimit(imagePath, 512L * 1024L);
+                } else {
+                    imageMessage.imagePath = destFile.getAbsolutePath();
+                }
+            }
+        } else {
+            imageMessage.imagePath = imagePath;
+        }
+
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(imageMessage, param, thumbnail);
+    }
+
+    private void shareWebPageFile(String imagePath, String summary, String Description, ShareParams param) throws IOException {
+        WebPageMessage webPage = new WebPageMessage();
+        webPage.description = Description;
+        webPage.summary = summary;
+
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(webPage, param, thumbnail);
+    }
+
+    private void shareVideoUrl(String imagePath, String Description, ShareParams param) throws IOException {
+        VideoMessage videoMsg = new VideoMessage();
+        videoMsg.description = Description;
+
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(videoMsg, param, thumbnail);
+    }
+
+    private void shareAppMessageFile(String imagePath, String Description, ShareParams param) throws IOException {
+        AppMessage appMessage = new AppMessage();
+        appMessage.description = Description;
+
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(appMessage, param, thumbnail);
+    }
+
+    private void shareAppMessageBitmap(Bitmap bitmap, String Description, ShareParams param) throws IOException {
+        AppMessage appMessage = new AppMessage();
+        appMessage.description = Description;
+
+        byte[] thumbnail = ImageUtil.toThumbBytes(bitmap);
+        sendWeChatRequest(appMessage, param, thumbnail);
+    }
+
+    private void shareEmojiFile(String emojiUrl, String imagePath, ShareParams param) throws IOException {
+        EmojiMessage emojiMsg = new EmojiMessage();
+
+        if (emojiUrl.startsWith("/data")) {
+            if (!AccountInfo.getInstance().isCacheEnabled()) {
+                emojiMsg.emojiData = ImageUtil.readFileBytes(emojiUrl);
+            } else {
+                File file = new File(emojiUrl);
+                File destFile = new File(FileCacheUtils.getCacheDir(), file.getName());
+                FileCacheUtils.copyFile(emojiUrl, FileCacheUtils.getCacheDir(), file.getName());
+
+                if (!destFile.exists()) {
+                    emojiMsg.emojiData = ImageUtil.readFileBytes(emojiUrl);
+                } else {
+                    emojiMsg.emojiPath = destFile.getAbsolutePath();
+                }
+            }
+        } else {
+            emojiMsg.emojiPath = emojiUrl;
+        }
+
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(emojiMsg, param, thumbnail);
+    }
+
+    private void shareFileContent(String imagePath, ShareParams param) throws IOException {
+        FileMessage fileMsg = new FileMessage();
+
+        if (imagePath.startsWith("/data")) {
+            if (!AccountInfo.getInstance().isCacheEnabled()) {
+                fileMsg.fileData = ImageUtil.compressFileWithLimit(imagePath, 512L * 1024L);
+            } else {
+                File file = new File(imagePath);
+                File copiedFile = new File(FileCacheUtils.getCacheDir(), file.getName());
+
+                FileCacheUtils.copyFile(imagePath, copiedFile.getParentFile().getAbsolutePath(), copiedFile.getName());
+                if (!copiedFile.exists() || copiedFile.length() != file.length()) {
+                    throw new FileNotFoundException(copiedFile.getAbsolutePath());
+                } else {
+                    fileMsg.filePath = copiedFile.getAbsolutePath();
+                }
+            }
+        } else {
+            fileMsg.filePath = imagePath;
+        }
+        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        sendWeChatRequest(fileMsg, param, thumbnail);
+    }
+
+    private void shareImageBitmapData(Bitmap imageData, ShareParams param) throws IOException {
+        FileMessage fileMsg = new FileMessage();
+        ByteArrayOutputStream fileDataOutputStream = new ByteArrayOutputStream();
+        imageData.compress(Bitmap.CompressFormat.PNG, 100, fileDataOutputStream);
+        fileDataOutputStream.flush();
+        fileDataOutputStream.close();
+        byte[] fileData = fileDataOutputStream.toByteArray();
+        fileMsg.fileData = fileData;
+
+        byte[] thumbnail = ImageUtil.toThumbBytes(imageData);
+        sendWeChatRequest(fileMsg, param, thumbnail);
+    }
+
+    private void shareWebPageBitmap(Bitmap bitmap, String summary, String Description, ShareParams param) throws IOException {
+        WebPageMessage webPage = new WebPageMessage();
+        webPage.description = Description;
+        webPage.summary = summary;
+
+        byte[] thumbnail = ImageUtil.toThumbBytes(bitmap);
+        sendWeChatRequest(webPage, param, thumbnail);
+    }
+
+    private void shareLinkWithThumb(String link, String title, Bitmap thumb, ShareParams param) {
+        LinkMessage linkMsg = new LinkMessage();
+        linkMsg.path = link;
+        linkMsg.title = title;
+        sendWeChatRequest(linkMsg, param, null);
+    }
+
+    private void shareLinkWithUrl(String emojiUrl, String title, String imagePath, ShareParams param) {
+        LinkMessage linkMsg = new LinkMessage();
+
+        if (emojiUrl.startsWith("/data")) {
+            if (!AccountInfo.getInstance().isCacheEnabled()) {
+                byte[] thumbData = ImageUtil.readFileBytes(emojiUrl);
+                linkMsg.data = thumbData;
+            } else {
+                File file = new File(emojiUrl);
+                File destFile = new File(FileCacheUtils.getCacheDir(), file.getName());
+                FileCacheUtils.copyFile(emojiUrl, FileCacheUtils.getCacheDir(), file.getName());
+                if (!destFile.exists()) {
+                    linkMsg.data = ImageUtil.readFileBytes(emojiUrl);
+                } else {
+                    emojiUrl = destFile.getAbsolutePath();
+                    linkMsg.path = emojiUrl;
+                }
+            }
+        } else {
+            linkMsg.path = emojiUrl;
+        }
+        linkMsg.title = title;
+        sendWeChatRequest(linkMsg, param, null);
+    }
+
+    private void shareEmojiBitmap(String emojiUrl, Bitmap bitmap, ShareParams param) throws IOException {
+        EmojiMessage emojiMsg = new EmojiMessage();
+        emojiMsg.emojiPath = emojiUrl;
+
+        byte[] thumbnail = ImageUtil.compressBitmap(bitmap, 32 * 1024);
+        sendWeChatRequest(emojiMsg, param, thumbnail);
+    }
+
+    private void shareVideoBitmap(Bitmap bitmap, String Description, ShareParams param) throws IOException {
+        VideoMessage videoMsg = new VideoMessage();
+        videoMsg.description = Description;
+
+        byte[] thumbnail = ImageUtil.toThumbBytes(bitmap);
+        sendWeChatRequest(videoMsg, param, thumbnail);
+    }
+
+    private void shareMusicUrl(String musicTitle, String Description, ShareParams param) throws IOException {
+        MusicMessage message = buildMusicMessage(Description, param);
+        byte[] thumbnail = ImageUtil.compressFileWithLimit(musicTitle, 128L * 1024L);
+        sendWeChatRequest(message, param, thumbnail);
+    }
+
+    private void shareMusicBitmap(Bitmap bitmap, String Description, ShareParams param) throws IOException {
+        MusicMessage message = buildMusicMessage(Description, param);
+        byte[] thumbnail = ImageUtil.compressBitmap(bitmap, 128 * 1024);
+        sendWeChatRequest(message, param, thumbnail);
+    }
+
+    private void shareImageAsPng(Bitmap imageData, ShareParams param) throws IOException {
+        ImageMessage imageMsg = new ImageMessage();
+        ByteArrayOutputStream fileDataOutputStream = new ByteArrayOutputStream();
+        imageData.compress(Bitmap.CompressFormat.PNG, 100, fileDataOutputStream);
+        fileDataOutputStream.flush();
+        fileDataOutputStream.close();
+
+        byte[] fileData = fileDataOutputStream.toByteArray();
+        imageMsg.imageData = fileData;
+
+        byte[] thumbnail = ImageUtil.compressBitmap(imageData, 32 * 1024);
+        sendWeChatRequest(imageMsg, param, thumbnail);
+    }
+
+    private MusicMessage buildMusicMessage(String Description, ShareParams param) {
+        MusicMessage musicMsg = new MusicMessage();
+        musicMsg.description = Description;
+        musicMsg.webUrl = param.getWebUrl();
+        musicMsg.webTitle = param.getWebTitle();
+        musicMsg.webDescription = param.getWebDescription();
+        musicMsg.webThumb = param.getWebThumb();
+
+        ErrorCodeEnum localErrorCodeEnum = musicMsg.c();
+        if (localErrorCodeEnum != ErrorCodeEnum.OK) {
+            return musicMsg;
+        }
+
+        musicMsg.webTitle = musicMsg.webTitle + "@app";
+        String url = musicMsg.webUrl;
+        if (!TextUtils.isEmpty(url)) {
+            // Insert ".html" before the query part, if any
+            String[] urlParts = url.split("\\?");
+            if (urlParts.length > 1) {
+                url = urlParts[0] + ".html?" + urlParts[1];
+            } else {
+                url = urlParts[0] + ".html";
+            }
+            musicMsg.webUrl = url;
+        }
+
+        return musicMsg;
+    }
+
+    private void sendWeChatRequest(cn.jiguang.share.wechat.b.f_2 msg, ShareParams param, byte[] thumb) {
+        ErrorCodeEnum errorCode = msg.c();
+        if (ErrorCodeEnum.OK != errorCode) {
+            authContext.notifyCode(state, errorCode);
+            return;
+        }
+
+        WeChatApiRegistry.register(this.context, msg);
+
+        WeChatMessage msgCopy = new WeChatMessage(msg);
+        msgCopy.text = param.getText();
+        msgCopy.title = param.getTitle();
+        msgCopy.sdkVersion = authContext.getSdkVersion();
+        msgCopy.thumbData = thumb;
+
+        errorCode = msgCopy.checkArgs();
+        if (ErrorCodeEnum.OK != errorCode) {
+            authContext.notifyCode(state, errorCode);
+            return;
+        }
+
+        Bundle bundle = WeChatMessageBundle.toBundle(msgCopy);
+
+        String temp = "weixin://sendreq?" + "appid" + "=" + this.appId;
+        Intent sendIntent = new Intent();
+        sendIntent.setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity");
+
+        bundle.putString("_wxapi_basereq_transaction", String.valueOf(System.currentTimeMillis()));
+        bundle.putInt("_wxapi_sendmessagetowx_req_scene", param.getScene());
+        bundle.putInt("_wxapi_command_type", 2);
+        sendIntent.putExtras(bundle);
+
+        String ApPackage = context.getPackageName();
+        sendIntent.putExtra("_mmessage_sdkVersion", authContext.getSdkVersion());
+        sendIntent.putExtra("_mmessage_appPackage", ApPackage);
+        sendIntent.putExtra("_mmessage_content", temp);
+        sendIntent.putExtra("_mmessage_checksum", buildChecksum(temp, authContext.getSdkVersion(), ApPackage));
+        sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
+
+        context.startActivity(sendIntent);
+    }
+
+    private boolean checksumMatches(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) {
+        if ((paramArrayOfByte1 == null) || (paramArrayOfByte1.length == 0) || (paramArrayOfByte2 == null) || (paramArrayOfByte2.length == 0)) {
+            Logger.e("WeChatHelper", "checkSumConsistent fail, invalid arguments");
+            return false;
+        }
+        if (paramArrayOfByte1.length != paramArrayOfByte2.length) {
+            Logger.e("WeChatHelper", "checkSumConsistent fail, length is different");
+            return false;
+        }
+        int i = 0;
+        int j = paramArrayOfByte1.length;
+        while (i < j) {
+            if (paramArrayOfByte1[i] != paramArrayOfByte2[i]) {
+                return false;
+            }
+            i++;
+        }
+        return true;
+    }
+
+    public static int getCommandCode(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getShareType(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static String getAppId(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.appId;
+    }
+
+    public static int getErrorCode(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getRetryCount(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static String getAppSecret(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.appSecret;
+    }
+
+    public static int getTimeout(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getStatus(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getLimit(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getVersion(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+
+    public static int getFlags(WeChatApi paramWeChatApi) {
+        return paramWeChatApi.state;
+    }
+}

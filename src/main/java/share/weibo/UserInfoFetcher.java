@@ -1,0 +1,26 @@
+package share.weibo;
+
+import app.net.HttpClient;
+
+public class UserInfoFetcher implements Runnable {
+    public final WeiboShareHelper helper;
+    public final cn.jiguang.share.weibo.e_2 callback;
+
+    public UserInfoFetcher(WeiboShareHelper wrapper, cn.jiguang.share.weibo.e_2 listener) {
+        this.helper = wrapper;
+        this.callback = listener;
+    }
+
+    @Override
+    public void run() {
+        StringBuilder url = new StringBuilder();
+        url.append("https://api.weibo.com/2/users/show.json?");
+        url.append("&access_token=" + WeiboShareHelper.getTokenCallback(helper).getDb().getToken());
+        url.append("&uid=" + WeiboShareHelper.getUserCallback(helper).getDb().getUserId());
+
+        final String result = HttpClient.get(url.toString());
+        if (callback != null) {
+            callback.a(result);
+        }
+    }
+}

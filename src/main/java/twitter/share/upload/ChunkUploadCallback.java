@@ -1,0 +1,50 @@
+package twitter.share.upload;
+
+import app.share.v1.common.util.Logger;
+
+import cn.jiguang.share.twitter.TwitterAuthConfig;
+import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.data.TwitterAuthToken;
+
+import java.util.ArrayList;
+
+/**
+ * Drives the APPEND chain. The first call carries the id from INIT, each call sends the next
+ * chunk, and the call after the last chunk sends FINALIZE. With total 3: INIT, segments 0, 1, 2,
+ * then FINALIZE.
+ */
+public final class ChunkUploadCallback implements a_2<String> {
+    public final a_2 delegate;
+    public int index;
+    public final int total;
+    public final TwitterAuthToken token;
+    public final TwitterAuthConfig config;
+    public final ArrayList chunks;
+
+    public ChunkUploadCallback(a_2 delegate, int total, TwitterAuthToken token, TwitterAuthConfig config, ArrayList chunks) {
+        this.delegate = delegate;
+        this.total = total;
+        this.index = 0;
+        this.token = token;
+        this.config = config;
+        this.chunks = chunks;
+    }
+
+    @Override
+    public void b(Throwable t) {
+        delegate.b(t);
+    }
+
+    @Override
+    public void a(String fileId) {
+        if (index < total) {
+            Logger.info("TweetManager", "upload index:" + index);
+            int current = index++;
+            TweetManager.uploadSegment(token, config, fileId, chunks.get(current), current, this);
+        } else {
+            // FINALIZE reports to delegate rather than to this object, so its media id goes to the
+            // caller and the chain ends.
+            TweetManager.finalizeMedia(token, config, fileId, delegate);
+        }
+    }
+}
