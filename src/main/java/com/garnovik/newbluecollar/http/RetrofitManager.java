@@ -4,13 +4,13 @@ import com.garnovik.newbluecollar.model.DisposableInfo;
 
 import app.config.ServerAddress;
 import app.util.HttpErrorHandler;
-import app.core.common.widget.LoadingDialog;
+import app.loading.LoadingDialog;
 
-import g.a.a.b.e_2;
-import g.a.a.c.l_2;
-import g.a.a.m.a_2;
+import io.reactivex.rxjava3.annotations.NonNull;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import i.x;
+import okhttp3.OkHttpClient;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.TimeUnit;
 
-import l.p;
-import l.u.a.g_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
 public class RetrofitManager {
-    private p retrofit;
+    private Retrofit retrofit;
     /**
      * One entry per subscription, tagged with the caller's key. Several requests may share a key,
      * and every removal here acts on all entries with that key.
@@ -54,18 +54,18 @@ public class RetrofitManager {
     }
 
     private RetrofitManager() {
-        x.b_2 builder = new x.b_2();
-        builder.i(15, TimeUnit.SECONDS);
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
+        builder.connectTimeout(15, TimeUnit.SECONDS);
 
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor();
-        httpLoggingInterceptor.g(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        retrofit = new p.b_2()
-                .j(builder.d())
-                .b(l.v.a.a_2.f())
-                .a(g_2.e())
-                .c(ServerAddress.SERVER_URL)
-                .f();
+        retrofit = new Retrofit.Builder()
+                .client(builder.build())
+                .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava3CallAdapterFactory.create())
+                .baseUrl(ServerAddress.SERVER_URL)
+                .build();
     }
 
     /**
@@ -77,28 +77,28 @@ public class RetrofitManager {
         while (iterator.hasNext()) {
             DisposableInfo value = iterator.next();
             if (key.equals(value.getKey())) {
-                value.getDisposable().o();
+                value.getDisposable().dispose();
                 iterator.remove();
             }
         }
     }
 
     public <T> T createService(Class<T> service) {
-        return retrofit.g(service);
+        return retrofit.create(service);
     }
 
-    public <T> void requestData(l_2<T> observable, String key, boolean onMainThread, RequestListener<T> listener) {
-        observable.m6(a_2.e())
-                .x4(onMainThread ? g.a.a.a.e.b_2.d() : a_2.e())
-                .g(new Observer<T>() {
+    public <T> void requestData(Observable<T> observable, String key, boolean onMainThread, RequestListener<T> listener) {
+        observable.subscribeOn(Schedulers.io())
+                .observeOn(onMainThread ? io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.io())
+                .subscribe(new Observer<T>() {
                     @Override
-                    public void e(@e_2 Disposable disposable) {
+                    public void onSubscribe(@NonNull Disposable disposable) {
                         // Recorded on subscribe so that cancelByKey can dispose it later.
                         disposables.add(new DisposableInfo(key, disposable));
                     }
 
                     @Override
-                    public void h(@e_2 T t) {
+                    public void onNext(@NonNull T t) {
                         // Null items are dropped; onSuccess only ever receives non-null data.
                         if (t != null) {
                             listener.onSuccess(t);
@@ -106,7 +106,7 @@ public class RetrofitManager {
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         // onError is called whatever the handler returns; its result is passed on
                         // as isCustom.
                         boolean handled = HttpErrorHandler.handleError(e);
@@ -114,7 +114,7 @@ public class RetrofitManager {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         // On completion, entries are removed without being disposed, including
                         // other requests filed under the same key.
                         Iterator<DisposableInfo> iterator = disposables.iterator();

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,20 +12,20 @@ public class AddWorkExperienceReq implements Serializable {
      * The annotation strings repeat the field names and are separate from them, so renaming a
      * field keeps its key.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("jobContent")
+    @SerializedName("jobContent")
     private String jobContent;
-    @c_2("projectAddress")
+    @SerializedName("projectAddress")
     private String projectAddress;
     /**
      * Boxed Long: null means the time was not set, as opposed to 0.
      */
-    @c_2("projectEndTime")
+    @SerializedName("projectEndTime")
     private Long projectEndTime;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("projectStartTime")
+    @SerializedName("projectStartTime")
     private Long projectStartTime;
 
     public String getId() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,52 +8,52 @@ import java.io.Serializable;
  * Serializable; any new field must also be serializable.
  */
 public class AddedRecruitProjectInfo implements Serializable {
-    @c_2("address")
+    @SerializedName("address")
     private String address;
     /**
      * The region codes are boxed, so a missing code reads as null rather than 0.
      */
-    @c_2("areaCode")
+    @SerializedName("areaCode")
     private Integer areaCode;
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     private Integer cityCode;
-    @c_2("contacts")
+    @SerializedName("contacts")
     private String contacts;
-    @c_2("contactsPhone")
+    @SerializedName("contactsPhone")
     private String contactsPhone;
     /**
      * Dates are kept as the raw strings received and are not parsed here.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private Integer delFlag;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
     /**
      * Coordinates are primitive doubles. A missing value reads as 0.0, which cannot be told apart
      * from a real zero.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private double latitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private double longitude;
-    @c_2("projectDescription")
+    @SerializedName("projectDescription")
     private String projectDescription;
-    @c_2("projectId")
+    @SerializedName("projectId")
     private String projectId;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     private Integer provinceCode;
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String tenantId;
     /**
      * Starts false. Its getter and setter are isSelected() and setSelected(), not getIsSelected().
      */
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     private boolean isSelected = false;
 
     public String getAddress() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,28 +9,28 @@ public class AddedRecruitWorkTypeData implements Serializable {
      * Mixed field types: the int fields read 0 when absent, while the boxed Integer and String
      * fields read null.
      */
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     private String chargeUnit;
-    @c_2("constructionPeriod")
+    @SerializedName("constructionPeriod")
     private int constructionPeriod;
-    @c_2("employmentMode")
+    @SerializedName("employmentMode")
     private int employmentMode;
-    @c_2("recruitTotalNumber")
+    @SerializedName("recruitTotalNumber")
     private int recruitTotalNumber;
-    @c_2("salaryDescription")
+    @SerializedName("salaryDescription")
     private String salaryDescription;
-    @c_2("salaryModel")
+    @SerializedName("salaryModel")
     private Integer salaryModel;
     /**
      * unitPrice and workSalary are whole numbers; a fractional amount cannot be held.
      */
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Integer unitPrice;
-    @c_2("workSalary")
+    @SerializedName("workSalary")
     private Integer workSalary;
-    @c_2("workTypeId")
+    @SerializedName("workTypeId")
     private String workTypeId;
-    @c_2("workTypeName")
+    @SerializedName("workTypeName")
     private String workTypeName;
 
     public String getChargeUnit() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -13,145 +13,145 @@ public class ApplyRecordWorkItem implements Serializable {
     /**
      * 审核状态
      */
-    @c_2("approvalStauts")
+    @SerializedName("approvalStauts")
     private int approvalStauts;
 
     /**
      * 审核时间
      */
-    @c_2("approvalTime")
+    @SerializedName("approvalTime")
     private long approvalTime;
 
     /**
      * 头像
      */
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
 
     /**
      * 计薪单位
      */
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     private String chargeUnit;
 
     /**
      * 已完成工量
      */
-    @c_2("completedAmount")
+    @SerializedName("completedAmount")
     private Float completedAmount;
 
     /**
      * 合同工 工作内容
      */
-    @c_2("contractJobContent")
+    @SerializedName("contractJobContent")
     private String contractJobContent;
 
     /**
      * 合同工 合计金额
      */
-    @c_2("contractJobMoney")
+    @SerializedName("contractJobMoney")
     private Float contractJobMoney;
 
     /**
      * 创建时间
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
 
     /**
      * 雇佣单位
      */
-    @c_2("employmentCompany")
+    @SerializedName("employmentCompany")
     private String employmentCompany;
 
     /**
      * ID
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
     /**
      * 年月
      */
-    @c_2("monthTime")
+    @SerializedName("monthTime")
     private int monthTime;
 
     /**
      * 零星用工 合计金额
      */
-    @c_2("oddJobMoney")
+    @SerializedName("oddJobMoney")
     private Float oddJobMoney;
 
     /**
      * 项目名称
      */
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
 
     /**
      * 姓名
      */
-    @c_2("realName")
+    @SerializedName("realName")
     private String realName;
 
     /**
      * 记录日期(年月日)
      */
-    @c_2("recordDate")
+    @SerializedName("recordDate")
     private Long recordDate;
 
     /**
      * 用工类型
      */
-    @c_2("recordWorkType")
+    @SerializedName("recordWorkType")
     private Integer recordWorkType;
 
     /**
      * 驳回说明
      */
-    @c_2("rejectStatement")
+    @SerializedName("rejectStatement")
     private String rejectStatement;
 
     /**
      * 租户ID
      */
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String tenantId;
 
     /**
      * 单价
      */
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Float unitPrice;
 
     /**
      * 用户ID
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private Long userId;
 
     /**
      * 工作地址
      */
-    @c_2("workAddress")
+    @SerializedName("workAddress")
     private String workAddress;
 
     /**
      * 加班额
      */
-    @c_2("workOvertimeStandard")
+    @SerializedName("workOvertimeStandard")
     private Float workOvertimeStandard;
 
     /**
      * 加班天数
      */
-    @c_2("workOvertimeTime")
+    @SerializedName("workOvertimeTime")
     private Float workOvertimeTime;
 
     /**
      *  定额工时
      */
-    @c_2("workStandard")
+    @SerializedName("workStandard")
     private Float workStandard;
 
 
@@ -159,7 +159,7 @@ public class ApplyRecordWorkItem implements Serializable {
     /**
      *  标准工天
      */
-    @c_2("workTime")
+    @SerializedName("workTime")
     private Float workTime;
 
     /**

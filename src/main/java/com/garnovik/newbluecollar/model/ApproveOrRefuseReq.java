@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Approve or reject request. All fields are boxed, so unset ones stay null rather than 0, unlike
@@ -10,22 +10,22 @@ import e.l.b.m.c_2;
 public class ApproveOrRefuseReq {
 
     /**审核状态*/
-    @c_2("approvalStauts")
+    @SerializedName("approvalStauts")
     private Integer approvalStauts;
     /**审核时间*/
-    @c_2("approvalTime")
+    @SerializedName("approvalTime")
     private Long approvalTime;
     /**归档状态*/
-    @c_2("filed")
+    @SerializedName("filed")
     private Integer filed;
     /**归档时间*/
-    @c_2("filedTime")
+    @SerializedName("filedTime")
     private Long filedTime;
     /**ID*/
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**驳回说明*/
-    @c_2("rejectStatement")
+    @SerializedName("rejectStatement")
     private String rejectStatement;
 
     public Integer getApprovalStauts() {

@@ -2,7 +2,7 @@ package com.garnovik.newbluecollar.model;
 
 import com.bignerdranch.expandablerecyclerview.model.Parent;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -12,7 +12,7 @@ import java.util.List;
  * A month group for an expandable list: monthTime is the header and the items are its children.
  */
 public class ArchiveMonthWorkRecord implements Serializable ,Parent<ApplyRecordWorkItem> {
-    @c_2("monthTime")
+    @SerializedName("monthTime")
     private int monthTime;
 
     /**

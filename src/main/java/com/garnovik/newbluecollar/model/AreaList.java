@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ public class AreaList implements Serializable {
      * The Java name is data but the annotation value is areaList. Rename one without the other
      * only on purpose.
      */
-    @c_2("areaList")
+    @SerializedName("areaList")
     private ArrayList<AddressListBean> data;
 
     public ArrayList<AddressListBean> getData() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CallPhoneListApply {
 
@@ -8,20 +8,20 @@ public class CallPhoneListApply {
      * queryFilter is plain text, not a QueryFilterDTO. Filters must be turned into a string before
      * being set here.
      */
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("queryFilter")
+    @SerializedName("queryFilter")
     public String queryFilter;
 
 
     public static class QueryFilterDTO {
-        @c_2("fieldName")
+        @SerializedName("fieldName")
         public String fieldName;
-        @c_2("operate")
+        @SerializedName("operate")
         public String operate;
-        @c_2("value")
+        @SerializedName("value")
         public String value;
 
         /**

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,21 +9,21 @@ import java.util.List;
  */
 public class CallPhoneListReply {
 
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     public Boolean hitCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
-    @c_2("orders")
+    @SerializedName("orders")
     public List<?> orders;
-    @c_2("records")
+    @SerializedName("records")
     public List<RecordsDTO> records;
 
 
@@ -32,47 +32,47 @@ public class CallPhoneListReply {
      * while id is a String.
      */
     public static class RecordsDTO {
-        @c_2("acceptPhoneUserId")
+        @SerializedName("acceptPhoneUserId")
         public Long acceptPhoneUserId;
-        @c_2("acceptUserAvatarUrl")
+        @SerializedName("acceptUserAvatarUrl")
         public String acceptUserAvatarUrl;
-        @c_2("acceptUserName")
+        @SerializedName("acceptUserName")
         public String acceptUserName;
-        @c_2("acceptUserPhone")
+        @SerializedName("acceptUserPhone")
         public String acceptUserPhone;
         /**
          * callTime and createdDate are text, not epoch numbers, so they cannot be compared
          * numerically without parsing.
          */
-        @c_2("callTime")
+        @SerializedName("callTime")
         public String callTime;
-        @c_2("callUserAvatarUrl")
+        @SerializedName("callUserAvatarUrl")
         public String callUserAvatarUrl;
-        @c_2("callUserName")
+        @SerializedName("callUserName")
         public String callUserName;
-        @c_2("callUserPhone")
+        @SerializedName("callUserPhone")
         public String callUserPhone;
-        @c_2("callingUserId")
+        @SerializedName("callingUserId")
         public Long callingUserId;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public Long createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public String delFlag;
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public Long lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName;
-        @c_2("type")
+        @SerializedName("type")
         public Integer type;
-        @c_2("workHuntingId")
+        @SerializedName("workHuntingId")
         public Long workHuntingId;
 
     }

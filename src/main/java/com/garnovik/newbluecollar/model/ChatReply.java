@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,70 +9,70 @@ import java.util.List;
  */
 public class ChatReply {
 
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     public Boolean hitCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
-    @c_2("orders")
+    @SerializedName("orders")
     public List<?> orders;
-    @c_2("records")
+    @SerializedName("records")
     public List<RecordsDTO> records;
 
 
     public static class RecordsDTO {
-        @c_2("content")
+        @SerializedName("content")
         public String content;
         /**
          * createdDate and lastModifiedDate are typed Object. Check the runtime type before
          * casting.
          */
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public Object createdDate;
-        @c_2("genre")
+        @SerializedName("genre")
         public String genre;
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public Object lastModifiedDate;
-        @c_2("receiverAvatar")
+        @SerializedName("receiverAvatar")
         public String receiverAvatar;
         /**
          * receiverId and senderId are Strings here, while the call records use Long user ids.
          */
-        @c_2("receiverId")
+        @SerializedName("receiverId")
         public String receiverId;
-        @c_2("receiverRealName")
+        @SerializedName("receiverRealName")
         public String receiverRealName;
-        @c_2("receiverSex")
+        @SerializedName("receiverSex")
         public Integer receiverSex;
-        @c_2("receiverUsername")
+        @SerializedName("receiverUsername")
         public String receiverUsername;
         /**
          * sendTime is a Long and may be null. sendTimeStr holds the same moment as text.
          */
-        @c_2("sendTime")
+        @SerializedName("sendTime")
         public Long sendTime;
-        @c_2("sendTimeStr")
+        @SerializedName("sendTimeStr")
         public String sendTimeStr;
-        @c_2("senderAvatar")
+        @SerializedName("senderAvatar")
         public String senderAvatar;
-        @c_2("senderId")
+        @SerializedName("senderId")
         public String senderId;
-        @c_2("senderRealName")
+        @SerializedName("senderRealName")
         public String senderRealName;
-        @c_2("senderSex")
+        @SerializedName("senderSex")
         public Integer senderSex;
-        @c_2("senderUsername")
+        @SerializedName("senderUsername")
         public String senderUsername;
-        @c_2("status")
+        @SerializedName("status")
         public String status;
 
     }

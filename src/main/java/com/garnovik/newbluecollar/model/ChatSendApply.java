@@ -1,35 +1,35 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Send request. Its fields match ChatReply.RecordsDTO without id, status or time fields; keep the
  * names in step.
  */
 public class ChatSendApply {
-    @c_2("content")
+    @SerializedName("content")
     public String content;
-    @c_2("genre")
+    @SerializedName("genre")
     public String genre;
-    @c_2("receiverAvatar")
+    @SerializedName("receiverAvatar")
     public String receiverAvatar;
-    @c_2("receiverId")
+    @SerializedName("receiverId")
     public String receiverId;
-    @c_2("receiverRealName")
+    @SerializedName("receiverRealName")
     public String receiverRealName;
-    @c_2("receiverSex")
+    @SerializedName("receiverSex")
     public Integer receiverSex;
-    @c_2("receiverUsername")
+    @SerializedName("receiverUsername")
     public String receiverUsername;
-    @c_2("senderAvatar")
+    @SerializedName("senderAvatar")
     public String senderAvatar;
-    @c_2("senderId")
+    @SerializedName("senderId")
     public String senderId;
-    @c_2("senderRealName")
+    @SerializedName("senderRealName")
     public String senderRealName;
-    @c_2("senderSex")
+    @SerializedName("senderSex")
     public Integer senderSex;
-    @c_2("senderUsername")
+    @SerializedName("senderUsername")
     public String senderUsername;
 
 }

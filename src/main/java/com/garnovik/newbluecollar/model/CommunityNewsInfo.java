@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -12,80 +12,80 @@ public class CommunityNewsInfo implements Serializable {
     /**
      * 头像
      */
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
     /**
      * 评论数量
      */
-    @c_2("commentCount")
+    @SerializedName("commentCount")
     private Integer commentCount;
     /**
      * 内容
      */
-    @c_2("content")
+    @SerializedName("content")
     private String content;
     /**
      * 创建人
      */
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private Long createdBy;
     /**
      * 创建时间
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private Long createdDate;
     /**
      * 删除标志
      */
-    @c_2("del_flag")
+    @SerializedName("del_flag")
     private Boolean delFlag;
     /**
      * ID
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 图片
      */
-    @c_2("imageUrl")
+    @SerializedName("imageUrl")
     private String imageUrl;
 
     /**
      * 点赞id
      */
-    @c_2("likeId")
+    @SerializedName("likeId")
     private long likeId;
     /**
      * 位置
      */
-    @c_2("position")
+    @SerializedName("position")
     private String position;
     /**
      * 点赞数量
      */
-    @c_2("praiseCount")
+    @SerializedName("praiseCount")
     private Integer praiseCount;
 
     /**
      * 发布者ID
      */
-    @c_2("publisherId")
+    @SerializedName("publisherId")
     private String publisherId;
     /**
      * 发布者姓名
      */
-    @c_2("publisherName")
+    @SerializedName("publisherName")
     private String publisherName;
     /**
      * 类型
      */
-    @c_2("type")
+    @SerializedName("type")
     private Integer type;
 
     /**
      * 对应接口字段 isWatched
      */
-    @c_2("isWatched")
+    @SerializedName("isWatched")
     private Boolean unWatched;
     public String getAvatarUrl() {
         return avatarUrl;

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,7 +13,7 @@ public class CompanyDetail implements Serializable {
      * Each annotation repeats its field's name as a literal string. Renaming a field in an IDE
      * does not change that string, so the two can drift apart.
      */
-    @c_2(value = "enterpriseAuthVo")
+    @SerializedName(value = "enterpriseAuthVo")
     private EnterpriseAuthVo enterpriseAuthVo;
 
     /**
@@ -40,67 +40,67 @@ public class CompanyDetail implements Serializable {
          * Callers must test the type before casting: casting to String throws ClassCastException
          * if anything else was stored.
          */
-        @c_2(value = "address")
+        @SerializedName(value = "address")
         private Object address;
-        @c_2(value = "allAddress")
+        @SerializedName(value = "allAddress")
         private Object allAddress;
-        @c_2(value = "businessLicenseUrl")
+        @SerializedName(value = "businessLicenseUrl")
         private String businessLicenseUrl;
-        @c_2(value = "city")
+        @SerializedName(value = "city")
         private Object city;
-        @c_2(value = "county")
+        @SerializedName(value = "county")
         private Object county;
         /**
          * The Long and Integer fields are boxed and may be null. Unboxing one while it is unset
          * throws NullPointerException, as in long by = getCreatedBy().
          */
-        @c_2(value = "createdBy")
+        @SerializedName(value = "createdBy")
         private Long createdBy;
         /**
          * Dates are kept as plain strings and nothing here parses or checks their format.
          * Comparing two of them compares text, not points in time.
          */
-        @c_2(value = "createdDate")
+        @SerializedName(value = "createdDate")
         private String createdDate;
-        @c_2(value = "createdName")
+        @SerializedName(value = "createdName")
         private String createdName;
-        @c_2(value = "credentialsPositiveUrl")
+        @SerializedName(value = "credentialsPositiveUrl")
         private Object credentialsPositiveUrl;
-        @c_2(value = "credentialsReverseUrl")
+        @SerializedName(value = "credentialsReverseUrl")
         private Object credentialsReverseUrl;
-        @c_2(value = "credentialsTerm")
+        @SerializedName(value = "credentialsTerm")
         private Object credentialsTerm;
-        @c_2(value = "credentialsTermType")
+        @SerializedName(value = "credentialsTermType")
         private Object credentialsTermType;
-        @c_2(value = "delFlag")
+        @SerializedName(value = "delFlag")
         private Integer delFlag;
-        @c_2(value = "holdingCertificateUrl")
+        @SerializedName(value = "holdingCertificateUrl")
         private Object holdingCertificateUrl;
-        @c_2(value = "id")
+        @SerializedName(value = "id")
         private String id;
-        @c_2(value = "lastModifiedBy")
+        @SerializedName(value = "lastModifiedBy")
         private Long lastModifiedBy;
-        @c_2(value = "lastModifiedDate")
+        @SerializedName(value = "lastModifiedDate")
         private String lastModifiedDate;
-        @c_2(value = "lastModifiedName")
+        @SerializedName(value = "lastModifiedName")
         private String lastModifiedName;
-        @c_2(value = "legalPerson")
+        @SerializedName(value = "legalPerson")
         private Object legalPerson;
-        @c_2(value = "legalPersonCredentialsNo")
+        @SerializedName(value = "legalPersonCredentialsNo")
         private Object legalPersonCredentialsNo;
-        @c_2(value = "legalPersonName")
+        @SerializedName(value = "legalPersonName")
         private Object legalPersonName;
-        @c_2(value = "name")
+        @SerializedName(value = "name")
         private String name;
-        @c_2(value = "operationPeriod")
+        @SerializedName(value = "operationPeriod")
         private Object operationPeriod;
-        @c_2(value = "operationPeriodType")
+        @SerializedName(value = "operationPeriodType")
         private Object operationPeriodType;
-        @c_2(value = "province")
+        @SerializedName(value = "province")
         private Object province;
-        @c_2(value = "uscc")
+        @SerializedName(value = "uscc")
         private String uscc;
-        @c_2(value = "userId")
+        @SerializedName(value = "userId")
         private Long userId;
 
         public Object getAddress() {

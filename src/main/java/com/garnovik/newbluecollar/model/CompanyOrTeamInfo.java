@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -16,168 +16,168 @@ import java.util.List;
  */
 public class CompanyOrTeamInfo implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * The fields typed Object accept any value and record no type here. Code reading them must
      * check the runtime type before casting, and a wrong cast fails only at the read, with
      * ClassCastException.
      */
-    @c_2("regulatoryArea")
+    @SerializedName("regulatoryArea")
     private Object regulatoryArea;
-    @c_2("regulatoryCity")
+    @SerializedName("regulatoryCity")
     private Object regulatoryCity;
-    @c_2("regulatoryProvince")
+    @SerializedName("regulatoryProvince")
     private Object regulatoryProvince;
-    @c_2("nation")
+    @SerializedName("nation")
     private Object nation;
-    @c_2("allAddress")
+    @SerializedName("allAddress")
     private Object allAddress;
-    @c_2("birthday")
+    @SerializedName("birthday")
     private Object birthday;
     /**
      * Integer fields are boxed and start as null. Assigning one to an int unboxes it and throws
      * NullPointerException if the value was never set.
      */
-    @c_2("auditStatus")
+    @SerializedName("auditStatus")
     private Integer auditStatus;
-    @c_2("cutAmount")
+    @SerializedName("cutAmount")
     private Object cutAmount;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("home")
+    @SerializedName("home")
     private String home;
-    @c_2("userPersonalAuthVo")
+    @SerializedName("userPersonalAuthVo")
     private Object userPersonalAuthVo;
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("authenticationFlag")
+    @SerializedName("authenticationFlag")
     private Integer authenticationFlag;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
-    @c_2("category")
+    @SerializedName("category")
     private Integer category;
-    @c_2("cityVoId")
+    @SerializedName("cityVoId")
     private Object cityVoId;
-    @c_2("code")
+    @SerializedName("code")
     private String code;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
     /**
      * Dates and times are kept as raw strings. Nothing here parses or checks their format, so
      * comparing or ordering them is left to the reader.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("createdName")
+    @SerializedName("createdName")
     private String createdName;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private Integer delFlag;
-    @c_2("deptId")
+    @SerializedName("deptId")
     private Object deptId;
-    @c_2("dictList")
+    @SerializedName("dictList")
     private Object dictList;
-    @c_2("dictName")
+    @SerializedName("dictName")
     private Object dictName;
-    @c_2("intro")
+    @SerializedName("intro")
     private String intro;
-    @c_2("jobList")
+    @SerializedName("jobList")
     private Object jobList;
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     private String lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     private String lastModifiedName;
-    @c_2("number")
+    @SerializedName("number")
     private Object number;
-    @c_2("payStatus")
+    @SerializedName("payStatus")
     private Object payStatus;
-    @c_2("ability")
+    @SerializedName("ability")
     private String ability;
-    @c_2("regionCode")
+    @SerializedName("regionCode")
     private String regionCode;
     /**
      * regtime is a String, while regtimeStr is an Object, as are birthday and birthdayStr. This
      * class does not keep a value and its Str partner in step.
      */
-    @c_2("regtime")
+    @SerializedName("regtime")
     private String regtime;
-    @c_2("regtimeStr")
+    @SerializedName("regtimeStr")
     private Object regtimeStr;
-    @c_2("roleList")
+    @SerializedName("roleList")
     private Object roleList;
-    @c_2("selfIntroduction")
+    @SerializedName("selfIntroduction")
     private Object selfIntroduction;
-    @c_2("birthdayStr")
+    @SerializedName("birthdayStr")
     private Object birthdayStr;
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
-    @c_2("userTypeConstantId")
+    @SerializedName("userTypeConstantId")
     private Object userTypeConstantId;
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     private String userTypeId;
-    @c_2("username")
+    @SerializedName("username")
     private String username;
     /**
      * Elements must be AddressListBean. Since List is an interface, whether the stored list can be
      * serialized depends on the implementation handed in.
      */
-    @c_2("areaList")
+    @SerializedName("areaList")
     private List<AddressListBean> areaList;
-    @c_2("publishLimit")
+    @SerializedName("publishLimit")
     private Integer publishLimit;
     /**
      * Null until set, so calls made through getEnterpriseAuthVo() need a null check first.
      */
-    @c_2("enterpriseAuthVo")
+    @SerializedName("enterpriseAuthVo")
     private EnterpriseAuthVoDTO enterpriseAuthVo;
-    @c_2("agentLevelName")
+    @SerializedName("agentLevelName")
     private Object agentLevelName;
-    @c_2("businessScope")
+    @SerializedName("businessScope")
     private String businessScope;
-    @c_2("city")
+    @SerializedName("city")
     private String city;
     /**
      * companyName is an Object here, while the nested enterprise name is a String. The two are
      * separate fields and nothing here links them.
      */
-    @c_2("companyName")
+    @SerializedName("companyName")
     private Object companyName;
-    @c_2("contact")
+    @SerializedName("contact")
     private String contact;
-    @c_2("contactTel")
+    @SerializedName("contactTel")
     private String contactTel;
-    @c_2("country")
+    @SerializedName("country")
     private Object country;
-    @c_2("countyVoId")
+    @SerializedName("countyVoId")
     private Object countyVoId;
-    @c_2("email")
+    @SerializedName("email")
     private String email;
-    @c_2("payAmount")
+    @SerializedName("payAmount")
     private Object payAmount;
-    @c_2("pictures")
+    @SerializedName("pictures")
     private String pictures;
-    @c_2("province")
+    @SerializedName("province")
     private String province;
-    @c_2("provinceVoId")
+    @SerializedName("provinceVoId")
     private Object provinceVoId;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     private String provinceCode;
-    @c_2("realName")
+    @SerializedName("realName")
     private String realName;
-    @c_2("restAmount")
+    @SerializedName("restAmount")
     private Object restAmount;
-    @c_2("scale")
+    @SerializedName("scale")
     private Integer scale;
-    @c_2("sex")
+    @SerializedName("sex")
     private Integer sex;
-    @c_2("useIm")
+    @SerializedName("useIm")
     private Integer useIm;
-    @c_2("userTypeName")
+    @SerializedName("userTypeName")
     private String userTypeName;
 
-    @c_2("county")
+    @SerializedName("county")
     private String county;
 
 
@@ -747,63 +747,63 @@ public class CompanyOrTeamInfo implements Serializable {
          * city, province, county and address are Object here, while the outer class types all four
          * as String. Copying between the two needs a cast or a conversion.
          */
-        @c_2("address")
+        @SerializedName("address")
         private Object address;
-        @c_2("allAddress")
+        @SerializedName("allAddress")
         private Object allAddress;
-        @c_2("city")
+        @SerializedName("city")
         private Object city;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         private String createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         private String createdDate;
-        @c_2("createdName")
+        @SerializedName("createdName")
         private String createdName;
-        @c_2("credentialsPositiveUrl")
+        @SerializedName("credentialsPositiveUrl")
         private Object credentialsPositiveUrl;
-        @c_2("credentialsReverseUrl")
+        @SerializedName("credentialsReverseUrl")
         private Object credentialsReverseUrl;
-        @c_2("credentialsTerm")
+        @SerializedName("credentialsTerm")
         private Object credentialsTerm;
-        @c_2("credentialsTermType")
+        @SerializedName("credentialsTermType")
         private Object credentialsTermType;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         private Integer delFlag;
-        @c_2("holdingCertificateUrl")
+        @SerializedName("holdingCertificateUrl")
         private Object holdingCertificateUrl;
         /**
          * This id is distinct from the outer id. Nothing here checks that this userId matches the
          * outer record's userId.
          */
-        @c_2("id")
+        @SerializedName("id")
         private String id;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         private String lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         private String lastModifiedDate;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         private String lastModifiedName;
-        @c_2("legalPerson")
+        @SerializedName("legalPerson")
         private Object legalPerson;
-        @c_2("legalPersonCredentialsNo")
+        @SerializedName("legalPersonCredentialsNo")
         private Object legalPersonCredentialsNo;
-        @c_2("legalPersonName")
+        @SerializedName("legalPersonName")
         private Object legalPersonName;
-        @c_2("name")
+        @SerializedName("name")
         private String name;
-        @c_2("operationPeriod")
+        @SerializedName("operationPeriod")
         private Object operationPeriod;
-        @c_2("operationPeriodType")
+        @SerializedName("operationPeriodType")
         private Object operationPeriodType;
-        @c_2("county")
+        @SerializedName("county")
         private Object county;
-        @c_2("businessLicenseUrl")
+        @SerializedName("businessLicenseUrl")
         private String businessLicenseUrl;
-        @c_2("province")
+        @SerializedName("province")
         private Object province;
-        @c_2("uscc")
+        @SerializedName("uscc")
         private String uscc;
-        @c_2("userId")
+        @SerializedName("userId")
         private String userId;
 
 

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Three-field holder. Unlike CompanyOrTeamInfo it does not implement Serializable, and each field
@@ -8,11 +8,11 @@ import e.l.b.m.c_2;
  */
 public class EditIntroductionReq {
 
-    @c_2("category")
+    @SerializedName("category")
     private Integer category;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("selfIntroduction")
+    @SerializedName("selfIntroduction")
     private String selfIntroduction;
 
     public Integer getCategory() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,98 +11,98 @@ import java.io.Serializable;
  */
 public class EditRecruitReleaseReq implements Serializable {
 
-    @c_2("accommodation")
+    @SerializedName("accommodation")
     private String accommodation;
     /**
      * The field and its annotation string share the spelling "addree"; keep the two spelled alike.
      */
-    @c_2("addree")
+    @SerializedName("addree")
     private String addree;
-    @c_2("areaCode")
+    @SerializedName("areaCode")
     private String areaCode;
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     private String chargeUnit;
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     private String cityCode;
-    @c_2("constructionPeriod")
+    @SerializedName("constructionPeriod")
     private Integer constructionPeriod;
-    @c_2("contacts")
+    @SerializedName("contacts")
     private String contacts;
-    @c_2("contactsPhone")
+    @SerializedName("contactsPhone")
     private String contactsPhone;
-    @c_2("employmentMode")
+    @SerializedName("employmentMode")
     private Integer employmentMode;
-    @c_2("enterpriseIntroduction")
+    @SerializedName("enterpriseIntroduction")
     private String enterpriseIntroduction;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * lastModifiedDate, publishTime and toWorkTime are Long rather than long, so an unset time
      * stays null instead of reading as 0. Unboxing an unset one into a long throws
      * NullPointerException.
      */
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private Long lastModifiedDate;
     /**
      * Boxed so that "no location" (null) differs from 0.0, which is a real coordinate. Both
      * latitude and longitude should be set together.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private Double latitude;
-    @c_2("longitude")
+    @SerializedName("longitude")
     private Double longitude;
-    @c_2("otherInstructions")
+    @SerializedName("otherInstructions")
     private String otherInstructions;
-    @c_2("projectDescription")
+    @SerializedName("projectDescription")
     private String projectDescription;
-    @c_2("projectId")
+    @SerializedName("projectId")
     private String projectId;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     private String provinceCode;
-    @c_2("publishTime")
+    @SerializedName("publishTime")
     private Long publishTime;
     /**
      * Nothing in this class keeps recruitedNumber at or below recruitTotalNumber, or either of
      * them non-negative. Any pair is stored as given.
      */
-    @c_2("recruitTotalNumber")
+    @SerializedName("recruitTotalNumber")
     private Integer recruitTotalNumber;
-    @c_2("recruitedNumber")
+    @SerializedName("recruitedNumber")
     private Integer recruitedNumber;
-    @c_2("salaryDescription")
+    @SerializedName("salaryDescription")
     private String salaryDescription;
-    @c_2("salaryModel")
+    @SerializedName("salaryModel")
     private Integer salaryModel;
-    @c_2("settlementModes")
+    @SerializedName("settlementModes")
     private String settlementModes;
-    @c_2("toWorkTime")
+    @SerializedName("toWorkTime")
     private Long toWorkTime;
     /**
      * Integer, so a fractional unit price cannot be carried here, unlike the Float unitPrice in
      * ModifyRecordWorkReq. A value such as 12.5 must be rounded before it is set.
      */
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Integer unitPrice;
-    @c_2("workSalary")
+    @SerializedName("workSalary")
     private String workSalary;
     /**
      * The single workTypeId/workTypeName pair and the plural workTypeIds/workTypeNames strings are
      * stored independently. Nothing here keeps them consistent, and no list separator is defined
      * for the plural forms.
      */
-    @c_2("workTypeId")
+    @SerializedName("workTypeId")
     private String workTypeId;
-    @c_2("workTypeName")
+    @SerializedName("workTypeName")
     private String workTypeName;
-    @c_2("workTypeIds")
+    @SerializedName("workTypeIds")
     private String workTypeIds;
-    @c_2("workTypeNames")
+    @SerializedName("workTypeNames")
     private String workTypeNames;
-    @c_2("enterpriseQrCodeUrl")
+    @SerializedName("enterpriseQrCodeUrl")
     private String enterpriseQrCodeUrl;
-    @c_2("recruitmentEnterprises")
+    @SerializedName("recruitmentEnterprises")
     private String recruitmentEnterprises;
 
     /**

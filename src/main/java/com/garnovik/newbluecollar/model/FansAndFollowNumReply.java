@@ -1,14 +1,14 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both counts are boxed, so an absent value reads as null, not 0.
  */
 public class FansAndFollowNumReply {
 
-    @c_2("fansNum")
+    @SerializedName("fansNum")
     public Integer fansNum;
-    @c_2("followNum")
+    @SerializedName("followNum")
     public Integer followNum;
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,19 +11,19 @@ import java.io.Serializable;
  */
 public class IdCardInfo implements Serializable {
 
-    @c_2("addr")
+    @SerializedName("addr")
     private String addr;
-    @c_2("birt")
+    @SerializedName("birt")
     private String birt;
-    @c_2("folk")
+    @SerializedName("folk")
     private String folk;
-    @c_2("headPath")
+    @SerializedName("headPath")
     private String headPath;
-    @c_2("imgPath")
+    @SerializedName("imgPath")
     private String imgPath;
-    @c_2("issue")
+    @SerializedName("issue")
     private String issue;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
 
     public String getAddr() {
@@ -74,13 +74,13 @@ public class IdCardInfo implements Serializable {
         return valid;
     }
 
-    @c_2("num")
+    @SerializedName("num")
     private String num;
-    @c_2("sex")
+    @SerializedName("sex")
     private String sex;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
-    @c_2("valid")
+    @SerializedName("valid")
     private String valid;
 
     /**

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Many fields are typed Object, so this class fixes no shape for them. Check with instanceof
@@ -8,137 +8,137 @@ import e.l.b.m.c_2;
  */
 public class IsAttestationReply {
 
-    @c_2("ability")
+    @SerializedName("ability")
     public Object ability;
-    @c_2("address")
+    @SerializedName("address")
     public Object address;
-    @c_2("agentLevelName")
+    @SerializedName("agentLevelName")
     public Object agentLevelName;
-    @c_2("allAddress")
+    @SerializedName("allAddress")
     public Object allAddress;
     /**
      * auditStatus, authenticationFlag, category, delFlag, publishLimit, sex and useIm are Integer
      * codes whose meanings are not defined in this class. Each can be null, and unboxing one into
      * an int then throws NullPointerException.
      */
-    @c_2("auditStatus")
+    @SerializedName("auditStatus")
     public Integer auditStatus;
-    @c_2("authenticationFlag")
+    @SerializedName("authenticationFlag")
     public Integer authenticationFlag;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
-    @c_2("birthday")
+    @SerializedName("birthday")
     public Object birthday;
-    @c_2("birthdayStr")
+    @SerializedName("birthdayStr")
     public Object birthdayStr;
-    @c_2("businessScope")
+    @SerializedName("businessScope")
     public Object businessScope;
-    @c_2("category")
+    @SerializedName("category")
     public Integer category;
-    @c_2("city")
+    @SerializedName("city")
     public Object city;
-    @c_2("cityVoId")
+    @SerializedName("cityVoId")
     public Object cityVoId;
-    @c_2("code")
+    @SerializedName("code")
     public Object code;
-    @c_2("companyName")
+    @SerializedName("companyName")
     public Object companyName;
-    @c_2("contact")
+    @SerializedName("contact")
     public Object contact;
-    @c_2("contactTel")
+    @SerializedName("contactTel")
     public Object contactTel;
-    @c_2("country")
+    @SerializedName("country")
     public Object country;
-    @c_2("county")
+    @SerializedName("county")
     public Object county;
-    @c_2("countyVoId")
+    @SerializedName("countyVoId")
     public Object countyVoId;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     public Object createdBy;
     /**
      * createdDate and lastModifiedDate are Strings here, while EditRecruitReleaseReq holds
      * lastModifiedDate as a Long. Convert before comparing the two.
      */
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
-    @c_2("createdName")
+    @SerializedName("createdName")
     public Object createdName;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public Integer delFlag;
-    @c_2("deptId")
+    @SerializedName("deptId")
     public Object deptId;
-    @c_2("dictList")
+    @SerializedName("dictList")
     public Object dictList;
-    @c_2("dictName")
+    @SerializedName("dictName")
     public Object dictName;
-    @c_2("email")
+    @SerializedName("email")
     public String email;
-    @c_2("enterpriseAuthVo")
+    @SerializedName("enterpriseAuthVo")
     public Object enterpriseAuthVo;
-    @c_2("home")
+    @SerializedName("home")
     public Object home;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("intro")
+    @SerializedName("intro")
     public Object intro;
-    @c_2("jobList")
+    @SerializedName("jobList")
     public Object jobList;
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     public Object lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     public String lastModifiedDate;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     public Object lastModifiedName;
-    @c_2("nation")
+    @SerializedName("nation")
     public Object nation;
-    @c_2("number")
+    @SerializedName("number")
     public Object number;
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
-    @c_2("pictures")
+    @SerializedName("pictures")
     public Object pictures;
-    @c_2("province")
+    @SerializedName("province")
     public Object province;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     public String provinceCode;
-    @c_2("provinceVoId")
+    @SerializedName("provinceVoId")
     public Object provinceVoId;
-    @c_2("publishLimit")
+    @SerializedName("publishLimit")
     public Integer publishLimit;
-    @c_2("realName")
+    @SerializedName("realName")
     public String realName;
-    @c_2("regionCode")
+    @SerializedName("regionCode")
     public String regionCode;
-    @c_2("regtime")
+    @SerializedName("regtime")
     public Object regtime;
-    @c_2("regtimeStr")
+    @SerializedName("regtimeStr")
     public Object regtimeStr;
-    @c_2("regulatoryArea")
+    @SerializedName("regulatoryArea")
     public Object regulatoryArea;
-    @c_2("regulatoryCity")
+    @SerializedName("regulatoryCity")
     public Object regulatoryCity;
-    @c_2("regulatoryProvince")
+    @SerializedName("regulatoryProvince")
     public Object regulatoryProvince;
-    @c_2("roleList")
+    @SerializedName("roleList")
     public Object roleList;
-    @c_2("scale")
+    @SerializedName("scale")
     public Object scale;
-    @c_2("selfIntroduction")
+    @SerializedName("selfIntroduction")
     public Object selfIntroduction;
-    @c_2("sex")
+    @SerializedName("sex")
     public Integer sex;
-    @c_2("useIm")
+    @SerializedName("useIm")
     public Integer useIm;
-    @c_2("userId")
+    @SerializedName("userId")
     public Object userId;
-    @c_2("userPersonalAuthVo")
+    @SerializedName("userPersonalAuthVo")
     public Object userPersonalAuthVo;
-    @c_2("userTypeConstantId")
+    @SerializedName("userTypeConstantId")
     public String userTypeConstantId;
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     public String userTypeId;
-    @c_2("userTypeName")
+    @SerializedName("userTypeName")
     public Object userTypeName;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 }

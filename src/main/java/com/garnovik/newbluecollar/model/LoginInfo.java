@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,36 +11,36 @@ import java.io.Serializable;
  */
 public class LoginInfo implements Serializable {
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     public String access_token;
-    @c_2("category")
+    @SerializedName("category")
     public String category;
-    @c_2("dept_id")
+    @SerializedName("dept_id")
     public String dept_id;
-    @c_2("expires_in")
+    @SerializedName("expires_in")
     public String expires_in;
-    @c_2("license")
+    @SerializedName("license")
     public String license;
-    @c_2("real_name")
+    @SerializedName("real_name")
     public String real_name;
-    @c_2("refresh_token")
+    @SerializedName("refresh_token")
     public String refresh_token;
-    @c_2("regulatoryArea")
+    @SerializedName("regulatoryArea")
     public String regulatoryArea;
-    @c_2("regulatoryCity")
+    @SerializedName("regulatoryCity")
     public String regulatoryCity;
-    @c_2("regulatoryProvince")
+    @SerializedName("regulatoryProvince")
     public String regulatoryProvince;
-    @c_2("scope")
+    @SerializedName("scope")
     public String scope;
-    @c_2("tenant_id")
+    @SerializedName("tenant_id")
     public String tenant_id;
-    @c_2("token_type")
+    @SerializedName("token_type")
     public String token_type;
-    @c_2("user_id")
+    @SerializedName("user_id")
     public String user_id;
-    @c_2("user_type_id")
+    @SerializedName("user_type_id")
     public String user_type_id;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ import java.io.Serializable;
  */
 public class ModifyRecordWorkReq implements Serializable {
 
-    @c_2("completedAmount")
+    @SerializedName("completedAmount")
     private Float completedAmount;
-    @c_2("contractJobMoney")
+    @SerializedName("contractJobMoney")
     private Float contractJobMoney;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("oddJobMoney")
+    @SerializedName("oddJobMoney")
     private Float oddJobMoney;
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Float unitPrice;
-    @c_2("workOvertimeStandard")
+    @SerializedName("workOvertimeStandard")
     private Float workOvertimeStandard;
-    @c_2("workOvertimeTime")
+    @SerializedName("workOvertimeTime")
     private Float workOvertimeTime;
-    @c_2("workStandard")
+    @SerializedName("workStandard")
     private Float workStandard;
-    @c_2("workTime")
+    @SerializedName("workTime")
     private Float workTime;
 
     public Float getCompletedAmount() {

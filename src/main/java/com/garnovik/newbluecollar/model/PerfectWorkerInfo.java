@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -21,45 +21,45 @@ public class PerfectWorkerInfo implements Serializable {
          * age and sex are boxed Integers and stay null until set. Unboxing them in arithmetic or a
          * switch throws NullPointerException when they are null.
          */
-        @c_2("age")
+        @SerializedName("age")
         private Integer age;
-        @c_2("city")
+        @SerializedName("city")
         private String city;
-        @c_2("county")
+        @SerializedName("county")
         private String county;
-        @c_2("healthStatus")
+        @SerializedName("healthStatus")
         private String healthStatus;
-        @c_2("id")
+        @SerializedName("id")
         private String id;
-        @c_2("idNumber")
+        @SerializedName("idNumber")
         private String idNumber;
-        @c_2("marriageStatus")
+        @SerializedName("marriageStatus")
         private String marriageStatus;
-        @c_2("nation")
+        @SerializedName("nation")
         private String nation;
-        @c_2("province")
+        @SerializedName("province")
         private String province;
-        @c_2("sex")
+        @SerializedName("sex")
         private Integer sex;
-        @c_2("skillCertificate")
+        @SerializedName("skillCertificate")
         private String skillCertificate;
-        @c_2("skillLevel")
+        @SerializedName("skillLevel")
         private String skillLevel;
-        @c_2("workCity")
+        @SerializedName("workCity")
         private String workCity;
-        @c_2("workCounty")
+        @SerializedName("workCounty")
         private String workCounty;
-        @c_2("workProvince")
+        @SerializedName("workProvince")
         private String workProvince;
-        @c_2("workTypeNames")
+        @SerializedName("workTypeNames")
         private String workTypeNames;
-        @c_2("workTypes")
+        @SerializedName("workTypes")
         private String workTypes;
         /**
          * workingYears is kept as text, unlike the numeric age, so comparing or summing it
          * requires parsing first.
          */
-        @c_2("workingYears")
+        @SerializedName("workingYears")
         private String workingYears;
 
         public Integer getAge() {
@@ -211,24 +211,24 @@ public class PerfectWorkerInfo implements Serializable {
      * Every field starts null. The getters return the stored reference as is, with no defaults
      * applied.
      */
-    @c_2("avatarMinioUrl")
+    @SerializedName("avatarMinioUrl")
     private String avatarMinioUrl;
-    @c_2("category")
+    @SerializedName("category")
     private Integer category;
     /**
      * This id belongs to the outer object; UserPersonalDTO keeps its own separate id field.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("realName")
+    @SerializedName("realName")
     private String realName;
     /**
      * userPersonal is null until set, so a chain like getUserPersonal().getAge() needs a null
      * check at each step before unboxing.
      */
-    @c_2("userPersonal")
+    @SerializedName("userPersonal")
     private UserPersonalDTO userPersonal;
 
     public String getAvatarMinioUrl() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,137 +15,137 @@ public class PersonUserInfo implements Serializable {
      * Fields typed Object accept any value. Reading one as a specific type needs an instanceof
      * check, or a cast that throws ClassCastException on a mismatch.
      */
-    @c_2("ability")
+    @SerializedName("ability")
     public Object ability;
-    @c_2("address")
+    @SerializedName("address")
     public String address;
-    @c_2("agentLevelName")
+    @SerializedName("agentLevelName")
     public Object agentLevelName;
-    @c_2("allAddress")
+    @SerializedName("allAddress")
     public String allAddress;
     /**
      * Integer fields such as auditStatus, authenticationFlag, category and sex are null when
      * unset, and unboxing a null throws NullPointerException.
      */
-    @c_2("auditStatus")
+    @SerializedName("auditStatus")
     public Integer auditStatus;
-    @c_2("authenticationFlag")
+    @SerializedName("authenticationFlag")
     public Integer authenticationFlag;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
-    @c_2("birthday")
+    @SerializedName("birthday")
     public Object birthday;
-    @c_2("birthdayStr")
+    @SerializedName("birthdayStr")
     public Object birthdayStr;
-    @c_2("businessScope")
+    @SerializedName("businessScope")
     public Object businessScope;
-    @c_2("category")
+    @SerializedName("category")
     public Integer category;
-    @c_2("city")
+    @SerializedName("city")
     public String city;
-    @c_2("cityVoId")
+    @SerializedName("cityVoId")
     public Object cityVoId;
-    @c_2("code")
+    @SerializedName("code")
     public Object code;
-    @c_2("companyName")
+    @SerializedName("companyName")
     public String companyName;
-    @c_2("contact")
+    @SerializedName("contact")
     public Object contact;
-    @c_2("contactTel")
+    @SerializedName("contactTel")
     public Object contactTel;
-    @c_2("country")
+    @SerializedName("country")
     public Object country;
-    @c_2("county")
+    @SerializedName("county")
     public String county;
-    @c_2("countyVoId")
+    @SerializedName("countyVoId")
     public Object countyVoId;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     public String createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
-    @c_2("createdName")
+    @SerializedName("createdName")
     public String createdName;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public Integer delFlag;
-    @c_2("deptId")
+    @SerializedName("deptId")
     public Object deptId;
-    @c_2("dictList")
+    @SerializedName("dictList")
     public Object dictList;
-    @c_2("dictName")
+    @SerializedName("dictName")
     public Object dictName;
-    @c_2("email")
+    @SerializedName("email")
     public String email;
-    @c_2("enterpriseAuthVo")
+    @SerializedName("enterpriseAuthVo")
     public Object enterpriseAuthVo;
-    @c_2("home")
+    @SerializedName("home")
     public Object home;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("intro")
+    @SerializedName("intro")
     public String intro;
-    @c_2("jobList")
+    @SerializedName("jobList")
     public Object jobList;
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     public String lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     public String lastModifiedDate;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     public String lastModifiedName;
-    @c_2("nation")
+    @SerializedName("nation")
     public Object nation;
-    @c_2("number")
+    @SerializedName("number")
     public Object number;
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
-    @c_2("pictures")
+    @SerializedName("pictures")
     public Object pictures;
-    @c_2("province")
+    @SerializedName("province")
     public String province;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     public Object provinceCode;
-    @c_2("provinceVoId")
+    @SerializedName("provinceVoId")
     public Object provinceVoId;
-    @c_2("publishLimit")
+    @SerializedName("publishLimit")
     public Integer publishLimit;
-    @c_2("realName")
+    @SerializedName("realName")
     public String realName;
-    @c_2("regionCode")
+    @SerializedName("regionCode")
     public Object regionCode;
-    @c_2("regtime")
+    @SerializedName("regtime")
     public Object regtime;
-    @c_2("regtimeStr")
+    @SerializedName("regtimeStr")
     public Object regtimeStr;
-    @c_2("regulatoryArea")
+    @SerializedName("regulatoryArea")
     public Object regulatoryArea;
-    @c_2("regulatoryCity")
+    @SerializedName("regulatoryCity")
     public Object regulatoryCity;
-    @c_2("regulatoryProvince")
+    @SerializedName("regulatoryProvince")
     public Object regulatoryProvince;
-    @c_2("roleList")
+    @SerializedName("roleList")
     public Object roleList;
-    @c_2("scale")
+    @SerializedName("scale")
     public Object scale;
-    @c_2("selfIntroduction")
+    @SerializedName("selfIntroduction")
     public Object selfIntroduction;
-    @c_2("sex")
+    @SerializedName("sex")
     public Integer sex;
-    @c_2("useIm")
+    @SerializedName("useIm")
     public Integer useIm;
-    @c_2("userId")
+    @SerializedName("userId")
     public Object userId;
     /**
      * Holds the nested UserPersonalAuthVoDTO and is null until assigned, so guard it before
      * reading credentialsNo or name through it.
      */
-    @c_2("userPersonalAuthVo")
+    @SerializedName("userPersonalAuthVo")
     public UserPersonalAuthVoDTO userPersonalAuthVo;
-    @c_2("userTypeConstantId")
+    @SerializedName("userTypeConstantId")
     public Object userTypeConstantId;
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     public Object userTypeId;
-    @c_2("userTypeName")
+    @SerializedName("userTypeName")
     public Object userTypeName;
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 
     /**
@@ -154,39 +154,39 @@ public class PersonUserInfo implements Serializable {
      */
     public static class UserPersonalAuthVoDTO {
 
-        @c_2("authenticationFlag")
+        @SerializedName("authenticationFlag")
         public Object authenticationFlag;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public Object createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public Object createdDate;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public Object createdName;
-        @c_2("credentialsNo")
+        @SerializedName("credentialsNo")
         public String credentialsNo;
-        @c_2("credentialsPositiveUrl")
+        @SerializedName("credentialsPositiveUrl")
         public Object credentialsPositiveUrl;
-        @c_2("credentialsReverseUrl")
+        @SerializedName("credentialsReverseUrl")
         public Object credentialsReverseUrl;
-        @c_2("credentialsTerm")
+        @SerializedName("credentialsTerm")
         public Object credentialsTerm;
-        @c_2("credentialsTermType")
+        @SerializedName("credentialsTermType")
         public Object credentialsTermType;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public Object delFlag;
-        @c_2("holdingCertificateUrl")
+        @SerializedName("holdingCertificateUrl")
         public Object holdingCertificateUrl;
-        @c_2("id")
+        @SerializedName("id")
         public Object id;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public Object lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public Object lastModifiedDate;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public Object lastModifiedName;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
     }
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,85 +10,85 @@ import java.io.Serializable;
  */
 public class PlatformProjectInfo implements Serializable {
 
-    @c_2("address")
+    @SerializedName("address")
     private String address;
-    @c_2("addressArea")
+    @SerializedName("addressArea")
     private String addressArea;
-    @c_2("addressCity")
+    @SerializedName("addressCity")
     private String addressCity;
-    @c_2("addressOther")
+    @SerializedName("addressOther")
     private String addressOther;
-    @c_2("addressProvince")
+    @SerializedName("addressProvince")
     private String addressProvince;
     /**
      * Numeric fields use boxed types (Integer, Double, Long) and are null until set. Callers must
      * check them before unboxing or doing arithmetic.
      */
-    @c_2("bidNum")
+    @SerializedName("bidNum")
     private Integer bidNum;
     /**
      * biddingBudget is a String while projectPrice and designPrice are Double. Numeric use of the
      * budget needs parsing, which throws NumberFormatException on non-numeric text.
      */
-    @c_2("biddingBudget")
+    @SerializedName("biddingBudget")
     private String biddingBudget;
-    @c_2("climbingFrameSum")
+    @SerializedName("climbingFrameSum")
     private Double climbingFrameSum;
-    @c_2("collectNum")
+    @SerializedName("collectNum")
     private Integer collectNum;
-    @c_2("contractor")
+    @SerializedName("contractor")
     private String contractor;
-    @c_2("designArea")
+    @SerializedName("designArea")
     private Double designArea;
-    @c_2("designPrice")
+    @SerializedName("designPrice")
     private Double designPrice;
-    @c_2("estimatedFormworkArea")
+    @SerializedName("estimatedFormworkArea")
     private Double estimatedFormworkArea;
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("isPay")
+    @SerializedName("isPay")
     private Integer isPay;
-    @c_2("projectCategory")
+    @SerializedName("projectCategory")
     private Integer projectCategory;
-    @c_2("projectClassify")
+    @SerializedName("projectClassify")
     private Integer projectClassify;
-    @c_2("projectContent")
+    @SerializedName("projectContent")
     private String projectContent;
-    @c_2("projectLeader")
+    @SerializedName("projectLeader")
     private String projectLeader;
-    @c_2("projectLeaderTel")
+    @SerializedName("projectLeaderTel")
     private String projectLeaderTel;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("projectNumber")
+    @SerializedName("projectNumber")
     private String projectNumber;
     /**
      * projectPrice, designPrice and the area fields are Double, so exact equality between
      * fractional values is unreliable.
      */
-    @c_2("projectPrice")
+    @SerializedName("projectPrice")
     private Double projectPrice;
-    @c_2("projectStatus")
+    @SerializedName("projectStatus")
     private Integer projectStatus;
-    @c_2("projectType")
+    @SerializedName("projectType")
     private String projectType;
     /**
      * publisherDate and publisherId are Long. Comparing two of them with == compares references,
      * which only matches values inside the small cached range, so use equals.
      */
-    @c_2("publisherDate")
+    @SerializedName("publisherDate")
     private Long publisherDate;
-    @c_2("publisherId")
+    @SerializedName("publisherId")
     private Long publisherId;
-    @c_2("publisherName")
+    @SerializedName("publisherName")
     private String publisherName;
-    @c_2("serviceType")
+    @SerializedName("serviceType")
     private String serviceType;
     /**
      * This is the only primitive field, so it is never null and starts false; the explicit
      * initializer matches the default.
      */
-    @c_2("isSelected")
+    @SerializedName("isSelected")
     private boolean isSelected = false;
 
     public String getAddress() {

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,44 +10,44 @@ import java.io.Serializable;
  */
 public class RecordWorkImages implements Serializable {
 
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private String createdBy;
 
-    @c_2("createdName")
+    @SerializedName("createdName")
     private String createdName;
 
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private String delFlag;
 
-    @c_2("downUrl")
+    @SerializedName("downUrl")
     private String downUrl;
 
-    @c_2("fileName")
+    @SerializedName("fileName")
     private String fileName;
 
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
 
     /**
      * fileSize is text, not a number: parse it before comparing or summing, and expect null when
      * it was never set.
      */
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     private String fileSize;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     private String lastModifiedBy;
 
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     private String lastModifiedName;
 
-    @c_2("recordWorkId")
+    @SerializedName("recordWorkId")
     private String recordWorkId;
 
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String tenantId;
 
     public String getCreatedBy() {

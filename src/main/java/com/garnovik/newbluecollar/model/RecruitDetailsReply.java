@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Public-field reply for one recruitment posting. Boxed fields may be null when absent. The int
@@ -8,104 +8,104 @@ import e.l.b.m.c_2;
  * apart from missing.
  */
 public class RecruitDetailsReply {
-    @c_2("accommodation")
+    @SerializedName("accommodation")
     public Integer accommodation;
-    @c_2("addree")
+    @SerializedName("addree")
     public String addree;
-    @c_2("areaCode")
+    @SerializedName("areaCode")
     public Integer areaCode;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
-    @c_2("belongJobs")
+    @SerializedName("belongJobs")
     public Integer belongJobs;
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     public String chargeUnit;
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     public Integer cityCode;
-    @c_2("constructionPeriod")
+    @SerializedName("constructionPeriod")
     public Integer constructionPeriod;
-    @c_2("contacts")
+    @SerializedName("contacts")
     public String contacts;
-    @c_2("contactsPhone")
+    @SerializedName("contactsPhone")
     public String contactsPhone;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     public Long createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
-    @c_2("createdName")
+    @SerializedName("createdName")
     public String createdName;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("employmentMode")
+    @SerializedName("employmentMode")
     public int employmentMode; //  雇佣类型
-    @c_2("enterpriseIntroduction")
+    @SerializedName("enterpriseIntroduction")
     public String enterpriseIntroduction;
-    @c_2("enterpriseQrCodePreviewUrl")
+    @SerializedName("enterpriseQrCodePreviewUrl")
     public String enterpriseQrCodePreviewUrl;
-    @c_2("enterpriseQrCodeUrl")
+    @SerializedName("enterpriseQrCodeUrl")
     public String enterpriseQrCodeUrl;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
     /**
      * Declared as Object, so no type is fixed here; check with instanceof before casting.
      */
-    @c_2("isCollection")
+    @SerializedName("isCollection")
     public Object isCollection; // 是否收藏
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     public Long lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     public String lastModifiedDate;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     public String lastModifiedName;
-    @c_2("operationCollectionUserId")
+    @SerializedName("operationCollectionUserId")
     public String operationCollectionUserId;
-    @c_2("projectDescription")
+    @SerializedName("projectDescription")
     public String projectDescription;
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     public Integer provinceCode;
-    @c_2("publishTime")
+    @SerializedName("publishTime")
     public String publishTime;
     /**
      * Both counts are nullable Integers; check them before subtracting. For example, 10 total and
      * 4 recruited leaves 6 open.
      */
-    @c_2("recruitTotalNumber")
+    @SerializedName("recruitTotalNumber")
     public Integer recruitTotalNumber; // 总需求人数
-    @c_2("recruitType")
+    @SerializedName("recruitType")
     public Integer recruitType; // 招工类型
-    @c_2("recruitedNumber")
+    @SerializedName("recruitedNumber")
     public Integer recruitedNumber;
-    @c_2("recruitmentEnterprises")
+    @SerializedName("recruitmentEnterprises")
     public String recruitmentEnterprises; //招工企业
-    @c_2("salaryDescription")
+    @SerializedName("salaryDescription")
     public String salaryDescription;
-    @c_2("salaryModel")
+    @SerializedName("salaryModel")
     public int salaryModel; // 薪酬类型
-    @c_2("settlementModes")
+    @SerializedName("settlementModes")
     public Integer settlementModes;
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     public String tenantId;
-    @c_2("toWorkTime")
+    @SerializedName("toWorkTime")
     public String toWorkTime;
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     public int unitPrice;
-    @c_2("userName")
+    @SerializedName("userName")
     public String userName;
     /**
      * workStartTime and workEndTime are Object, unlike the String dates above.
      */
-    @c_2("workEndTime")
+    @SerializedName("workEndTime")
     public Object workEndTime;
-    @c_2("workSalary")
+    @SerializedName("workSalary")
     public int workSalary;
-    @c_2("workStartTime")
+    @SerializedName("workStartTime")
     public Object workStartTime;
-    @c_2("workTypeId")
+    @SerializedName("workTypeId")
     public Long workTypeId; //工种id
-    @c_2("workTypeName")
+    @SerializedName("workTypeName")
     public String workTypeName; // 工种名称
-    @c_2("workingGroupId")
+    @SerializedName("workingGroupId")
     public Object workingGroupId;
-    @c_2("workingGroupName")
+    @SerializedName("workingGroupName")
     public Object workingGroupName;
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,59 +15,59 @@ public class RecruitReleaseReq implements Serializable {
      * RecruitDetailsReply holds them as Integer. Copying between the two needs String.valueOf one
      * way and parsing the other.
      */
-    @c_2("accommodation")
+    @SerializedName("accommodation")
     private String accommodation;
 
-    @c_2("addree")
+    @SerializedName("addree")
     private String addree;
 
-    @c_2("areaCode")
+    @SerializedName("areaCode")
     private String areaCode;
 
-    @c_2("cityCode")
+    @SerializedName("cityCode")
     private String cityCode;
 
-    @c_2("contacts")
+    @SerializedName("contacts")
     private String contacts;
 
-    @c_2("contactsPhone")
+    @SerializedName("contactsPhone")
     private String contactsPhone;
 
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private String delFlag;
 
     /**
      * latitude and longitude are primitive doubles, so an unset location reads 0.0, never null.
      */
-    @c_2("latitude")
+    @SerializedName("latitude")
     private double latitude;
 
-    @c_2("longitude")
+    @SerializedName("longitude")
     private double longitude;
 
-    @c_2("otherInstructions")
+    @SerializedName("otherInstructions")
     private String otherInstructions;
 
-    @c_2("projectDescription")
+    @SerializedName("projectDescription")
     private String projectDescription;
 
-    @c_2("projectId")
+    @SerializedName("projectId")
     private String projectId;
 
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
 
-    @c_2("provinceCode")
+    @SerializedName("provinceCode")
     private String provinceCode;
 
     /**
      * publishTime is a nullable Long here, while RecruitDetailsReply keeps it as a String. This
      * class does not fix its unit.
      */
-    @c_2("publishTime")
+    @SerializedName("publishTime")
     private Long publishTime;
 
-    @c_2("settlementModes")
+    @SerializedName("settlementModes")
     private String settlementModes;
 
     /**
@@ -75,7 +75,7 @@ public class RecruitReleaseReq implements Serializable {
      * show in both. Serializing this object with a non-empty list also needs its elements to be
      * Serializable.
      */
-    @c_2("workerTypeSalaryVos")
+    @SerializedName("workerTypeSalaryVos")
     private List<AddedRecruitWorkTypeData> workerTypeSalaryVos;
 
     public String getAccommodation() {

@@ -1,39 +1,39 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class SplashItem implements Serializable {
 
-    @c_2("bg")
+    @SerializedName("bg")
     public BgColor bg;
 
-    @c_2("code")
+    @SerializedName("code")
     public String code;
 
-    @c_2("content")
+    @SerializedName("content")
     public String content;
 
-    @c_2("fullImg")
+    @SerializedName("fullImg")
     public String fullImg;
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("img")
+    @SerializedName("img")
     public String img;
 
-    @c_2("remarks")
+    @SerializedName("remarks")
     public String remarks;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
-    @c_2("url")
+    @SerializedName("url")
     public String url;
 
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     public String userTypeId;
 
     /**
@@ -41,7 +41,7 @@ public class SplashItem implements Serializable {
      */
     public static class BgColor implements Serializable {
 
-        @c_2("content")
+        @SerializedName("content")
         public String content;
 
     }

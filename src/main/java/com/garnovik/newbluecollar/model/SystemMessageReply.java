@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,44 +9,44 @@ import java.util.List;
  * NullPointerException.
  */
 public class SystemMessageReply {
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     public Boolean hitCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
-    @c_2("records")
+    @SerializedName("records")
     public List<RecordsDTO> records;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
 
     public static class RecordsDTO {
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName;
         /**
          * delFlag is an Integer here, while other models in this package hold it as a String.
          */
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public Integer delFlag;
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public String lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName;
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
-        @c_2("userName")
+        @SerializedName("userName")
         public String userName;
     }
 }

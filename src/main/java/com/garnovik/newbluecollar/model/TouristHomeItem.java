@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,32 +10,32 @@ import java.io.Serializable;
 
 public class TouristHomeItem implements Serializable {
 
-    @c_2("code")
+    @SerializedName("code")
     private String code;
 
-    @c_2("content")
+    @SerializedName("content")
     private String content;
 
-    @c_2("fullImg")
+    @SerializedName("fullImg")
     private String fullImg;
 
     /**
      * id is a Long here, while SplashItem, with the same keys plus img and bg, holds id as a
      * String, so values need converting between the two.
      */
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
 
-    @c_2("remarks")
+    @SerializedName("remarks")
     private String remarks;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     private String userTypeId;
 
     public String getCode() {

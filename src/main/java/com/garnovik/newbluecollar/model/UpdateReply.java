@@ -1,25 +1,25 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateReply {
-    @c_2("appFlag")
+    @SerializedName("appFlag")
     public String appFlag;
-    @c_2("appName")
+    @SerializedName("appName")
     public String appName;
-    @c_2("changeLog")
+    @SerializedName("changeLog")
     public String changeLog;
-    @c_2("downloadUrl")
+    @SerializedName("downloadUrl")
     public String downloadUrl;
     /**
      * Primitive long, so an absent size reads as 0.
      */
-    @c_2("fileSize")
+    @SerializedName("fileSize")
     public long fileSize;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("versionCode")
+    @SerializedName("versionCode")
     public String versionCode;
-    @c_2("versionName")
+    @SerializedName("versionName")
     public String versionName;
 }

@@ -1,27 +1,27 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UploadContactApply {
-    @c_2("acceptPhoneUserId")
+    @SerializedName("acceptPhoneUserId")
     public String acceptPhoneUserId;
-    @c_2("acceptUserName")
+    @SerializedName("acceptUserName")
     public String acceptUserName;
-    @c_2("acceptUserPhone")
+    @SerializedName("acceptUserPhone")
     public String acceptUserPhone;
-    @c_2("callTime")
+    @SerializedName("callTime")
     public Long callTime;
-    @c_2("callUserName")
+    @SerializedName("callUserName")
     public String callUserName;
-    @c_2("callUserPhone")
+    @SerializedName("callUserPhone")
     public String callUserPhone;
-    @c_2("callingUserId")
+    @SerializedName("callingUserId")
     public String callingUserId;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public String delFlag;
-    @c_2("type")
+    @SerializedName("type")
     public Integer type;
-    @c_2("workHuntingId")
+    @SerializedName("workHuntingId")
     public String workHuntingId;
 
     /**

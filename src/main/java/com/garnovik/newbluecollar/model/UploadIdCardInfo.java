@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,28 +10,28 @@ public class UploadIdCardInfo implements Serializable {
      * delFlag and type are nullable Integers here, while several other models hold delFlag as a
      * String.
      */
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private Integer delFlag;
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
 
-    @c_2("identityCard")
+    @SerializedName("identityCard")
     private IdentityCardDTO identityCard;
 
-    @c_2("name") // 姓名
+    @SerializedName("name") // 姓名
     private String name;
 
-    @c_2("remark")
+    @SerializedName("remark")
     private String remark;
 
-    @c_2("type")
+    @SerializedName("type")
     private Integer type;
 
-    @c_2("url")
+    @SerializedName("url")
     private String url;
 
-    @c_2("userId")
+    @SerializedName("userId")
     private String userId;
 
     public Integer getDelFlag() {
@@ -103,19 +103,19 @@ public class UploadIdCardInfo implements Serializable {
      * field leaves its annotation string unchanged.
      */
     public static class IdentityCardDTO {
-        @c_2("idcard_number_type")
+        @SerializedName("idcard_number_type")
         private int idcardNumberType;
 
-        @c_2("image_status")
+        @SerializedName("image_status")
         private String imageStatus;
 
-        @c_2("log_id")
+        @SerializedName("log_id")
         private String logId;
 
-        @c_2("words_result")
+        @SerializedName("words_result")
         private WordsResultDTO wordsResult;
 
-        @c_2("words_result_num")
+        @SerializedName("words_result_num")
         private Integer wordsResultNum;
 
         public int getIdcardNumberType() {

@@ -1,28 +1,28 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class UploadImgRes implements Serializable {
 
-    @c_2("fileObjectName")
+    @SerializedName("fileObjectName")
     private String fileObjectName;
 
-    @c_2("filePath")
+    @SerializedName("filePath")
     private String filePath;
 
-    @c_2("fileUrl")
+    @SerializedName("fileUrl")
     private String fileUrl;
 
-    @c_2("flag")
+    @SerializedName("flag")
     private Object flag;
 
     /**
      * The getter is isFilePath() and the setter setIsFilePath(). setFilePath() sets the filePath
      * String instead, so the two are easy to confuse. Defaults to false.
      */
-    @c_2("isFilePath")
+    @SerializedName("isFilePath")
     private boolean isFilePath;
 
     public String getFileObjectName() {

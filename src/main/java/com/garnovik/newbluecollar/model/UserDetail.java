@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,70 +10,70 @@ import java.util.ArrayList;
  */
 public class UserDetail implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     public String id;
 
-    @c_2("username")
+    @SerializedName("username")
     public String username;
 
-    @c_2("phone")
+    @SerializedName("phone")
     public String phone;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("category")
+    @SerializedName("category")
     public String category;
 
-    @c_2("avatarMinioUrl")
+    @SerializedName("avatarMinioUrl")
     public String avatarMinioUrl;
 
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     public String avatarUrl;
 
-    @c_2("sex")
+    @SerializedName("sex")
     public String sex;
 
-    @c_2("wxOpenid")
+    @SerializedName("wxOpenid")
     public String wxOpenid;
 
     /**
      * Primitive int, so an absent value reads as 0.
      */
-    @c_2("authenticationFlag")
+    @SerializedName("authenticationFlag")
     public int authenticationFlag;
 
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
 
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     public String lastModifiedDate;
 
-    @c_2("realName")
+    @SerializedName("realName")
     public String realName;
 
-    @c_2("sysUserTypeList")
+    @SerializedName("sysUserTypeList")
     public ArrayList<SystemUserTypeInfo> sysUserTypeList;
 
-    @c_2("userTypeId")
+    @SerializedName("userTypeId")
     public String userTypeId;
 
-    @c_2("userTypeName")
+    @SerializedName("userTypeName")
     public String userTypeName;
 
-    @c_2("userPersonal")
+    @SerializedName("userPersonal")
     public UserPersonal userPersonal;
 
-    @c_2("remark")
+    @SerializedName("remark")
     public String remark;
 
-    @c_2("userTeam")
+    @SerializedName("userTeam")
     public UserTeam userTeam;
 
-    @c_2("userEnterprise")
+    @SerializedName("userEnterprise")
     public UserEnterprise userEnterprise;
 
-    @c_2("areaList")
+    @SerializedName("areaList")
     public ArrayList<AreaInfo> areaList;
 
 
@@ -83,48 +83,48 @@ public class UserDetail implements Serializable {
      * in this file.
      */
     public class SystemUserTypeInfo implements Serializable {
-        @c_2("id")
+        @SerializedName("id")
         public String id;
 
-        @c_2("category")
+        @SerializedName("category")
         public String category;
 
-        @c_2("type")
+        @SerializedName("type")
         public String type;
 
-        @c_2("showType")
+        @SerializedName("showType")
         public String showType;
 
-        @c_2("roleName")
+        @SerializedName("roleName")
         public String roleName;
 
         /**
          * Primitive boolean, so it is false when absent.
          */
-        @c_2("isChoose")
+        @SerializedName("isChoose")
         public boolean isChoose;
 
-        @c_2("typeIcon")
+        @SerializedName("typeIcon")
         public String typeIcon;
 
     }
 
     public class AreaInfo implements Serializable{
 
-        @c_2("value")
+        @SerializedName("value")
         public String value;
 
-        @c_2("label")
+        @SerializedName("label")
         public String label;
 
-        @c_2("isLeaf")
+        @SerializedName("isLeaf")
         public boolean isLeaf;
 
         /**
          * Nodes nest recursively to whatever depth the data holds. A walk over children has to
          * allow a null or empty list at every level.
          */
-        @c_2("children")
+        @SerializedName("children")
         public ArrayList<AreaInfo> children;
 
     }
@@ -135,118 +135,118 @@ public class UserDetail implements Serializable {
      */
     public class UserPersonal implements Serializable {
 
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
         /**
          * 性别(男/女)
          */
-        @c_2("sex")
+        @SerializedName("sex")
         public int sex;
         /**
          * 年龄
          */
-        @c_2("age")
+        @SerializedName("age")
         public int age;
 
         /**
          * 生日
          */
-        @c_2("birthday")
+        @SerializedName("birthday")
         public String birthday;
 
         /**
          * The int fields in this class default to 0 when unset, so 0 cannot be told apart from a
          * missing value.
          */
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public int delFlag;
 
-        @c_2("id")
+        @SerializedName("id")
         public String id;
 
-        @c_2("idNumber")
+        @SerializedName("idNumber")
         public String idNumber;
 
-        @c_2("workTypeNames")
+        @SerializedName("workTypeNames")
         public String workTypeNames;
 
-        @c_2("allAddress")
+        @SerializedName("allAddress")
         public String allAddress;
 
-        @c_2("skillLevel")
+        @SerializedName("skillLevel")
         public int skillLevel;
 
-        @c_2("workingYears")
+        @SerializedName("workingYears")
         public int workingYears;
 
-        @c_2("marriageStatus")
+        @SerializedName("marriageStatus")
         public int marriageStatus;
 
-        @c_2("province")
+        @SerializedName("province")
         public String province;
 
-        @c_2("city")
+        @SerializedName("city")
         public String city;
 
-        @c_2("county")
+        @SerializedName("county")
         public String county;
 
-        @c_2("workTypes")
+        @SerializedName("workTypes")
         public String workTypes;
 
-        @c_2("healthStatus")
+        @SerializedName("healthStatus")
         public int healthStatus;
 
-        @c_2("skillCertificate")
+        @SerializedName("skillCertificate")
         public int skillCertificate;
 
-        @c_2("workProvince")
+        @SerializedName("workProvince")
         public String workProvince;
 
-        @c_2("workCity")
+        @SerializedName("workCity")
         public String workCity;
 
-        @c_2("workCounty")
+        @SerializedName("workCounty")
         public String workCounty;
 
-        @c_2("home")
+        @SerializedName("home")
         public String home;
 
-        @c_2("address")
+        @SerializedName("address")
         public String address;
 
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
 
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy;
 
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
 
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public String lastModifiedBy;
 
-        @c_2("selfIntroduction")
+        @SerializedName("selfIntroduction")
         public String selfIntroduction;
 
-        @c_2("nation")
+        @SerializedName("nation")
         public String nation;
 
-        @c_2("country")
+        @SerializedName("country")
         public String country;
 
     }
 
     public class UserTeam implements Serializable {
-        @c_2("id")
+        @SerializedName("id")
         public String id;
 
 
     }
 
     public class UserEnterprise implements Serializable {
-        @c_2("id")
+        @SerializedName("id")
         public String id;
     }
 }

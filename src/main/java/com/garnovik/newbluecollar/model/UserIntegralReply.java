@@ -1,37 +1,37 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 用户积分
  */
 public class UserIntegralReply {
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     public String tenantId;
-    @c_2("id")
+    @SerializedName("id")
     public String id;
     /**
      * The total is an Integer but the available amount is a Double. Both are boxed and null unless
      * set, so unboxing them can throw.
      */
-    @c_2("totalIntegral")
+    @SerializedName("totalIntegral")
     public Integer totalIntegral;
-    @c_2("availableIntegral")
+    @SerializedName("availableIntegral")
     public Double availableIntegral;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     public String createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     public String createdDate;
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     public String lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     public String lastModifiedDate;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     public Integer delFlag;
-    @c_2("version")
+    @SerializedName("version")
     public Integer version;
-    @c_2("createdName")
+    @SerializedName("createdName")
     public String createdName;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     public String lastModifiedName;
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,86 +16,86 @@ public class UserLoginInfo implements Serializable {
      * Only SysUserInfo below is static. The other nested classes are inner classes and need an
      * enclosing UserLoginInfo to be created.
      */
-    @c_2("userPersonal")
+    @SerializedName("userPersonal")
     public UserPersonal userPersonal;
 
     /**
      * The four parts are independent references, and any of them is null unless set.
      */
-    @c_2("userEnterpriseAuthentication")
+    @SerializedName("userEnterpriseAuthentication")
     public UserEnterpriseAuthentication userEnterpriseAuthentication;
 
-    @c_2("sysUser")
+    @SerializedName("sysUser")
     public SysUserInfo sysUser;
 
-    @c_2("sysUserTeamVo")
+    @SerializedName("sysUserTeamVo")
     public SysUserTeamVo sysUserTeamVo;
 
 
     public static class SysUserInfo implements Serializable {
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public String tenantId;
 
-        @c_2("id")
+        @SerializedName("id")
         public String id;
 
-        @c_2("username")
+        @SerializedName("username")
         public String username;
 
-        @c_2("phone")
+        @SerializedName("phone")
         public String phone;
 
         /**
          * category is an int here but a String in UserDetail, so the same name does not carry the
          * same Java type across models.
          */
-        @c_2("category")
+        @SerializedName("category")
         public int category;
 
-        @c_2("realName")
+        @SerializedName("realName")
         public String realName;
 
-        @c_2("avatarUrl")
+        @SerializedName("avatarUrl")
         public String avatarUrl;
 
-        @c_2("userTypeId")
+        @SerializedName("userTypeId")
         public String userTypeId;
 
-        @c_2("userTypeName")
+        @SerializedName("userTypeName")
         public String userTypeName;
 
-        @c_2("sex")
+        @SerializedName("sex")
         public int sex;
 
         /**
          * authenticationFlag, auditStatus and isComplete are primitive ints, so an absent value
          * reads as 0.
          */
-        @c_2("authenticationFlag")
+        @SerializedName("authenticationFlag")
         public int authenticationFlag;
 
-        @c_2("auditStatus")
+        @SerializedName("auditStatus")
         public int auditStatus;
 
-        @c_2("isComplete")
+        @SerializedName("isComplete")
         public int isComplete;
 
         /**
          * 社区工作者负责区域 - 省
          */
-        @c_2("regulatoryProvince")
+        @SerializedName("regulatoryProvince")
         public String regulatoryProvince;
 
         /**
          * 社区工作者负责区域 - 市
          */
-        @c_2("regulatoryCity")
+        @SerializedName("regulatoryCity")
         public String regulatoryCity;
 
         /**
          * 社区工作者负责区域 - 区
          */
-        @c_2("regulatoryArea")
+        @SerializedName("regulatoryArea")
         public String regulatoryArea;
 
 
@@ -106,152 +106,152 @@ public class UserLoginInfo implements Serializable {
      * types cannot be assigned to each other.
      */
     public class UserPersonal implements Serializable{
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public int delFlag;
 
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
 
-        @c_2("id")
+        @SerializedName("id")
         public String id;
 
-        @c_2("sex")
+        @SerializedName("sex")
         public int sex;
 
-        @c_2("idNumber")
+        @SerializedName("idNumber")
         public String idNumber;
 
-        @c_2("skillLevel")
+        @SerializedName("skillLevel")
         public int skillLevel;
 
-        @c_2("workingYears")
+        @SerializedName("workingYears")
         public int workingYears;
 
-        @c_2("marriageStatus")
+        @SerializedName("marriageStatus")
         public int marriageStatus;
 
-        @c_2("province")
+        @SerializedName("province")
         public String province;
 
-        @c_2("city")
+        @SerializedName("city")
         public String city;
 
-        @c_2("county")
+        @SerializedName("county")
         public String county;
 
-        @c_2("healthStatus")
+        @SerializedName("healthStatus")
         public int healthStatus;
 
-        @c_2("skillCertificate")
+        @SerializedName("skillCertificate")
         public int skillCertificate;
 
-        @c_2("workProvince")
+        @SerializedName("workProvince")
         public String workProvince;
 
-        @c_2("workCity")
+        @SerializedName("workCity")
         public String workCity;
 
-        @c_2("workCounty")
+        @SerializedName("workCounty")
         public String workCounty;
 
-        @c_2("home")
+        @SerializedName("home")
         public String home;
 
-        @c_2("address")
+        @SerializedName("address")
         public String address;
 
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
 
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy;
 
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
 
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public String lastModifiedBy;
 
-        @c_2("selfIntroduction")
+        @SerializedName("selfIntroduction")
         public String selfIntroduction;
 
-        @c_2("birthday") //出生日期
+        @SerializedName("birthday") //出生日期
         public String birthday;
-        @c_2("age") //年龄
+        @SerializedName("age") //年龄
         public int age;
-        @c_2("nation") //民族
+        @SerializedName("nation") //民族
         public String nation;
         /**
          * workTypes and workTypeNames are independent strings. Nothing here checks that the ids
          * and names line up or match in count.
          */
-        @c_2("workTypes") //工种id集合(逗号分隔)
+        @SerializedName("workTypes") //工种id集合(逗号分隔)
         public String workTypes;
-        @c_2("workTypeNames") //工种名称
+        @SerializedName("workTypeNames") //工种名称
         public String workTypeNames;
-        @c_2("allAddress") //详细地址
+        @SerializedName("allAddress") //详细地址
         public String allAddress;
-        @c_2("country") //国家和地区
+        @SerializedName("country") //国家和地区
         public String country;
 
     }
 
 
     public class UserEnterpriseAuthentication implements Serializable{
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
-        @c_2("name")
+        @SerializedName("name")
         public String name ;
-        @c_2("uscc")
+        @SerializedName("uscc")
         public String uscc;
-        @c_2("address")
+        @SerializedName("address")
         public String address ;
-        @c_2("legalPerson")
+        @SerializedName("legalPerson")
         public String legalPerson ;
-        @c_2("legalPersonName")
+        @SerializedName("legalPersonName")
         public String legalPersonName ;
-        @c_2("legalPersonCredentialsNo")
+        @SerializedName("legalPersonCredentialsNo")
         public String legalPersonCredentialsNo ;
-        @c_2("operationPeriodType")
+        @SerializedName("operationPeriodType")
         public String operationPeriodType ;
-        @c_2("operationPeriod")
+        @SerializedName("operationPeriod")
         public String operationPeriod ;
-        @c_2("credentialsTermType")
+        @SerializedName("credentialsTermType")
         public String credentialsTermType ;
-        @c_2("credentialsTerm")
+        @SerializedName("credentialsTerm")
         public String credentialsTerm ;
-        @c_2("province")
+        @SerializedName("province")
         public String province ;
-        @c_2("city")
+        @SerializedName("city")
         public String city ;
-        @c_2("county")
+        @SerializedName("county")
         public String county ;
-        @c_2("businessLicenseUrl")
+        @SerializedName("businessLicenseUrl")
         public String businessLicenseUrl ;
-        @c_2("credentialsPositiveUrl")
+        @SerializedName("credentialsPositiveUrl")
         public String credentialsPositiveUrl ;
-        @c_2("holdingCertificateUrl")
+        @SerializedName("holdingCertificateUrl")
         public String holdingCertificateUrl ;
         /**
          * delFlag is a String in this class, while it is an int in UserPersonal.
          */
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public String delFlag ;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate ;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy ;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName ;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate ;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public String lastModifiedBy ;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName ;
-        @c_2("allAddress")
+        @SerializedName("allAddress")
         public String allAddress; //详细地址
     }
 
@@ -260,40 +260,40 @@ public class UserLoginInfo implements Serializable {
      */
     public class SysUserTeamVo implements Serializable{
 
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
 
-        @c_2("code")
+        @SerializedName("code")
         public String code;
 
-        @c_2("number")
+        @SerializedName("number")
         public String number;
 
-        @c_2("nation")
+        @SerializedName("nation")
         public String nation;
 
-        @c_2("contact")
+        @SerializedName("contact")
         public String contact;
 
-        @c_2("address")
+        @SerializedName("address")
         public String address;
 
-        @c_2("home")
+        @SerializedName("home")
         public String home;
 
-        @c_2("city")
+        @SerializedName("city")
         public String city;
 
-        @c_2("county")
+        @SerializedName("county")
         public String county;
 
-        @c_2("province")
+        @SerializedName("province")
         public String province;
-        @c_2("intro")
+        @SerializedName("intro")
         public String intro;
-        @c_2("contactTel")
+        @SerializedName("contactTel")
         public String contactTel;
-        @c_2("allAddress") //详细地址
+        @SerializedName("allAddress") //详细地址
         public String allAddress;
     }
 }

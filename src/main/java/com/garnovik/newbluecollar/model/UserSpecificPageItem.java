@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class UserSpecificPageItem implements Serializable {
 
-    @c_2("children")
+    @SerializedName("children")
     private ArrayList<FunctionItem> children;
-    @c_2("headImg")
+    @SerializedName("headImg")
     private HeadImgDTO headImg;
 
     /**
@@ -41,30 +41,30 @@ public class UserSpecificPageItem implements Serializable {
      */
     public static class HeadImgDTO implements Serializable  {
 
-        @c_2("code")
+        @SerializedName("code")
         private String code;
-        @c_2("content")
+        @SerializedName("content")
         private String content;
-        @c_2("fullImg")
+        @SerializedName("fullImg")
         private String fullImg;
         /**
          * id is a Long here, while most other models in this package use String ids.
          */
-        @c_2("id")
+        @SerializedName("id")
         private Long id;
-        @c_2("remarks")
+        @SerializedName("remarks")
         private String remarks;
         /**
          * Boxed Integer, so getSort returns null when unset and any sorting on it needs a rule for
          * null.
          */
-        @c_2("sort")
+        @SerializedName("sort")
         private Integer sort;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("url")
+        @SerializedName("url")
         private String url;
-        @c_2("userTypeId")
+        @SerializedName("userTypeId")
         private String userTypeId;
 
         public String getCode() {
@@ -145,19 +145,19 @@ public class UserSpecificPageItem implements Serializable {
      */
     public static class FunctionItem implements Serializable  {
 
-        @c_2("code")
+        @SerializedName("code")
         private String code;
-        @c_2("content")
+        @SerializedName("content")
         private String content;
-        @c_2("fullImg")
+        @SerializedName("fullImg")
         private String fullImg;
-        @c_2("id")
+        @SerializedName("id")
         private Long id;
-        @c_2("remarks")
+        @SerializedName("remarks")
         private String remarks;
-        @c_2("title")
+        @SerializedName("title")
         private String title;
-        @c_2("userTypeId")
+        @SerializedName("userTypeId")
         private String userTypeId;
 
         public String getCode() {

@@ -1,17 +1,17 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class WokeType implements Serializable {
-    @c_2("id")
+    @SerializedName("id")
     public String id;
-    @c_2("name")
+    @SerializedName("name")
     public String name;
     /**
      * belongJobs is a single String, not a list.
      */
-    @c_2("belongJobs")
+    @SerializedName("belongJobs")
     public String belongJobs;
 }

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,111 +10,111 @@ import java.io.Serializable;
  */
 public class WorkDayRecord implements Serializable {
 
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * 租户id
      */
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String tenantId;
 
     /**
      * userId is a Long, although id and tenantId are Strings.
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private Long userId;
     /**
      * 就业技能培训-项目名称
      */
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
 
     /**
      * 就业技能培训-工作地址
      */
-    @c_2("workAddress")
+    @SerializedName("workAddress")
     private String workAddress;
 
     /**
      * 就业技能培训-劳务公司
      */
-    @c_2("employmentCompany")
+    @SerializedName("employmentCompany")
     private String employmentCompany;
 
     /**
      * 就业技能培训-计价单位：m² 、个、 次、 根、支路点、 每套、 米、捆、公斤
      */
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     private String chargeUnit;
 
     /**
      * 就业技能培训-单价：24.5、35
      */
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Float unitPrice;
 
     /**
      * 就业技能培训-合同工作量：1000
      */
-    @c_2("contractJobContent")
+    @SerializedName("contractJobContent")
     private String contractJobContent;
 
 
     /**
      * 劳务公司填写-工时（小时）：8
      */
-    @c_2("workTime")
+    @SerializedName("workTime")
     private Float workTime;
 
     /**
      * 劳务公司填写-工作标准（m/小时）：8
      */
-    @c_2("workStandard")
+    @SerializedName("workStandard")
     private Float workStandard;
 
     /**
      * 劳务公司填写-加班时间（时）：4
      */
-    @c_2("workOvertimeTime")
+    @SerializedName("workOvertimeTime")
     private Float workOvertimeTime;
 
     /**
      * 劳务公司填写-加班工作（m/小时）：5
      */
-    @c_2("workOvertimeStandard")
+    @SerializedName("workOvertimeStandard")
     private Float workOvertimeStandard;
 
 
     /**
      * 收入填写-完成工作量：19
      */
-    @c_2("completedAmount")
+    @SerializedName("completedAmount")
     private Float completedAmount;
 
     /**
      * 收入填写-日结工工资（元）：100
      */
-    @c_2("oddJobMoney")
+    @SerializedName("oddJobMoney")
     private Float oddJobMoney;
 
 
     /**
      * 收入填写-合同工工资（元）：1900
      */
-    @c_2("contractJobMoney")
+    @SerializedName("contractJobMoney")
     private Float contractJobMoney;
 
 
     /**
      * 记录工作类型,0日结工，1合同工
      */
-    @c_2("recordWorkType")
+    @SerializedName("recordWorkType")
     private int recordWorkType;
 
     /**
      * 记录工作日期
      */
-    @c_2("recordDate")
+    @SerializedName("recordDate")
     private Long recordDate;
 
 

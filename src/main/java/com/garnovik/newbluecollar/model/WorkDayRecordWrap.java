@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -8,21 +8,21 @@ import java.util.List;
  * Page wrapper whose fields are all boxed and null until set, records included.
  */
 public class WorkDayRecordWrap {
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("hitCount")
+    @SerializedName("hitCount")
     public Boolean hitCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
     /**
      * May be null as well as empty, so check both before iterating.
      */
-    @c_2("records")
+    @SerializedName("records")
     public List<WorkDayRecord> records;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
 }

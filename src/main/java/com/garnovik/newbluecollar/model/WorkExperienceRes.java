@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,41 +9,41 @@ import java.io.Serializable;
  * the start is not rejected.
  */
 public class WorkExperienceRes implements Serializable{
-    @c_2("id")
+    @SerializedName("id")
     private String id;
     /**
      * userId is a Long, while id is a String.
      */
-    @c_2("userId")
+    @SerializedName("userId")
     private Long userId;
     /**
      * 项目名称
      */
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
 
     /**
      * 项目地址
      */
-    @c_2("projectAddress")
+    @SerializedName("projectAddress")
     private String projectAddress;
 
     /**
      * 项目开始时间
      */
-    @c_2("projectStartTime")
+    @SerializedName("projectStartTime")
     private String projectStartTime;
 
     /**
      * 项目结束时间
      */
-    @c_2("projectEndTime")
+    @SerializedName("projectEndTime")
     private String projectEndTime;
 
     /**
      * 工作内容
      */
-    @c_2("jobContent")
+    @SerializedName("jobContent")
     private String jobContent;
 
     public String getId() {

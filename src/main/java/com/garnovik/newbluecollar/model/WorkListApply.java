@@ -1,33 +1,33 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class WorkListApply {
 
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
     /**
      * queryFilter is a String, so a QueryFilterDTO cannot be assigned to it directly and must be
      * turned into text first.
      */
-    @c_2("queryFilter")
+    @SerializedName("queryFilter")
     public String queryFilter;
-    @c_2("sortField")
+    @SerializedName("sortField")
     public String sortField;
-    @c_2("sortOrder")
+    @SerializedName("sortOrder")
     public String sortOrder;
 
     /**
      * Static, so it can be built without an enclosing WorkListApply.
      */
     public static class QueryFilterDTO{
-        @c_2("fieldName")
+        @SerializedName("fieldName")
         public String fieldName;
-        @c_2("operate")
+        @SerializedName("operate")
         public String operate;
-        @c_2("value")
+        @SerializedName("value")
         public String value;
 
         public QueryFilterDTO(String fieldName, String operate, String value) {

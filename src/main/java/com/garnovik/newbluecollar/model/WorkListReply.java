@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class WorkListReply {
 
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
-    @c_2("records")
+    @SerializedName("records")
     public List<RecordsDTO> records;
-    @c_2("orders")
+    @SerializedName("orders")
     public List<?> orders;
 
     /**
@@ -33,111 +33,111 @@ public class WorkListReply {
      */
     public static class RecordsDTO {
 
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("userId")
+        @SerializedName("userId")
         public String userId;
-        @c_2("recruitTotalNumber")
+        @SerializedName("recruitTotalNumber")
         public Integer recruitTotalNumber;
-        @c_2("recruitedNumber")
+        @SerializedName("recruitedNumber")
         public Integer recruitedNumber;
-        @c_2("publishTime")
+        @SerializedName("publishTime")
         public String publishTime;
-        @c_2("toWorkTime")
+        @SerializedName("toWorkTime")
         public String toWorkTime;
-        @c_2("employmentMode")
+        @SerializedName("employmentMode")
         public int employmentMode;
-        @c_2("salaryDescription")
+        @SerializedName("salaryDescription")
         public String salaryDescription;
-        @c_2("salaryModel")
+        @SerializedName("salaryModel")
         public int salaryModel;
-        @c_2("settlementModes")
+        @SerializedName("settlementModes")
         public Integer settlementModes;
-        @c_2("workExperience")
+        @SerializedName("workExperience")
         public Integer workExperience;
-        @c_2("recruitType")
+        @SerializedName("recruitType")
         public Integer recruitType;
-        @c_2("chargeUnit")
+        @SerializedName("chargeUnit")
         public String chargeUnit;
-        @c_2("workSalary")
+        @SerializedName("workSalary")
         public int workSalary;
-        @c_2("unitPrice")
+        @SerializedName("unitPrice")
         public int unitPrice;
         /**
          * Object-typed fields hold whatever value was assigned. Reading them as a specific type
          * needs an instanceof check or a cast.
          */
-        @c_2("operationCollectionUserId")
+        @SerializedName("operationCollectionUserId")
         public Object operationCollectionUserId;
-        @c_2("isCollection")
+        @SerializedName("isCollection")
         public Object isCollection;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public String delFlag;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public Long createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public Long lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
-        @c_2("enterpriseQrCodeUrl")
+        @SerializedName("enterpriseQrCodeUrl")
         public String enterpriseQrCodeUrl;
-        @c_2("enterpriseQrCodePreviewUrl")
+        @SerializedName("enterpriseQrCodePreviewUrl")
         public Object enterpriseQrCodePreviewUrl;
-        @c_2("workTypeId")
+        @SerializedName("workTypeId")
         public Long workTypeId;
-        @c_2("workTypeIds")
+        @SerializedName("workTypeIds")
         public String workTypeIds;
-        @c_2("workTypeName")
+        @SerializedName("workTypeName")
         public String workTypeName;
-        @c_2("contacts")
+        @SerializedName("contacts")
         public String contacts;
-        @c_2("contactsPhone")
+        @SerializedName("contactsPhone")
         public String contactsPhone;
-        @c_2("avatarUrl")
+        @SerializedName("avatarUrl")
         public String avatarUrl;
-        @c_2("recruitmentEnterprises")
+        @SerializedName("recruitmentEnterprises")
         public String recruitmentEnterprises;
-        @c_2("addree")
+        @SerializedName("addree")
         public String addree;
-        @c_2("sex")
+        @SerializedName("sex")
         public Integer sex;
-        @c_2("enterpriseIntroduction")
+        @SerializedName("enterpriseIntroduction")
         public String enterpriseIntroduction;
-        @c_2("accommodation")
+        @SerializedName("accommodation")
         public Integer accommodation;
-        @c_2("workingGroupName")
+        @SerializedName("workingGroupName")
         public Object workingGroupName;
-        @c_2("workingGroupId")
+        @SerializedName("workingGroupId")
         public Object workingGroupId;
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public String tenantId;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName;
-        @c_2("projectDescription")
+        @SerializedName("projectDescription")
         public String projectDescription;
-        @c_2("workTypeNames")
+        @SerializedName("workTypeNames")
         public String workTypeNames;
-        @c_2("areaCode")
+        @SerializedName("areaCode")
         public Integer areaCode;
-        @c_2("provinceCode")
+        @SerializedName("provinceCode")
         public Integer provinceCode;
-        @c_2("cityCode")
+        @SerializedName("cityCode")
         public Integer cityCode;
-        @c_2("workStartTime")
+        @SerializedName("workStartTime")
         public Object workStartTime;
-        @c_2("workEndTime")
+        @SerializedName("workEndTime")
         public Object workEndTime;
-        @c_2("constructionPeriod")
+        @SerializedName("constructionPeriod")
         public Integer constructionPeriod;
-        @c_2("belongJobs")
+        @SerializedName("belongJobs")
         public Integer belongJobs;
-        @c_2("workSalaryExpectation")
+        @SerializedName("workSalaryExpectation")
         public Integer workSalaryExpectation;
-        @c_2("authenticationFlag")
+        @SerializedName("authenticationFlag")
         public Integer authenticationFlag;
     }
 }

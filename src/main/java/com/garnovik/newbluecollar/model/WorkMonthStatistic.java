@@ -1,19 +1,19 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.math.BigDecimal;
 
 public class WorkMonthStatistic {
-    @c_2("allWorkNum")
+    @SerializedName("allWorkNum")
     private Float allWorkNum;
-    @c_2("allWorkOvertimeNum")
+    @SerializedName("allWorkOvertimeNum")
     private Float allWorkOvertimeNum;
-    @c_2("contractJobMoney")
+    @SerializedName("contractJobMoney")
     private Float contractJobMoney;
-    @c_2("monthTime")
+    @SerializedName("monthTime")
     private String monthTime;
-    @c_2("oddJobMoney")
+    @SerializedName("oddJobMoney")
     private Float oddJobMoney;
 
     /**

@@ -1,24 +1,24 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class WorkMonthStatisticWrap {
 
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
     /**
      * records stays null unless set. Only each entry's numeric getters default to 0.
      */
-    @c_2("records")
+    @SerializedName("records")
     public List<WorkMonthStatistic> records;
 }

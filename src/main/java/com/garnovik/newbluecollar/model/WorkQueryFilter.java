@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * 请求带的条件
@@ -18,13 +18,13 @@ public class WorkQueryFilter {
     public static final String FIELD_USER_ID="userId";
     public static final String FIELD_RECORD_DATE="recordDate";
 
-    @c_2("fieldName")
+    @SerializedName("fieldName")
     private String fieldName;
 
-    @c_2("operate")
+    @SerializedName("operate")
     private String operate;
 
-    @c_2("value")
+    @SerializedName("value")
     private String value;
 
     /**

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,93 +14,93 @@ public class WorkRecordDetail implements Serializable {
      * Serializing this object also writes every element of recordWorkRecords and any value held in
      * rejectStatement or filedTime. Each of these must itself be Serializable.
      */
-    @c_2("id")
+    @SerializedName("id")
     private String id;
-    @c_2("projectId")
+    @SerializedName("projectId")
     private Long projectId;
-    @c_2("employmentCompanyId")
+    @SerializedName("employmentCompanyId")
     private Long employmentCompanyId;
-    @c_2("userId")
+    @SerializedName("userId")
     private Long userId;
     /**
      * The Float fields unitPrice, workTime, workOvertimeTime, contractJobMoney, oddJobMoney,
      * workStandard and workOvertimeStandard may be null here, but their getters return 0 instead.
      */
-    @c_2("unitPrice")
+    @SerializedName("unitPrice")
     private Float unitPrice;
     /**
      * recordDate and approvalTime are boxed Long and may be null. Unboxing them without a check
      * throws NullPointerException.
      */
-    @c_2("recordDate")
+    @SerializedName("recordDate")
     private Long recordDate;
-    @c_2("workAddress")
+    @SerializedName("workAddress")
     private String workAddress;
-    @c_2("workTime")
+    @SerializedName("workTime")
     private Float workTime;
-    @c_2("workOvertimeTime")
+    @SerializedName("workOvertimeTime")
     private Float workOvertimeTime;
     /**
      * completedAmount is a primitive int, so it reads 0 when never set, unlike the boxed fields
      * around it.
      */
-    @c_2("completedAmount")
+    @SerializedName("completedAmount")
     private int completedAmount;
-    @c_2("chargeUnit")
+    @SerializedName("chargeUnit")
     private String chargeUnit;
-    @c_2("rejectStatement")
+    @SerializedName("rejectStatement")
     private Object rejectStatement;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("employmentCompany")
+    @SerializedName("employmentCompany")
     private String employmentCompany;
-    @c_2("contractJobMoney")
+    @SerializedName("contractJobMoney")
     private Float contractJobMoney;
-    @c_2("contractJobContent")
+    @SerializedName("contractJobContent")
     private String contractJobContent;
-    @c_2("oddJobMoney")
+    @SerializedName("oddJobMoney")
     private Float oddJobMoney;
-    @c_2("recordWorkType")
+    @SerializedName("recordWorkType")
     private Integer recordWorkType;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("filed")
+    @SerializedName("filed")
     private Integer filed;
-    @c_2("filedTime")
+    @SerializedName("filedTime")
     private Object filedTime;
-    @c_2("approvalStauts")
+    @SerializedName("approvalStauts")
     private Integer approvalStauts;
-    @c_2("approvalTime")
+    @SerializedName("approvalTime")
     private Long approvalTime;
-    @c_2("delFlag")
+    @SerializedName("delFlag")
     private Integer delFlag;
-    @c_2("tenantId")
+    @SerializedName("tenantId")
     private String tenantId;
-    @c_2("createdName")
+    @SerializedName("createdName")
     private String createdName;
-    @c_2("lastModifiedName")
+    @SerializedName("lastModifiedName")
     private String lastModifiedName;
-    @c_2("createdBy")
+    @SerializedName("createdBy")
     private Long createdBy;
-    @c_2("createdDate")
+    @SerializedName("createdDate")
     private String createdDate;
-    @c_2("lastModifiedBy")
+    @SerializedName("lastModifiedBy")
     private Long lastModifiedBy;
-    @c_2("lastModifiedDate")
+    @SerializedName("lastModifiedDate")
     private String lastModifiedDate;
     /**
      * The getter returns this list as stored and the setter keeps the list it is given. Changes
      * made through either reference are seen by this object.
      */
-    @c_2("recordWorkRecords")
+    @SerializedName("recordWorkRecords")
     private List<RecordWorkRecordsDTO> recordWorkRecords;
-    @c_2("workStandard")
+    @SerializedName("workStandard")
     private Float workStandard;
-    @c_2("workOvertimeStandard")
+    @SerializedName("workOvertimeStandard")
     private Float workOvertimeStandard;
-    @c_2("workTypeId")
+    @SerializedName("workTypeId")
     private Long workTypeId;
-    @c_2("workTypeName")
+    @SerializedName("workTypeName")
     private String workTypeName;
 
     /**
@@ -109,35 +109,35 @@ public class WorkRecordDetail implements Serializable {
      * directly.
      */
     public static class RecordWorkRecordsDTO {
-        @c_2("id")
+        @SerializedName("id")
         public String idX;
-        @c_2("recordWorkId")
+        @SerializedName("recordWorkId")
         public Long recordWorkId;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public Long createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public Long lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public Integer delFlag;
-        @c_2("filed")
+        @SerializedName("filed")
         public Integer filed;
-        @c_2("approvalStauts")
+        @SerializedName("approvalStauts")
         public Integer approvalStauts;
-        @c_2("rejectStatement")
+        @SerializedName("rejectStatement")
         public Object rejectStatement;
         /**
          * tenantIdX is typed Object, unlike the String tenantId of the outer class. Reading it as
          * text needs a cast or toString.
          */
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public Object tenantIdX;
     }
 

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,25 +9,25 @@ import java.util.List;
  */
 public class WorkStatisticsReply {
 
-    @c_2("total")
+    @SerializedName("total")
     public Integer total;
-    @c_2("size")
+    @SerializedName("size")
     public Integer size;
-    @c_2("current")
+    @SerializedName("current")
     public Integer current;
-    @c_2("searchCount")
+    @SerializedName("searchCount")
     public Boolean searchCount;
-    @c_2("pages")
+    @SerializedName("pages")
     public Integer pages;
     /**
      * records is null, not empty, when never set.
      */
-    @c_2("records")
+    @SerializedName("records")
     public List<RecordsDTO> records;
     /**
      * orders is typed List<?>, so its elements can only be read as Object.
      */
-    @c_2("orders")
+    @SerializedName("orders")
     public List<?> orders;
 
     /**
@@ -37,98 +37,98 @@ public class WorkStatisticsReply {
      * point.
      */
     public static class RecordsDTO {
-        @c_2("allWorkNum")
+        @SerializedName("allWorkNum")
         public Double allWorkNum;
-        @c_2("allWorkOvertimeNum")
+        @SerializedName("allWorkOvertimeNum")
         public Double allWorkOvertimeNum;
-        @c_2("approvalStauts")
+        @SerializedName("approvalStauts")
         public String approvalStauts;
-        @c_2("approvalTime")
+        @SerializedName("approvalTime")
         public String approvalTime;
-        @c_2("avatarUrl")
+        @SerializedName("avatarUrl")
         public String avatarUrl;
-        @c_2("chargeUnit")
+        @SerializedName("chargeUnit")
         public String chargeUnit;
-        @c_2("completedAmount")
+        @SerializedName("completedAmount")
         public String completedAmount;
-        @c_2("contractJobContent")
+        @SerializedName("contractJobContent")
         public String contractJobContent;
-        @c_2("contractJobMoney")
+        @SerializedName("contractJobMoney")
         public Double contractJobMoney;
-        @c_2("createdBy")
+        @SerializedName("createdBy")
         public String createdBy;
-        @c_2("createdDate")
+        @SerializedName("createdDate")
         public String createdDate;
-        @c_2("createdName")
+        @SerializedName("createdName")
         public String createdName;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public String delFlag;
-        @c_2("employmentCompany")
+        @SerializedName("employmentCompany")
         public String employmentCompany;
-        @c_2("employmentCompanyId")
+        @SerializedName("employmentCompanyId")
         public Long employmentCompanyId;
-        @c_2("filed")
+        @SerializedName("filed")
         public String filed;
-        @c_2("filedTime")
+        @SerializedName("filedTime")
         public String filedTime;
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("lastModifiedBy")
+        @SerializedName("lastModifiedBy")
         public String lastModifiedBy;
-        @c_2("lastModifiedDate")
+        @SerializedName("lastModifiedDate")
         public String lastModifiedDate;
-        @c_2("lastModifiedName")
+        @SerializedName("lastModifiedName")
         public String lastModifiedName;
-        @c_2("monthTime")
+        @SerializedName("monthTime")
         public String monthTime;
-        @c_2("monthTimeStr")
+        @SerializedName("monthTimeStr")
         public String monthTimeStr;
-        @c_2("oddJobMoney")
+        @SerializedName("oddJobMoney")
         public Double oddJobMoney;
-        @c_2("projectId")
+        @SerializedName("projectId")
         public String projectId;
-        @c_2("projectName")
+        @SerializedName("projectName")
         public String projectName;
-        @c_2("realName")
+        @SerializedName("realName")
         public String realName;
-        @c_2("recordDate")
+        @SerializedName("recordDate")
         public String recordDate;
-        @c_2("recordWorkFileList")
+        @SerializedName("recordWorkFileList")
         public String recordWorkFileList;
-        @c_2("recordWorkType")
+        @SerializedName("recordWorkType")
         public String recordWorkType;
-        @c_2("rejectStatement")
+        @SerializedName("rejectStatement")
         public String rejectStatement;
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public String tenantId;
-        @c_2("totalPointWork")
+        @SerializedName("totalPointWork")
         public Double totalPointWork;
-        @c_2("unitPrice")
+        @SerializedName("unitPrice")
         public String unitPrice;
         /**
          * userId and employmentCompanyId are Long, while projectId, createdBy and workTypeId are
          * String. Matching these rows against WorkRecordDetail, where projectId is a Long, needs a
          * conversion.
          */
-        @c_2("userId")
+        @SerializedName("userId")
         public Long userId;
-        @c_2("userName")
+        @SerializedName("userName")
         public String userName;
-        @c_2("wagesPayableTotal")
+        @SerializedName("wagesPayableTotal")
         public Double wagesPayableTotal;
-        @c_2("workAddress")
+        @SerializedName("workAddress")
         public String workAddress;
-        @c_2("workOvertimeStandard")
+        @SerializedName("workOvertimeStandard")
         public String workOvertimeStandard;
-        @c_2("workOvertimeTime")
+        @SerializedName("workOvertimeTime")
         public String workOvertimeTime;
-        @c_2("workStandard")
+        @SerializedName("workStandard")
         public String workStandard;
-        @c_2("workTime")
+        @SerializedName("workTime")
         public String workTime;
-        @c_2("workTypeId")
+        @SerializedName("workTypeId")
         public String workTypeId;
-        @c_2("workTypeName")
+        @SerializedName("workTypeName")
         public String workTypeName;
     }
 }

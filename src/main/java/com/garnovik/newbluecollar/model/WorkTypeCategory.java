@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,40 +11,40 @@ import java.util.List;
  */
 public class WorkTypeCategory implements Serializable {
 
-    @c_2("belongJobsName")
+    @SerializedName("belongJobsName")
     public String belongJobsName;
-    @c_2("belongJobs")
+    @SerializedName("belongJobs")
     public String belongJobs;
-    @c_2("companyWorkTypeList")
+    @SerializedName("companyWorkTypeList")
     public List<CompanyWorkType> companyWorkTypeList;
     /**
      * select and loaded are primitive booleans and read false when never set.
      */
-    @c_2("select")
+    @SerializedName("select")
     public boolean select;
-    @c_2("loaded")
+    @SerializedName("loaded")
     public boolean loaded;
 
     public static class CompanyWorkType implements Serializable {
-        @c_2("id")
+        @SerializedName("id")
         public String id;
-        @c_2("createdDeptId")
+        @SerializedName("createdDeptId")
         public String createdDeptId;
-        @c_2("name")
+        @SerializedName("name")
         public String name;
-        @c_2("sort")
+        @SerializedName("sort")
         public String sort;
-        @c_2("description")
+        @SerializedName("description")
         public String description;
-        @c_2("tenantId")
+        @SerializedName("tenantId")
         public String tenantId;
-        @c_2("delFlag")
+        @SerializedName("delFlag")
         public String delFlag;
-        @c_2("belongJobs")
+        @SerializedName("belongJobs")
         public String belongJobs;
-        @c_2("belongJobsName")
+        @SerializedName("belongJobsName")
         public String belongJobsName;
-        @c_2("select")
+        @SerializedName("select")
         public boolean select;
 
 

@@ -1,6 +1,6 @@
 package com.garnovik.newbluecollar.model;
 
-import e.l.b.m.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,48 +9,48 @@ import java.io.Serializable;
  * names match their annotation strings exactly, so renaming a field does not change its key.
  */
 public class WorkerInfo implements Serializable {
-    @c_2("age")
+    @SerializedName("age")
     private int age;
-    @c_2("authenticationFlag")
+    @SerializedName("authenticationFlag")
     private int authenticationFlag;
-    @c_2("avatarUrl")
+    @SerializedName("avatarUrl")
     private String avatarUrl;
-    @c_2("home")
+    @SerializedName("home")
     private String home;
     /**
      * id, projectId and userId are boxed Long and can be null, while the int fields fall back to 0
      * when never set.
      */
-    @c_2("id")
+    @SerializedName("id")
     private Long id;
     /**
      * Starts false and changes only through setLoaded.
      */
-    @c_2("loaded")
+    @SerializedName("loaded")
     private boolean loaded = false;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
-    @c_2("phone")
+    @SerializedName("phone")
     private String phone;
-    @c_2("projectId")
+    @SerializedName("projectId")
     private Long projectId;
-    @c_2("projectName")
+    @SerializedName("projectName")
     private String projectName;
-    @c_2("realName")
+    @SerializedName("realName")
     private String realName;
-    @c_2("sex")
+    @SerializedName("sex")
     private int sex;
-    @c_2("skillLevel")
+    @SerializedName("skillLevel")
     private int skillLevel;
-    @c_2("state")
+    @SerializedName("state")
     private int state;
-    @c_2("userId")
+    @SerializedName("userId")
     private Long userId;
-    @c_2("userName")
+    @SerializedName("userName")
     private String userName;
-    @c_2("workTypeNames")
+    @SerializedName("workTypeNames")
     private String workTypeNames;
-    @c_2("workingYears")
+    @SerializedName("workingYears")
     private int workingYears;
 
     public int getAge() {
