@@ -17,7 +17,8 @@ for aar in "$t"/aar/*.aar; do
   mkdir -p "$x"
   unzip -q -o "$aar" 'classes.jar' 'libs/*' 'res/*' AndroidManifest.xml -d "$x" 2>/dev/null || true
   for j in "$x"/classes.jar "$x"/libs/*.jar; do
-    [ -f "$j" ] && unzip -qq -o "$j" -x 'META-INF/*' -d "$t/classes" >/dev/null
+    [ -f "$j" ] || continue
+    unzip -qq -o "$j" -x 'META-INF/*' -d "$t/classes" >/dev/null 2>&1 || [ $? -eq 11 ]
   done
   [ -d "$x/res" ] && res+=(-S "$x/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$x/AndroidManifest.xml" | head -1)

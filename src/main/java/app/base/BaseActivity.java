@@ -25,16 +25,16 @@ import androidx.fragment.app.FragmentManager;
 
 import app.loading.LoadingDialog;
 
-import c.b.k_2;
-import c.b.m_2;
-import c.c.a.c_2;
-import c.c.a.d_2;
-import c.n.a.s;
+import androidx.annotation.ColorInt;
+import androidx.annotation.ColorRes;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.garnovik.newbluecollar.R;
 
-import e.m.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,11 +43,11 @@ import java.util.Map;
  * Base screen that hosts a single fragment in R.id.content_frame below a toolbar. Subclasses can
  * rely on onCreate having set the layout and toolbar before their own view work.
  */
-public class BaseActivity extends c_2 {
+public class BaseActivity extends AppCompatActivity {
   public static final String TAG = "BaseActivity";
 
   static {
-    d_2.J(true);
+    AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   public static final String TARGET_FRAGMENT_NAME = "target_fragment_name";
@@ -67,7 +67,7 @@ public class BaseActivity extends c_2 {
 
   private TextView toolbarTitle = null;
   public LoadingDialog loadingDialog = null;
-  public e.l.b.c_2 progressHelper = null;
+  public com.google.gson.Gson progressHelper = null;
   public Map<String, String> params = null;
 
   /**
@@ -101,12 +101,12 @@ public class BaseActivity extends c_2 {
     }
   }
 
-  public void initImmersionBar(Activity activity, boolean isTransparentStatusBar, @m_2 int color, boolean useDarkFont) {
-    h_2.Y2(activity)
-        .P(isTransparentStatusBar)
-        .p2(color)
-        .C2(useDarkFont)
-        .P0();
+  public void initImmersionBar(Activity activity, boolean isTransparentStatusBar, @ColorRes int color, boolean useDarkFont) {
+    ImmersionBar.with(activity)
+        .fitsSystemWindows(isTransparentStatusBar)
+        .statusBarColor(color)
+        .statusBarDarkFont(useDarkFont)
+        .init();
     // With an opaque status bar the toolbar is pushed down by the status bar height.
     if (!isTransparentStatusBar)
       setToolbarTopMargin(getStatusBarHeight());
@@ -116,7 +116,7 @@ public class BaseActivity extends c_2 {
     // findViewById returns null unless this id is present in activity_base.
     toolbar = findViewById(com.mivonia.ocr.idcard.R.id.toolbar);
     toolbarTitle = findViewById(R.id.tool_bar_title);
-    f0(toolbar);
+    setSupportActionBar(toolbar);
     // The window title is cleared. Visible title text goes through setToolbarTitle.
     setTitle("");
     setBackArrowEnabled(true);
@@ -126,7 +126,7 @@ public class BaseActivity extends c_2 {
   public void setToolbarTopMargin(int newTopMargin) {
     // The toolbar's layout params must be of AppBarLayout's params type, so the toolbar must sit
     // inside an AppBarLayout or the cast fails.
-    LinearLayout.LayoutParams layoutParams = (AppBarLayout.c_2) toolbar.getLayoutParams();
+    LinearLayout.LayoutParams layoutParams = (AppBarLayout.LayoutParams) toolbar.getLayoutParams();
     layoutParams.topMargin = newTopMargin;
     toolbar.setLayoutParams(layoutParams);
   }
@@ -140,11 +140,11 @@ public class BaseActivity extends c_2 {
   }
 
   public void setBackArrowEnabled(boolean showBackArrow) {
-    Y().Y(showBackArrow);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(showBackArrow);
   }
 
   public void setBackArrowIcon(int resId) {
-    Y().k0(resId);
+    getSupportActionBar().setHomeAsUpIndicator(resId);
   }
 
   public void showLoading() {
@@ -184,12 +184,12 @@ public class BaseActivity extends c_2 {
   }
 
   public Fragment getContentFragment() {
-    return G().a0(R.id.content_frame);
+    return getSupportFragmentManager().findFragmentById(R.id.content_frame);
   }
 
   @Override
   public void onBackPressed() {
-    String.valueOf(G().k0());
+    String.valueOf(getSupportFragmentManager().getBackStackEntryCount());
     super.onBackPressed();
   }
 
@@ -202,7 +202,7 @@ public class BaseActivity extends c_2 {
 
     // Created only when unset, so values assigned before onCreate are kept.
     if (progressHelper == null)
-      progressHelper = new e.l.b.c_2();
+      progressHelper = new com.google.gson.Gson();
     if (params == null)
       params = new HashMap<String, String>();
 
@@ -234,7 +234,7 @@ public class BaseActivity extends c_2 {
     // A null or empty tag returns null without querying the fragment manager.
     if (TextUtils.isEmpty(tag))
       return fragment;
-    fragment = G().b0(tag);
+    fragment = getSupportFragmentManager().findFragmentByTag(tag);
     return fragment;
   }
 
@@ -242,17 +242,17 @@ public class BaseActivity extends c_2 {
     // A null fragment is ignored and no transaction is started.
     if (fragment == null)
       return;
-    s transaction = G().j();
+    FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
     if (animationType == ANIM_HORIZONTAL)
-      transaction.O(R.anim.from_right_in, R.anim.to_left_out,
+      transaction.setCustomAnimations(R.anim.from_right_in, R.anim.to_left_out,
           R.anim.from_left_in, R.anim.to_right_out);
     else if (animationType == ANIM_VERTICAL)
-      transaction.O(R.anim.from_down_in, R.anim.to_up_out,
+      transaction.setCustomAnimations(R.anim.from_down_in, R.anim.to_up_out,
           R.anim.from_up_in, R.anim.to_down_out);
-    transaction.E(R.id.content_frame, fragment, tag);
+    transaction.replace(R.id.content_frame, fragment, tag);
     if (addToBackStack)
-      transaction.p(tag);
-    transaction.s();
+      transaction.addToBackStack(tag);
+    transaction.commit();
   }
 
   public void replaceFragment(Fragment fragment, boolean addToBackStack, int animationType) {
@@ -264,16 +264,16 @@ public class BaseActivity extends c_2 {
       return;
 
     // The content frame must be a direct child of a CoordinatorLayout, or this cast fails.
-    CoordinatorLayout.f_2 contentLayoutParams = (CoordinatorLayout.f_2) contentFrame.getLayoutParams();
+    CoordinatorLayout.LayoutParams contentLayoutParams = (CoordinatorLayout.LayoutParams) contentFrame.getLayoutParams();
     AppBarLayout appBarLayout = findViewById(R.id.app_bar_layout);
     if (isTransparent) {
-      contentLayoutParams.q(null);
+      contentLayoutParams.setBehavior(null);
       // Alpha is applied to the toolbar's background drawable: 0 hides it and 255 restores full
       // opacity.
       toolbar.getBackground().setAlpha(0);
       appBarLayout.setBackgroundColor(getResources().getColor(R.color.transparent));
     } else {
-      contentLayoutParams.q(new AppBarLayout.ScrollingViewBehavior(contentFrame.getContext(), null));
+      contentLayoutParams.setBehavior(new AppBarLayout.ScrollingViewBehavior(contentFrame.getContext(), null));
       toolbar.getBackground().setAlpha(255);
       appBarLayout.setBackgroundColor(getResources().getColor(R.color.design_default_color_primary));
     }
@@ -292,7 +292,7 @@ public class BaseActivity extends c_2 {
     contentFrame.addView(contentView, params);
   }
 
-  public void setMenuTextColor(int menuItemId, @k_2 int colorId) {
+  public void setMenuTextColor(int menuItemId, @ColorInt int colorId) {
     // Only ActionMenuItemView children of an ActionMenuView on the toolbar are matched by id.
     // Items without such a view are not affected.
     for (int i = 0; i < toolbar.getChildCount(); i++) {

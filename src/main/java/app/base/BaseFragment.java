@@ -8,9 +8,9 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.d0;
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.MainThread;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Keeps one view hierarchy for the fragment's whole lifetime and returns it again when the view is
@@ -20,10 +20,10 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
   public V binding;
   public View rootView = null;
 
-  public abstract V createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
+  public abstract V createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
 
   @Override
-  public View onCreateView(@g0 LayoutInflater inflater,
+  public View onCreateView(@NonNull LayoutInflater inflater,
       ViewGroup container,
       Bundle savedInstanceState) {
     // The binding is created and initViews runs only on the first call.
@@ -49,8 +49,8 @@ public abstract class BaseFragment<V extends ViewBinding> extends Fragment {
   }
 
   @Override
-  @d0
-  public void onViewCreated(@g0 View view, @h0 Bundle savedInstanceState) {
+  @MainThread
+  public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
   }
 }

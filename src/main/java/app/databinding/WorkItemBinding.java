@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 
@@ -19,33 +19,33 @@ import com.garnovik.newbluecollar.R;
  * is non-null after construction.
  */
 public final class WorkItemBinding implements ViewBinding {
-  @g0
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @g0
+  @NonNull
   public final LinearLayout linearLayout;
 
-  @g0
+  @NonNull
   public final TextView addressText;
 
-  @g0
+  @NonNull
   public final TextView constructionTimeText;
 
-  @g0
+  @NonNull
   public final TextView moneyText;
 
-  @g0
+  @NonNull
   public final TextView peopleNumberText;
 
-  @g0
+  @NonNull
   public final TextView recruitTimeText;
 
-  @g0
+  @NonNull
   public final TextView titleText;
 
-  private WorkItemBinding(@g0 ConstraintLayout rootView, @g0 LinearLayout linearLayout,
-      @g0 TextView addressText, @g0 TextView constructionTimeText, @g0 TextView moneyText,
-      @g0 TextView peopleNumberText, @g0 TextView recruitTimeText, @g0 TextView titleText) {
+  private WorkItemBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout linearLayout,
+      @NonNull TextView addressText, @NonNull TextView constructionTimeText, @NonNull TextView moneyText,
+      @NonNull TextView peopleNumberText, @NonNull TextView recruitTimeText, @NonNull TextView titleText) {
     this.rootView = rootView;
     this.linearLayout = linearLayout;
     this.addressText = addressText;
@@ -57,20 +57,20 @@ public final class WorkItemBinding implements ViewBinding {
   }
 
   @Override
-  @g0
+  @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @g0
-  public static WorkItemBinding inflate(@g0 LayoutInflater inflater) {
+  @NonNull
+  public static WorkItemBinding inflate(@NonNull LayoutInflater inflater) {
     // Inflates without a parent, so the root's layout params are not resolved against any
     // container.
     return inflate(inflater, null, false);
   }
 
-  @g0
-  public static WorkItemBinding inflate(@g0 LayoutInflater inflater, @h0 ViewGroup parent,
+  @NonNull
+  public static WorkItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     // Always inflates with attachToRoot false and adds the view by hand, so bind receives the
     // inflated root rather than the parent. attachToParent true with a null parent throws at
@@ -82,8 +82,8 @@ public final class WorkItemBinding implements ViewBinding {
     return bind(root);
   }
 
-  @g0
-  public static WorkItemBinding bind(@g0 View rootView) {
+  @NonNull
+  public static WorkItemBinding bind(@NonNull View rootView) {
     // id keeps the last looked-up view id so the error can name the missing view
     int id;
     // Views are checked in order. The first missing one breaks out of this block with id still

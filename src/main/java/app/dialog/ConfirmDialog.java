@@ -11,17 +11,17 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.h0;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 
-public class ConfirmDialog extends c.c.a.b_2 {
+public class ConfirmDialog extends androidx.appcompat.app.AlertDialog {
     private String title;
     private String message = "";
     private String content;
     private boolean canceledOnTouchOutside;
 
-    public ConfirmDialog(Context context, String title, String content, String positiveStr, DialogInterface.OnClickListener positiveClick, @h0 String negativeStr, @h0 DialogInterface.OnClickListener negativeClick) {
+    public ConfirmDialog(Context context, String title, String content, String positiveStr, DialogInterface.OnClickListener positiveClick, @Nullable String negativeStr, @Nullable DialogInterface.OnClickListener negativeClick) {
         super(context, R.style.Theme_AlertDialog_Aizhunyun);
         // A null title is stored as an empty string, so the title field is never null.
         if (title == null) {
@@ -30,13 +30,13 @@ public class ConfirmDialog extends c.c.a.b_2 {
         this.title = title;
         this.content = content;
         setTitle(title);
-        t(content);
+        setMessage(content);
         // A button is added only when both its label and its listener are non-null. Passing either
         // as null leaves that button out.
         if (negativeStr != null && negativeClick != null)
-            k(BUTTON_NEGATIVE, negativeStr, negativeClick);
+            setButton(BUTTON_NEGATIVE, negativeStr, negativeClick);
         if (positiveStr != null && positiveClick != null)
-            k(BUTTON_POSITIVE, positiveStr, positiveClick);
+            setButton(BUTTON_POSITIVE, positiveStr, positiveClick);
 
         setCanceledOnTouchOutside(false);
 
@@ -89,9 +89,9 @@ public class ConfirmDialog extends c.c.a.b_2 {
     @Override
     public void show() {
         super.show();
-        this.g(DialogInterface.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black_40));
-        this.g(DialogInterface.BUTTON_NEGATIVE).setBackgroundColor(getContext().getResources().getColor(cn.jiguang.imui.R.color.white));
-        this.g(DialogInterface.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black_40));
-        this.g(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(getContext().getResources().getColor(cn.jiguang.imui.R.color.white));
+        this.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(getContext().getResources().getColor(R.color.black_40));
+        this.getButton(DialogInterface.BUTTON_NEGATIVE).setBackgroundColor(getContext().getResources().getColor(cn.jiguang.imui.R.color.white));
+        this.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(getContext().getResources().getColor(R.color.black_40));
+        this.getButton(DialogInterface.BUTTON_POSITIVE).setBackgroundColor(getContext().getResources().getColor(cn.jiguang.imui.R.color.white));
     }
 }

@@ -7,13 +7,13 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 
 public class PrivacyDialog extends Dialog {
 
-  public PrivacyDialog(@g0 Context context) {
+  public PrivacyDialog(@NonNull Context context) {
     super(context, R.style.DialogStyle);
 
     setContentView(R.layout.dialog_privacy);

@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.TextView;
 
-import c.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -18,10 +18,10 @@ import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.model.UploadContactApply;
 import com.zyyoona7.popup.EasyPopup;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import i.MediaType;
-import i.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public class ContactUploader {
         header.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         // Arguments follow UploadContactApply's constructor order. None of the fields is checked,
         // so any of them may be null here.
-        String param = new c_2().z(new UploadContactApply(getName(),
+        String param = new Gson().toJson(new UploadContactApply(getName(),
                 getPhone(),
                 getCompany(),
                 getUserId(),
@@ -56,7 +56,7 @@ public class ContactUploader {
                 getRemark(),
                 getEmail(),
                 getTitle()));
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), param);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), param);
         // Both callbacks are empty, so a failed upload is not reported and never stops the call
         // from going ahead.
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
@@ -176,7 +176,7 @@ public class ContactUploader {
                 Uri uri = Uri.parse("tel:" + phone);
                 // Any result other than 0 opens system settings instead of dialing, and the popup
                 // stays open.
-                if (ContextCompat.a(context, Manifest.permission.CALL_PHONE) != 0) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) != 0) {
                     ToastUtils.showText(context, context.getString(R.string.phone_permission));
                     Intent permission = new Intent(Settings.ACTION_SETTINGS);
                     context.startActivity(permission);

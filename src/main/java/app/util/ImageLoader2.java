@@ -14,20 +14,20 @@ public class ImageLoader2 {
      */
     public static void load(String url, ImageView imageView, int mode) {
         if (mode == MODE_DEFAULT) {
-            Glide.D(XHTApplication.getInstance())
-                    .s(url)
-                    .O0(false)
-                    .y(e.g.a.j.d.e_2.a)
-                    .q1(imageView);
+            Glide.with(XHTApplication.getInstance())
+                    .load(url)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .into(imageView);
         } else {
             // The same value is passed to both E0 and E
-            Glide.D(XHTApplication.getInstance())
-                    .s(url)
-                    .O0(false)
-                    .y(e.g.a.j.d.e_2.a)
-                    .E0(mode)
-                    .E(mode)
-                    .q1(imageView);
+            Glide.with(XHTApplication.getInstance())
+                    .load(url)
+                    .skipMemoryCache(false)
+                    .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                    .placeholder(mode)
+                    .error(mode)
+                    .into(imageView);
         }
     }
 

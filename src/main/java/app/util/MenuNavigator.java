@@ -16,7 +16,7 @@ import com.garnovik.newbluecollar.ui.fragments.perfectinfo.StepThreeWorkerFragme
 
 import com.garnovik.newbluecollar.ui.perfectinfo.step3.StepThreePersonFragment;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 public class MenuNavigator {
 
@@ -41,7 +41,7 @@ public class MenuNavigator {
 
             case "完善个人资料":
                 String userLoginInfo = UserSession.getInstance().getUserLoginInfo();
-                UserLoginInfo info = new c_2().n(userLoginInfo, UserLoginInfo.class);
+                UserLoginInfo info = new Gson().fromJson(userLoginInfo, UserLoginInfo.class);
                 // Without stored login info or a sysUser, nothing opens.
                 if (null != info && null != info.sysUser) {
                     Intent intent = new Intent(activity, PerfectInfoActivity.class);

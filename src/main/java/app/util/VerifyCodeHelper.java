@@ -10,8 +10,8 @@ import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.http.RetrofitManager;
 import com.garnovik.newbluecollar.model.BaseModel;
 
-import g.a.a.d.b_2;
-import g.a.a.m.a_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -115,20 +115,20 @@ public class VerifyCodeHelper {
      * response. On an error or a failed code, the callbacks reset the state early, and the running
      * countdown resets it again when it ends.
      */
-    public static void requestVerificationCode(Activity activity, String phone, b_2 disposableManager, TextView textView) {
+    public static void requestVerificationCode(Activity activity, String phone, CompositeDisposable disposableManager, TextView textView) {
         // 在这里进行请求操作
         if (canSend) {
             RetrofitManager.getInstance().createService(AppBEApi.class)
-                    .getVerificationCode(phone).m6(a_2.e())
-                    .x4(g.a.a.a.e.b_2.d())
-                    .g(new Observer<BaseModel<Object>>() {
+                    .getVerificationCode(phone).subscribeOn(Schedulers.io())
+                    .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<BaseModel<Object>>() {
                         @Override
-                        public void e(@g.a.a.b.e_2 Disposable d) {
-                            disposableManager.b(d);
+                        public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                            disposableManager.add(d);
                         }
 
                         @Override
-                        public void a(@g.a.a.b.e_2 Throwable e) {
+                        public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                             ToastUtils.showToast(activity, R.string.get_verification_code_error);
                             setCountdown(60);
                             setCanSend(true);
@@ -137,7 +137,7 @@ public class VerifyCodeHelper {
                         }
 
                         @Override
-                        public void h(@g.a.a.b.e_2 BaseModel<Object> result) {
+                        public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<Object> result) {
                             // Only code "00" counts as success. Any other code shows the server's
                             // message and re-enables the button.
                             if (TextUtils.equals("00", result.code)) {
@@ -152,7 +152,7 @@ public class VerifyCodeHelper {
                         }
 
                         @Override
-                        public void b() {
+                        public void onComplete() {
                         }
                     });
             // 开始倒计时

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.WorkValuationUnit;
@@ -49,7 +49,7 @@ public class RecordWorkValuationDialog extends Dialog {
      * The window is sized to full width and content height, centred, before the views are wired
      * up.
      */
-    public RecordWorkValuationDialog(@g0 Context context) {
+    public RecordWorkValuationDialog(@NonNull Context context) {
         super(context, R.style.DialogStyle);
         setContentView(R.layout.dialog_record_work_valuation);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();

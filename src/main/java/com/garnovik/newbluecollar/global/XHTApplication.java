@@ -2,14 +2,14 @@ package com.garnovik.newbluecollar.global;
 
 import android.app.Activity;
 
-import c.u.b_2;
+import androidx.multidex.MultiDexApplication;
 
-import d.c.a.f.i_2;
+import cn.jpush.android.api.JPushInterface;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class XHTApplication extends b_2{
+public class XHTApplication extends MultiDexApplication{
     /**
      * A static list shared by the whole process; finishAllActivities never removes entries from
      * it.
@@ -41,9 +41,9 @@ public class XHTApplication extends b_2{
     public void onCreate() {
         super.onCreate();
         instance = this;
-        i_2.w(this);
-        i_2.W(true);
-        d.b.v1.a.a.b_2.i(this);
+        JPushInterface.init(this);
+        JPushInterface.setDebugMode(true);
+        cn.jiguang.share.android.api.JShareInterface.init(this);
     }
 
     @Override

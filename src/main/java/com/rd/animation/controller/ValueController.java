@@ -1,7 +1,7 @@
 package com.rd.animation.controller;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.rd.animation.data.Value;
 import com.rd.animation.type.DropAnimation;
@@ -22,7 +22,7 @@ import com.indicator.animation.type.ThinWormAnimation;
 public class ValueController {
 
     public interface UpdateListener {
-        void onValueUpdate(@h0 Value value);
+        void onValueUpdate(@Nullable Value value);
     }
 
     // Animators of indicators
@@ -42,7 +42,7 @@ public class ValueController {
      * This listener goes to every animation at creation and is never reassigned, so all animations
      * report to the same receiver.
      */
-    public ValueController(@h0 UpdateListener listener) {
+    public ValueController(@Nullable UpdateListener listener) {
         updateListener = listener;
     }
 
@@ -50,7 +50,7 @@ public class ValueController {
      * Created on first call and reused afterwards, so repeated calls return the same instance with
      * its current state; the other accessors follow the same pattern.
      */
-    @g0
+    @NonNull
     public ColorAnimation color() {
         if (colorAnimation == null) {
             colorAnimation = new ColorAnimation(updateListener);
@@ -58,7 +58,7 @@ public class ValueController {
         return colorAnimation;
     }
 
-    @g0
+    @NonNull
     public DropAnimation drop() {
         if (dropAnimation == null) {
             dropAnimation = new DropAnimation(updateListener);
@@ -66,7 +66,7 @@ public class ValueController {
         return dropAnimation;
     }
 
-    @g0
+    @NonNull
     public SwapAnimation swap() {
         if (swapAnimation == null) {
             swapAnimation = new SwapAnimation(updateListener);
@@ -74,7 +74,7 @@ public class ValueController {
         return swapAnimation;
     }
 
-    @g0
+    @NonNull
     public ScaleAnimation scale() {
         if (scaleAnimation == null) {
             scaleAnimation = new ScaleAnimation(updateListener);
@@ -82,7 +82,7 @@ public class ValueController {
         return scaleAnimation;
     }
 
-    @g0
+    @NonNull
     public WormAnimation worm() {
         if (wormAnimation == null) {
             wormAnimation = new WormAnimation(updateListener);
@@ -90,7 +90,7 @@ public class ValueController {
         return wormAnimation;
     }
 
-    @g0
+    @NonNull
     public FillAnimation fill() {
         if (fillAnimation == null) {
             fillAnimation = new FillAnimation(updateListener);
@@ -98,7 +98,7 @@ public class ValueController {
         return fillAnimation;
     }
 
-    @g0
+    @NonNull
     public SlideAnimation slide() {
         if (slideAnimation == null) {
             slideAnimation = new SlideAnimation(updateListener);
@@ -107,7 +107,7 @@ public class ValueController {
         return slideAnimation;
     }
 
-    @g0
+    @NonNull
     public ScaleDownAnimation scaleDown() {
         if (scaleDownAnimation == null) {
             scaleDownAnimation = new ScaleDownAnimation(updateListener);
@@ -115,7 +115,7 @@ public class ValueController {
         return scaleDownAnimation;
     }
 
-    @g0
+    @NonNull
     public ThinWormAnimation thinWorm() {
         if (thinWormAnimation == null) {
             thinWormAnimation = new ThinWormAnimation(updateListener);

@@ -5,7 +5,7 @@ import android.animation.AnimatorSet;
 import android.animation.ValueAnimator;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.rd.animation.controller.ValueController;
 
@@ -33,7 +33,7 @@ public class DropAnimation extends AbstractAnimation<AnimatorSet> {
         Radius
     }
 
-    public DropAnimation(@g0 ValueController.UpdateListener listener) {
+    public DropAnimation(@NonNull ValueController.UpdateListener listener) {
         super(listener);
     }
 
@@ -83,7 +83,7 @@ public class DropAnimation extends AbstractAnimation<AnimatorSet> {
         return false;
     }
 
-    private void applyValue(@g0 ValueAnimator animation, @g0 AnimationType type) {
+    private void applyValue(@NonNull ValueAnimator animation, @NonNull AnimationType type) {
         int value = (int) animation.getAnimatedValue();
         switch (type) {
             case Width:
@@ -106,7 +106,7 @@ public class DropAnimation extends AbstractAnimation<AnimatorSet> {
 
     // 创建一个动画播放器
     @Override
-    @g0
+    @NonNull
     public AnimatorSet createAnimatorSet() {
         AnimatorSet set = new AnimatorSet();
         set.setInterpolator(new AccelerateDecelerateInterpolator());

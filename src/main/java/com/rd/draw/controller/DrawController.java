@@ -3,8 +3,8 @@ package com.rd.draw.controller;
 import android.graphics.Canvas;
 import android.view.MotionEvent;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.rd.animation.data.Value;
 import com.rd.animation.type.AnimationType;
@@ -27,12 +27,12 @@ public class DrawController {
         void onIndicatorClick(int position);
     }
 
-    public DrawController(@g0 IndicatorConfig config) {
+    public DrawController(@NonNull IndicatorConfig config) {
         indicatorConfig = config;
         painter = new IndicatorPainter(config);
     }
 
-    private void drawIndicator(@g0 Canvas canvas, int position, int x, int y) {
+    private void drawIndicator(@NonNull Canvas canvas, int position, int x, int y) {
         boolean interactiveAnimation = indicatorConfig.isInteractiveAnimation();
         int selectedPosition = indicatorConfig.getSelectedPosition();
         int selectingPosition = indicatorConfig.getSelectingPosition();
@@ -55,7 +55,7 @@ public class DrawController {
         }
     }
 
-    private void drawAnimatedIndicator(@g0 Canvas canvas) {
+    private void drawAnimatedIndicator(@NonNull Canvas canvas) {
         AnimationType type = indicatorConfig.getAnimationType();
 
         switch (type) {
@@ -86,7 +86,7 @@ public class DrawController {
         }
     }
 
-    public void draw(@g0 Canvas canvas) {
+    public void draw(@NonNull Canvas canvas) {
         int count = indicatorConfig.getCount();
 
         for (int i = 0; i < count; i++) {
@@ -97,12 +97,12 @@ public class DrawController {
         }
     }
 
-    public void setClickListener(@h0 ClickListener listener) {
+    public void setClickListener(@Nullable ClickListener listener) {
         clickListener = listener;
     }
 
     // 只处理 MotionEvent.ACTION_UP 动作
-    public void handleTouchEvent(@h0 MotionEvent event) {
+    public void handleTouchEvent(@Nullable MotionEvent event) {
         // A null event is ignored.
         if (event == null) {
             return;
@@ -116,7 +116,7 @@ public class DrawController {
     /**
      * Setting null makes every indicator draw its static form.
      */
-    public void setIndicatorValue(@h0 Value value) {
+    public void setIndicatorValue(@Nullable Value value) {
         indicatorValue = value;
     }
 }

@@ -21,33 +21,33 @@ public class FocusGridLayoutManager extends GridLayoutManager {
     }
 
     @Override
-    public int H3() {
-        return super.H3();
+    public int getSpanCount() {
+        return super.getSpanCount();
     }
 
     @Override
-    public View X(int index) {
-        return super.X(index);
+    public View getChildAt(int index) {
+        return super.getChildAt(index);
     }
 
     @Override
-    public int Y() {
-        return super.Y();
+    public int getChildCount() {
+        return super.getChildCount();
     }
 
     @Override
-    public View l0() {
-        return super.l0();
+    public View getFocusedChild() {
+        return super.getFocusedChild();
     }
 
     @Override
-    public int o0() {
-        return super.o0();
+    public int getItemCount() {
+        return super.getItemCount();
     }
 
     @Override
-    public int u0(View focused) {
-        return super.u0(focused);
+    public int getPosition(View focused) {
+        return super.getPosition(focused);
     }
 
     /**
@@ -55,14 +55,14 @@ public class FocusGridLayoutManager extends GridLayoutManager {
      * view at the computed position is returned.
      */
     @Override
-    public View c1(View focused, int direction, RecyclerView.r recycler, RecyclerView.u state) {
-        if (super.c1(focused, direction, recycler, state) == null) {
+    public View onFocusSearchFailed(View focused, int direction, RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (super.onFocusSearchFailed(focused, direction, recycler, state) == null) {
             return null;
         }
         // The next position comes from the focused view's position plus the direction offset.
-        int pos = getNextPosition(u0(focused), direction);
+        int pos = getNextPosition(getPosition(focused), direction);
         // 拿到pos中itemView 对这个view进行强制获取焦点
-        return R(pos);
+        return findViewByPosition(pos);
     }
 
     public int getNextPosition(int focusPosition, int direction) {
@@ -86,7 +86,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
      */
     private boolean isMoveOutOfBounds(int focusPosition, int dir) {
         // 跨多少列
-        int spanCount = H3();
+        int spanCount = getSpanCount();
         if (Math.abs(dir) == 1) {
             // 水平移动，begin和end都是当前行
             int newPos = focusPosition % spanCount + dir;
@@ -106,9 +106,9 @@ public class FocusGridLayoutManager extends GridLayoutManager {
      */
     public int getDirectionOffset(int direction) {
         // 跨几列
-        int spanCount = H3();
+        int spanCount = getSpanCount();
         //水平还是竖直
-        int orientation = Q2();
+        int orientation = getOrientation();
         // For example, in vertical orientation with spanCount 3, FOCUS_DOWN gives +3, so position
         // 4 moves to 7.
         if (orientation == VERTICAL) {

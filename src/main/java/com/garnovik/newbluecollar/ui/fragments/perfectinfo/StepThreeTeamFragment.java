@@ -44,7 +44,7 @@ import com.garnovik.newbluecollar.model.UserLoginInfo;
 import com.garnovik.newbluecollar.ui.activities.IndustryFuncActivity;
 import com.garnovik.newbluecollar.ui.activities.PerfectInfoActivity;
 import app.util.FileUtils;
-import com.garnovik.newbluecollar.utils.ImageLoaderUtils;
+import app.util.ImageLoader2;
 import app.util.ToastUtils;
 import app.util.UserSession;
 import app.util.VerifyCodeHelper;
@@ -160,7 +160,7 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
             userTeam = userDetail.userTeam;
             binding.personalAccount.setText(userDetail.phone);
             if (userDetail.avatarUrl != null) {
-                ImageLoaderUtils.load(userDetail.avatarUrl, binding.avatar, R.drawable.avatar_default);
+                ImageLoader2.load(userDetail.avatarUrl, binding.avatar, R.drawable.avatar_default);
             }
             binding.teamName.setText(userDetail.realName);
             binding.phoneNumber.setText(userDetail.phone);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.widgets.select.SelectionState;
+import core.common.app.widget.select.SelectionState;
 import app.common.ui.widgets.select.grid.holder.GridHeaderViewHolder;
 import app.common.ui.widgets.select.grid.holder.GridItemViewHolder;
 

@@ -1,0 +1,61 @@
+package com.indicator.animation.type;
+
+import android.animation.Animator;
+import android.animation.ValueAnimator;
+
+import androidx.annotation.Nullable;
+
+import com.rd.animation.controller.ValueController;
+
+/**
+ * Stand-in for PageIndicatorView's animation base (renamed copy, not served): holds the listener,
+ * the duration and the animator a subclass builds.
+ */
+public abstract class AbstractAnimation<T extends Animator> {
+
+    public static final int DEFAULT_DURATION = 350;
+
+    protected long duration = DEFAULT_DURATION;
+    protected ValueController.UpdateListener listener;
+    protected T animatorSet;
+
+    public AbstractAnimation(@Nullable ValueController.UpdateListener listener) {
+        this.listener = listener;
+    }
+
+    public abstract T createAnimatorSet();
+
+    /**
+     * Only a single ValueAnimator takes the duration directly; a set keeps its children's own
+     * lengths, which a subclass builds from {@code duration}.
+     */
+    public AbstractAnimation setDuration(long duration) {
+        this.duration = duration;
+        if (animatorSet instanceof ValueAnimator) {
+            animatorSet.setDuration(duration);
+        }
+        return this;
+    }
+
+    /**
+     * Moves a single ValueAnimator to the given share (0..1) of the duration.
+     */
+    public AbstractAnimation setPlayTime(float runProportion) {
+        if (animatorSet instanceof ValueAnimator) {
+            ((ValueAnimator) animatorSet).setCurrentPlayTime((long) (runProportion * duration));
+        }
+        return this;
+    }
+
+    public void start() {
+        if (animatorSet != null && !animatorSet.isRunning()) {
+            animatorSet.start();
+        }
+    }
+
+    public void end() {
+        if (animatorSet != null && animatorSet.isStarted()) {
+            animatorSet.end();
+        }
+    }
+}

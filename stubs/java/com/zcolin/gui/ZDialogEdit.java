@@ -1,0 +1,52 @@
+package com.zcolin.gui;
+
+import android.content.Context;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+/**
+ * Stand-in for zcolin ZUILib's ZDialogEdit (not served; the caller named it e.v.a.u): a dialog
+ * with one text field whose OK button passes the entered text to the submit listener.
+ */
+public class ZDialogEdit extends ZDialog {
+
+    private final EditText etText;
+    private ZDialogParamSubmitListener<String> submitListener;
+
+    public ZDialogEdit(Context context) {
+        super(context);
+        etText = new EditText(context);
+        contentLayout.addView(etText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+    }
+
+    /** 创建实例 */
+    public static ZDialogEdit q(Context context) {
+        return new ZDialogEdit(context);
+    }
+
+    /** 标题 */
+    public ZDialogEdit B(String title) {
+        tvTitle.setText(title);
+        return this;
+    }
+
+    /** 输入框的初始文字 */
+    public ZDialogEdit u(String text) {
+        etText.setText(text);
+        if (text != null) {
+            etText.setSelection(text.length());
+        }
+        return this;
+    }
+
+    /** 确定按钮监听，参数是输入的文字 */
+    public ZDialogEdit m(ZDialogParamSubmitListener<String> listener) {
+        this.submitListener = listener;
+        return this;
+    }
+
+    @Override
+    protected boolean onSubmit() {
+        return submitListener == null || submitListener.a(etText.getText().toString());
+    }
+}

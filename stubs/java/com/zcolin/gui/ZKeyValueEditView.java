@@ -1,0 +1,73 @@
+package com.zcolin.gui;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Stand-in for zcolin ZUILib's ZKeyValueEditView (not served): a row with a key label and an
+ * EditText for the value; the texts are set from code.
+ */
+public class ZKeyValueEditView extends LinearLayout {
+
+    private final TextView tvKey;
+    private final EditText etValue;
+
+    public ZKeyValueEditView(Context context) {
+        this(context, null);
+    }
+
+    public ZKeyValueEditView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        int pad = dp(12);
+        if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
+            setPadding(pad, dp(4), pad, dp(4));
+        }
+
+        tvKey = new TextView(context);
+        tvKey.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        tvKey.setTextColor(Color.parseColor("#333333"));
+        addView(tvKey, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        etValue = new EditText(context);
+        etValue.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+        etValue.setTextColor(Color.parseColor("#666666"));
+        etValue.setSingleLine(true);
+        etValue.setBackground(null);
+        etValue.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
+        LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
+        valueParams.leftMargin = dp(8);
+        addView(etValue, valueParams);
+    }
+
+    private int dp(int value) {
+        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    public void setKeyText(CharSequence text) {
+        tvKey.setText(text);
+    }
+
+    public void setValueText(CharSequence text) {
+        etValue.setText(text);
+    }
+
+    public String getValueText() {
+        return etValue.getText().toString();
+    }
+
+    public TextView getTvKey() {
+        return tvKey;
+    }
+
+    public EditText getEtValue() {
+        return etValue;
+    }
+}
