@@ -12,7 +12,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
  * Looks up all five children once at construction. The item view must be a ViewGroup, and any
  * missing id leaves its field null.
  */
-public class ApplyRecordViewHolder extends e.f.a.b_2 {
+public class ApplyRecordViewHolder extends com.bignerdranch.expandablerecyclerview.ChildViewHolder {
     public ViewGroup rootView = null;
     public CircleImageView avatarView = null;
     public TextView recordView = null;

@@ -19,7 +19,7 @@ import com.garnovik.newbluecollar.model.CommunityNewsInfo;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Field;
 import java.util.Date;
@@ -42,7 +42,7 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
             String userLoginInfo = UserSession.getInstance().getUserLoginInfo();
             // A missing id in the parsed login info makes currentUserId null, hence the null check
             // when binding.
-            currentUserId = new c_2().n(userLoginInfo, UserLoginInfo.class).sysUser.id;
+            currentUserId = new Gson().fromJson(userLoginInfo, UserLoginInfo.class).sysUser.id;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -88,12 +88,12 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
             // post has none.
             if (!TextUtils.isEmpty(news.getImageUrl())) {
                 newsImage.setVisibility(View.VISIBLE);
-                Glide.D(XHTApplication.getInstance())
-                        .s(news.getImageUrl())
-                        .t()
-                        .O0(false)
-                        .y(e.g.a.j.d.e_2.a)
-                        .q1(newsImage);
+                Glide.with(XHTApplication.getInstance())
+                        .load(news.getImageUrl())
+                        .centerCrop()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(newsImage);
             } else {
                 newsImage.setVisibility(View.GONE);
             }

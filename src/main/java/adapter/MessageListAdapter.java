@@ -12,7 +12,7 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 import app.util.UserSession;
 import de.hdodenhof.circleimageview.CircleImageView;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 /**
  * Binds one conversation row per record, always naming and picturing the party other than the
@@ -37,7 +37,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListReply.Rec
         String senderRealName;
         String senderAvatar;
         // Show the other party of the conversation
-        if (new c_2().n(userInfoStr, UserLoginInfo.class).sysUser.id.equals(bean.senderId)) {
+        if (new Gson().fromJson(userInfoStr, UserLoginInfo.class).sysUser.id.equals(bean.senderId)) {
             receiverId = bean.receiverId;
             receiverRealName = bean.receiverRealName;
             receiverAvatar = bean.receiverAvatar;
@@ -53,11 +53,11 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageListReply.Rec
         // An empty or null avatar URL skips loading and sets the default portrait directly. This
         // also replaces any image left on a recycled row.
         if(!TextUtils.isEmpty(receiverAvatar)) {
-            Glide.D(XHTApplication.getInstance())
-                    .s(receiverAvatar)
-                    .E0(R.drawable.img_portrait_default)
-                    .E(R.drawable.img_portrait_default)
-                    .q1(iv_user_icon);
+            Glide.with(XHTApplication.getInstance())
+                    .load(receiverAvatar)
+                    .placeholder(R.drawable.img_portrait_default)
+                    .error(R.drawable.img_portrait_default)
+                    .into(iv_user_icon);
         }else {
             iv_user_icon.setImageResource(R.drawable.img_portrait_default);
         }

@@ -65,11 +65,11 @@ public class PersonnelListAdapter extends BaseRecyclerAdapter<WorkListReply.Reco
         }
         // The avatar load is issued for every record, with icon_personnel_df passed to both
         // placeholder calls.
-        Glide.D(XHTApplication.getInstance())
-                .s(bean.avatarUrl)
-                .u()
-                .E0(R.drawable.icon_personnel_df)
-                .E(R.drawable.icon_personnel_df)
-                .q1(iv_user_icon);
+        Glide.with(XHTApplication.getInstance())
+                .load(bean.avatarUrl)
+                .dontAnimate()
+                .placeholder(R.drawable.icon_personnel_df)
+                .error(R.drawable.icon_personnel_df)
+                .into(iv_user_icon);
     }
 }

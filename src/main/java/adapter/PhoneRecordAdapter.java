@@ -43,19 +43,19 @@ public class PhoneRecordAdapter extends BaseRecyclerAdapter<CallPhoneListReply.R
         tv_user_phone.setText(isAcceptMode()?bean.acceptUserPhone:bean.callUserPhone);
         tv_time.setText(bean.callTime);
         if(isAcceptMode()){
-            Glide.D(XHTApplication.getInstance())
-                    .s(bean.callUserAvatarUrl)
-                    .u()
-                    .E0(R.drawable.img_portrait_default)
-                    .E(R.drawable.img_portrait_default)
-                    .q1(iv_user_icon);
+            Glide.with(XHTApplication.getInstance())
+                    .load(bean.callUserAvatarUrl)
+                    .dontAnimate()
+                    .placeholder(R.drawable.img_portrait_default)
+                    .error(R.drawable.img_portrait_default)
+                    .into(iv_user_icon);
         }else{
-            Glide.D(XHTApplication.getInstance())
-                    .s(bean.acceptUserAvatarUrl)
-                    .u()
-                    .E0(R.drawable.img_portrait_default)
-                    .E(R.drawable.img_portrait_default)
-                    .q1(iv_user_icon);
+            Glide.with(XHTApplication.getInstance())
+                    .load(bean.acceptUserAvatarUrl)
+                    .dontAnimate()
+                    .placeholder(R.drawable.img_portrait_default)
+                    .error(R.drawable.img_portrait_default)
+                    .into(iv_user_icon);
         }
     }
 }

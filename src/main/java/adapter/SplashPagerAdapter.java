@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.b.g0;
-import c.e0.a.a_2;
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.garnovik.newbluecollar.R;
 import app.util.ImageLoader2;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Pages are built directly from SplashItem data with no fragments.
  */
-public class SplashPagerAdapter extends a_2{
+public class SplashPagerAdapter extends PagerAdapter{
 
     private ArrayList<SplashItem> items;
     private Context context;
@@ -32,20 +32,20 @@ public class SplashPagerAdapter extends a_2{
     }
 
     @Override
-    public int e() {
+    public int getCount() {
         // A null list counts as zero pages, so the pager shows nothing instead of failing.
         return items==null ? 0 : items.size();
     }
 
     @Override
-    public boolean k(@g0 View view, @g0 Object object) {
+    public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // j returns the inflated view itself as the page key, so identity comparison is enough.
         return view == object;
     }
 
-    @g0
+    @NonNull
     @Override
-    public Object j(@g0 ViewGroup container, int position) {
+    public Object instantiateItem(@NonNull ViewGroup container, int position) {
         SplashItem item = items.get(position);
         // Inflated without a parent; the view is attached to the container explicitly below.
         RelativeLayout layout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.splash_pager_item,null);
@@ -67,7 +67,7 @@ public class SplashPagerAdapter extends a_2{
     }
 
     @Override
-    public void b(@g0 ViewGroup container, int position, @g0 Object object) {
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
         // Removes the same view object that j added for this position.
         container.removeView((View) object);
     }

@@ -44,12 +44,12 @@ public class WorkerInfoAdapter extends BaseRecyclerAdapter<WorkerInfo> {
         FlexboxLayout workTypesList = P(recyclerHolder, R.id.work_type_list);
         TextView intro = P(recyclerHolder, R.id.intro);
 
-        Glide.D(XHTApplication.getInstance())
-                .s(workerInfo.getAvatarUrl())
-                .u()
-                .E0(R.drawable.icon_personnel_df)
-                .E(R.drawable.icon_personnel_df)
-                .q1(avatar);
+        Glide.with(XHTApplication.getInstance())
+                .load(workerInfo.getAvatarUrl())
+                .dontAnimate()
+                .placeholder(R.drawable.icon_personnel_df)
+                .error(R.drawable.icon_personnel_df)
+                .into(avatar);
 
         listName.setText(workerInfo.getRealName());
         String[] statusArr = context.getResources().getStringArray(R.array.workers_status_title);

@@ -28,91 +28,91 @@ public final class ActivityRecordWorkBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CircleImageView civWorkerPortrait;
+  public final CircleImageView workerPortrait;
 
   @NonNull
-  public final EditText etAllPrice;
+  public final EditText allPrice;
 
   @NonNull
-  public final EditText etWorkPrice;
+  public final EditText workPrice;
 
   @NonNull
-  public final RecyclerView rvRecordImageAll;
+  public final RecyclerView recordImageAll;
 
   @NonNull
-  public final RecyclerView rvRecordImageSingle;
+  public final RecyclerView recordImageSingle;
 
   @NonNull
-  public final ScrollView svAll;
+  public final ScrollView scrollAll;
 
   @NonNull
-  public final ScrollView svSingle;
+  public final ScrollView scrollSingle;
 
   @NonNull
-  public final TextView tvDate;
+  public final TextView date;
 
   @NonNull
-  public final TextView tvOk;
+  public final TextView ok;
 
   @NonNull
   public final TextView tvRecord;
 
   @NonNull
-  public final TextView tvReset;
+  public final TextView reset;
 
   @NonNull
-  public final TextView tvWorkAll;
+  public final TextView workAll;
 
   @NonNull
-  public final TextView tvWorkSingle;
+  public final TextView workSingle;
 
   @NonNull
-  public final TextView tvWorkType;
+  public final TextView workTypeText;
 
   @NonNull
-  public final TextView tvWorkerName;
+  public final TextView workerName;
 
   @NonNull
-  public final ZKeyValueEditView zevEmployedCompanyName;
+  public final ZKeyValueEditView employedCompanyName;
 
   @NonNull
-  public final ZKeyValueEditView zevEmployedCompanyNameAll;
+  public final ZKeyValueEditView employedCompanyNameAll;
 
   @NonNull
-  public final ZKeyValueEditView zevOvertimeLength;
+  public final ZKeyValueEditView overtimeLength;
 
   @NonNull
-  public final ZKeyValueEditView zevWorkAddress;
+  public final ZKeyValueEditView workAddress;
 
   @NonNull
-  public final ZKeyValueEditView zevWorkAddressAll;
+  public final ZKeyValueEditView workAddressAll;
 
   @NonNull
-  public final ZKeyValueEditView zevWorkComplete;
+  public final ZKeyValueEditView workComplete;
 
   @NonNull
-  public final ZKeyValueEditView zevWorkContent;
+  public final ZKeyValueEditView workContent;
 
   @NonNull
-  public final ZKeyValueEditView zevWorkLength;
+  public final ZKeyValueEditView workLength;
 
   @NonNull
-  public final ZKeyValueView zvvValuationUnit;
+  public final ZKeyValueView valuationUnit;
 
   @NonNull
-  public final ZKeyValueView zvvWorkProject;
+  public final ZKeyValueView workProject;
 
   @NonNull
-  public final ZKeyValueView zvvWorkProjectAll;
+  public final ZKeyValueView workProjectAll;
 
   @NonNull
-  public final ZKeyValueView zvvWorkStandard;
+  public final ZKeyValueView workStandard;
 
   @NonNull
-  public final ZKeyValueView zvvWorkType;
+  public final ZKeyValueView workTypeSelect;
 
   @NonNull
-  public final ZKeyValueView zvvWorkTypeAll;
+  public final ZKeyValueView workTypeAll;
 
   /**
    * Only bind calls this constructor, after every lookup has succeeded, so no argument is null.
@@ -133,35 +133,35 @@ public final class ActivityRecordWorkBinding implements ViewBinding {
       @NonNull ZKeyValueView zvvWorkProjectAll, @NonNull ZKeyValueView zvvWorkStandard,
       @NonNull ZKeyValueView zvvWorkType, @NonNull ZKeyValueView zvvWorkTypeAll) {
     this.rootView = rootView;
-    this.civWorkerPortrait = civWorkerPortrait;
-    this.etAllPrice = etAllPrice;
-    this.etWorkPrice = etWorkPrice;
-    this.rvRecordImageAll = rvRecordImageAll;
-    this.rvRecordImageSingle = rvRecordImageSingle;
-    this.svAll = svAll;
-    this.svSingle = svSingle;
-    this.tvDate = tvDate;
-    this.tvOk = tvOk;
+    this.workerPortrait = civWorkerPortrait;
+    this.allPrice = etAllPrice;
+    this.workPrice = etWorkPrice;
+    this.recordImageAll = rvRecordImageAll;
+    this.recordImageSingle = rvRecordImageSingle;
+    this.scrollAll = svAll;
+    this.scrollSingle = svSingle;
+    this.date = tvDate;
+    this.ok = tvOk;
     this.tvRecord = tvRecord;
-    this.tvReset = tvReset;
-    this.tvWorkAll = tvWorkAll;
-    this.tvWorkSingle = tvWorkSingle;
-    this.tvWorkType = tvWorkType;
-    this.tvWorkerName = tvWorkerName;
-    this.zevEmployedCompanyName = zevEmployedCompanyName;
-    this.zevEmployedCompanyNameAll = zevEmployedCompanyNameAll;
-    this.zevOvertimeLength = zevOvertimeLength;
-    this.zevWorkAddress = zevWorkAddress;
-    this.zevWorkAddressAll = zevWorkAddressAll;
-    this.zevWorkComplete = zevWorkComplete;
-    this.zevWorkContent = zevWorkContent;
-    this.zevWorkLength = zevWorkLength;
-    this.zvvValuationUnit = zvvValuationUnit;
-    this.zvvWorkProject = zvvWorkProject;
-    this.zvvWorkProjectAll = zvvWorkProjectAll;
-    this.zvvWorkStandard = zvvWorkStandard;
-    this.zvvWorkType = zvvWorkType;
-    this.zvvWorkTypeAll = zvvWorkTypeAll;
+    this.reset = tvReset;
+    this.workAll = tvWorkAll;
+    this.workSingle = tvWorkSingle;
+    this.workTypeText = tvWorkType;
+    this.workerName = tvWorkerName;
+    this.employedCompanyName = zevEmployedCompanyName;
+    this.employedCompanyNameAll = zevEmployedCompanyNameAll;
+    this.overtimeLength = zevOvertimeLength;
+    this.workAddress = zevWorkAddress;
+    this.workAddressAll = zevWorkAddressAll;
+    this.workComplete = zevWorkComplete;
+    this.workContent = zevWorkContent;
+    this.workLength = zevWorkLength;
+    this.valuationUnit = zvvValuationUnit;
+    this.workProject = zvvWorkProject;
+    this.workProjectAll = zvvWorkProjectAll;
+    this.workStandard = zvvWorkStandard;
+    this.workTypeSelect = zvvWorkType;
+    this.workTypeAll = zvvWorkTypeAll;
   }
 
   /**

@@ -10,7 +10,7 @@ public class ZConfirm extends ZDialog {
 
     private ZDialogSubmitListener submitListener;
 
-    public ZConfirm(Context context) {
+    private ZConfirm(Context context) {
         super(context);
     }
 

@@ -13,7 +13,7 @@ public class ZDialogEdit extends ZDialog {
     private final EditText etText;
     private ZDialogParamSubmitListener<String> submitListener;
 
-    public ZDialogEdit(Context context) {
+    private ZDialogEdit(Context context) {
         super(context);
         etText = new EditText(context);
         contentLayout.addView(etText, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));

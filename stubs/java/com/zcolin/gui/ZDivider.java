@@ -11,10 +11,6 @@ import android.view.View;
  */
 public class ZDivider extends View {
 
-    public ZDivider(Context context) {
-        this(context, null);
-    }
-
     public ZDivider(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {

@@ -1,6 +1,7 @@
 package com.zcolin.gui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,16 +12,12 @@ import android.widget.TextView;
 
 /**
  * Stand-in for zcolin ZUILib's ZKeyValueEditView (not served): a row with a key label and an
- * EditText for the value; the texts are set from code.
+ * EditText for the value; texts come from code (or android:text / android:hint in the layout).
  */
 public class ZKeyValueEditView extends LinearLayout {
 
     private final TextView tvKey;
     private final EditText etValue;
-
-    public ZKeyValueEditView(Context context) {
-        this(context, null);
-    }
 
     public ZKeyValueEditView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -45,14 +42,16 @@ public class ZKeyValueEditView extends LinearLayout {
         LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         valueParams.leftMargin = dp(8);
         addView(etValue, valueParams);
+
+        // 布局里用 android:text 写键名、android:hint 写输入提示（无自定义属性）
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
+        tvKey.setText(a.getText(0));
+        etValue.setHint(a.getText(1));
+        a.recycle();
     }
 
     private int dp(int value) {
         return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public void setKeyText(CharSequence text) {
-        tvKey.setText(text);
     }
 
     public void setValueText(CharSequence text) {

@@ -1,6 +1,7 @@
 package com.zcolin.gui;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -11,17 +12,13 @@ import android.widget.TextView;
 
 /**
  * Stand-in for zcolin ZUILib's ZKeyValueView (not served): a row with a key label, a value text
- * and an arrow; the texts are set from code.
+ * and an arrow; texts come from code (or android:text / android:hint in the layout).
  */
 public class ZKeyValueView extends LinearLayout {
 
     private final TextView tvKey;
     private final TextView tvValue;
     private final ImageView ivArrow;
-
-    public ZKeyValueView(Context context) {
-        this(context, null);
-    }
 
     public ZKeyValueView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -52,6 +49,12 @@ public class ZKeyValueView extends LinearLayout {
         LayoutParams arrowParams = new LayoutParams(dp(12), dp(12));
         arrowParams.leftMargin = dp(6);
         addView(ivArrow, arrowParams);
+
+        // 布局里用 android:text 写键名、android:hint 写值的提示（无自定义属性）
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text, android.R.attr.hint});
+        tvKey.setText(a.getText(0));
+        tvValue.setHint(a.getText(1));
+        a.recycle();
     }
 
     private int dp(int value) {

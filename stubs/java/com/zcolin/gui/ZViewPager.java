@@ -11,10 +11,6 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class ZViewPager extends ViewPager {
 
-    public ZViewPager(Context context) {
-        super(context);
-    }
-
     public ZViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

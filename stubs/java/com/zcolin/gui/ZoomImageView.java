@@ -1,7 +1,6 @@
 package com.zcolin.gui;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.widget.ImageView;
 
 /**
@@ -11,20 +10,13 @@ import android.widget.ImageView;
 public class ZoomImageView extends ImageView {
 
     public ZoomImageView(Context context) {
-        this(context, null);
-    }
-
-    public ZoomImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         setScaleType(ScaleType.FIT_CENTER);
     }
 
     /** 重置缩放 */
     private void resetMatrix() {
         setScaleType(ScaleType.FIT_CENTER);
-        setScaleX(1f);
-        setScaleY(1f);
-        setTranslationX(0f);
-        setTranslationY(0f);
+        setImageMatrix(null);
     }
 }

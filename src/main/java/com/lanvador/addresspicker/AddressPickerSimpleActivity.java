@@ -9,14 +9,14 @@ import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 
-import c.b.h0;
-import c.c.a.c_2;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.lanvador.addresspicker.interfaces.PickerResultCallBack;
 import com.lanvador.addresspicker.model.AddressListBean;
 import com.lanvador.addresspicker.view.AddressPickerView;
 
-public class AddressPickerSimpleActivity extends c_2 {
+public class AddressPickerSimpleActivity extends AppCompatActivity {
 
     private AddressPickerView pickerView;
 
@@ -26,7 +26,7 @@ public class AddressPickerSimpleActivity extends c_2 {
     public static int REQUEST_CODE = 1008;
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lib_act_address_picker);
         pickerView = (AddressPickerView) findViewById(R.id.pickerView);

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -17,7 +16,7 @@ import java.util.List;
  */
 public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.a_2> {
 
-    private final List<T> datas = new ArrayList<>();
+    private final ArrayList<T> datas = new ArrayList<>();
     /** 条目点击监听；子类用反射按名字 "d" 读取，名字不能改 */
     private OnItemClickListener<T> d;
     private OnItemLongClickListener<T> e;
@@ -43,15 +42,14 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         return datas.size();
     }
 
-    @NonNull
     @Override
-    public a_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(O(viewType), parent, false);
         return new a_2(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull a_2 holder, int position) {
+    public void onBindViewHolder(a_2 holder, int position) {
         final int pos = position;
         final T data = datas.get(position);
         if (d != null) {
@@ -93,9 +91,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
 
     /** 替换全部数据 */
     public void W(List<T> list) {
-        datas.clear();
-        if (list != null) {
-            datas.addAll(list);
+        if (list != datas) {
+            datas.clear();
+            if (list != null) {
+                datas.addAll(list);
+            }
         }
         notifyDataSetChanged();
     }
@@ -109,8 +109,18 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
     }
 
+    /** 替换全部数据（同 W） */
+    public void replaceData(List<T> list) {
+        W(list);
+    }
+
+    /** 追加数据（同 G） */
+    public void addData(List<T> list) {
+        G(list);
+    }
+
     /** 当前数据（就是内部列表） */
-    public List<T> J() {
+    public ArrayList<T> J() {
         return datas;
     }
 
@@ -126,7 +136,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     /** notifyDataSetChanged */
-    public final void k() {
+    public void k() {
         notifyDataSetChanged();
     }
 

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,10 +30,6 @@ public class ZRecyclerView extends FrameLayout {
     private boolean loadMoreEnabled = true;
     private boolean loadingMore;
 
-    public ZRecyclerView(Context context) {
-        this(context, null);
-    }
-
     public ZRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         refreshLayout = new SwipeRefreshLayout(context);
@@ -56,14 +51,14 @@ public class ZRecyclerView extends FrameLayout {
         });
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(@NonNull RecyclerView rv, int dx, int dy) {
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (dy > 0) {
                     checkLoadMore();
                 }
             }
 
             @Override
-            public void onScrollStateChanged(@NonNull RecyclerView rv, int newState) {
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !rv.canScrollVertically(1)) {
                     checkLoadMore();
                 }
@@ -266,9 +261,8 @@ public class ZRecyclerView extends FrameLayout {
             return inner.getItemViewType(position - headers.size());
         }
 
-        @NonNull
         @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             int index = viewType - HEADER_TYPE_BASE;
             if (index >= 0 && index < headers.size()) {
                 View header = headers.get(index);
@@ -286,7 +280,7 @@ public class ZRecyclerView extends FrameLayout {
 
         @SuppressWarnings("unchecked")
         @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position >= headers.size()) {
                 inner.onBindViewHolder((BaseRecyclerAdapter.a_2) holder, position - headers.size());
             }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.bignerdranch.expandablerecyclerview.ExpandableRecyclerAdapter;
 import com.garnovik.newbluecollar.R;
@@ -30,7 +30,7 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
 
 
 
-    public ArchiveMonthListAdapter(Context context, @g0 List<ArchiveMonthWorkRecord> recordList) {
+    public ArchiveMonthListAdapter(Context context, @NonNull List<ArchiveMonthWorkRecord> recordList) {
         super(recordList);
         this.context = context;
         inflater = LayoutInflater.from(context);
@@ -40,8 +40,8 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
      * Binds one child record row.
      */
     @Override
-    public void t0( @g0 final ApplyRecordViewHolder vh, final int groupPosition, final int
-            childPosition,  @g0 final ApplyRecordWorkItem item) {
+    public void t0( @NonNull final ApplyRecordViewHolder vh, final int groupPosition, final int
+            childPosition,  @NonNull final ApplyRecordWorkItem item) {
         if (item == null || vh == null) {
             return;
         }
@@ -83,7 +83,7 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
     }
 
     @Override
-    public void u0( @g0 MonthViewHolder vh, int groupPosition,  @g0 ArchiveMonthWorkRecord recordGroup) {
+    public void u0( @NonNull MonthViewHolder vh, int groupPosition,  @NonNull ArchiveMonthWorkRecord recordGroup) {
         if (vh == null || recordGroup == null) {
             return;
         }
@@ -99,16 +99,16 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
     }
 
     @Override
-    @g0
-    public ApplyRecordViewHolder v0(@g0 ViewGroup parent, int viewType) {
+    @NonNull
+    public ApplyRecordViewHolder v0(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.approval_work_list_item,
                 parent, false);
         return new ApplyRecordViewHolder(view);
     }
 
     @Override
-    @g0
-    public MonthViewHolder w0(@g0 ViewGroup parent, int viewType) {
+    @NonNull
+    public MonthViewHolder w0(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.archive_list_header_item,
                 parent, false);
         return new MonthViewHolder(view);

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 /**
  * List of function entries, each showing an icon and a title.
  */
-public class FunctionListAdapter extends RecyclerView.g_2<FunctionListAdapter.FunctionViewHolder> {
+public class FunctionListAdapter extends RecyclerView.Adapter<FunctionListAdapter.FunctionViewHolder> {
 
     private Context context;
     private ArrayList<UserSpecificPageItem.FunctionItem> functions = new ArrayList<>();
@@ -37,7 +37,7 @@ public class FunctionListAdapter extends RecyclerView.g_2<FunctionListAdapter.Fu
     }
 
     @Override
-    public void v(FunctionViewHolder functionViewHolder, final int position) {
+    public void onBindViewHolder(FunctionViewHolder functionViewHolder, final int position) {
         // A null entry is skipped, so that row keeps whatever it showed before.
         final UserSpecificPageItem.FunctionItem item = functions.get(position);
         if (item == null) {
@@ -59,14 +59,14 @@ public class FunctionListAdapter extends RecyclerView.g_2<FunctionListAdapter.Fu
     }
 
     @Override
-    public FunctionViewHolder x(ViewGroup parent, int i) {
+    public FunctionViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         LinearLayout itemLayout = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.function_item,
                 parent, false);
         return new FunctionViewHolder(itemLayout);
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         // A null list counts as empty.
         if (functions == null) {
             return 0;
@@ -85,7 +85,7 @@ public class FunctionListAdapter extends RecyclerView.g_2<FunctionListAdapter.Fu
         this.onItemClickListener = onItemClickListener;
     }
 
-    public static class FunctionViewHolder extends RecyclerView.x {
+    public static class FunctionViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView icon = null;
         public TextView titleView = null;

@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Shows top-level comments and replies as two view types, chosen from each item's parentId.
  */
-public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
+public class NewsCommentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context context;
     private ArrayList<CommentItem> comments = new ArrayList<>();
@@ -46,7 +46,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
     }
 
     @Override
-    public int f() {
+    public int getItemCount() {
         if (comments == null) {
             return 0;
         }
@@ -54,7 +54,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // Without this check an empty or null list would be indexed.
         if (comments == null || comments.size() <= 0) {
             return VIEW_TYPE_COMMENT;
@@ -72,7 +72,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
     }
 
     @Override
-    public void v( RecyclerView.x vh, final int position) {
+    public void onBindViewHolder( RecyclerView.ViewHolder vh, final int position) {
         final CommentItem item = comments.get(position);
         if (item == null) {
             return;
@@ -141,7 +141,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
     }
 
     @Override
-    public RecyclerView.x x(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
         // Any view type other than comment gets a reply holder.
         if (i == VIEW_TYPE_COMMENT) {
             ViewGroup itemLayout = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.comment_item,
@@ -154,7 +154,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
         }
     }
 
-    public static class CommentViewHolder extends RecyclerView.x {
+    public static class CommentViewHolder extends RecyclerView.ViewHolder {
 
         public TextView contentView = null;
         public ViewGroup itemView = null;
@@ -166,7 +166,7 @@ public class NewsCommentsListAdapter extends RecyclerView.g_2<RecyclerView.x> {
         }
     }
 
-    public static class ReplyViewHolder extends RecyclerView.x {
+    public static class ReplyViewHolder extends RecyclerView.ViewHolder {
 
         public TextView contentView = null;
         public ViewGroup itemView = null;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * Shows up to three images, plus an add tile while there are fewer than three.
  */
-public class RecordImageAdapter extends RecyclerView.g_2<RecordImageAdapter.ImageViewHolder> {
+public class RecordImageAdapter extends RecyclerView.Adapter<RecordImageAdapter.ImageViewHolder> {
 
     private Context context;
     private ArrayList<String> images;
@@ -35,7 +35,7 @@ public class RecordImageAdapter extends RecyclerView.g_2<RecordImageAdapter.Imag
     }
 
     @Override
-    public void v(@g0 ImageViewHolder viewHolder, final int position) {
+    public void onBindViewHolder(@NonNull ImageViewHolder viewHolder, final int position) {
         // With three images there is no add tile, and each slot shows an image with its close
         // button.
         if (images.size() == 3) {
@@ -68,14 +68,14 @@ public class RecordImageAdapter extends RecyclerView.g_2<RecordImageAdapter.Imag
             public void onClick(View v) {
                 // Removes from the list passed to setImages, so the caller's list shrinks too.
                 images.remove(position);
-                k();
+                notifyDataSetChanged();
             }
         });
     }
 
     @Override
-    @g0
-    public ImageViewHolder x(@g0 ViewGroup parent, int viewType) {
+    @NonNull
+    public ImageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_record_work_image, parent, false);
         return new ImageViewHolder(view);
     }
@@ -90,19 +90,19 @@ public class RecordImageAdapter extends RecyclerView.g_2<RecordImageAdapter.Imag
 
     // 未满三张时多出一项用于添加图片
     @Override
-    public int f() {
+    public int getItemCount() {
         if (images.size() == 3) {
             return images.size();
         }
         return images.size() + 1;
     }
 
-    public class ImageViewHolder extends RecyclerView.x {
+    public class ImageViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView imageView;
         public ImageView closeView;
 
-        public ImageViewHolder(@g0 View itemView) {
+        public ImageViewHolder(@NonNull View itemView) {
             super(itemView);
             imageView = itemView.findViewById(R.id.iv_image);
             closeView = itemView.findViewById(R.id.iv_close);

@@ -35,8 +35,8 @@ public class WorkCategoryAdapter extends RecyclerView.Adapter<WorkCategoryAdapte
     public WorkCategoryAdapter(Context context, ArrayList<WorkTypeCategory> categories) {
         this.context = context;
         this.categories = categories;
-        // The context must be a c.c.a.c_2; any other Context type throws ClassCastException here.
-        WindowManager wm = ((c.c.a.c_2) context).getWindowManager();
+        // The context must be an AppCompatActivity; any other Context type throws ClassCastException here.
+        WindowManager wm = ((androidx.appcompat.app.AppCompatActivity) context).getWindowManager();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(displayMetrics);
         // Three chips per row, with 50dp reserved for padding and gaps. At 1080px wide and density

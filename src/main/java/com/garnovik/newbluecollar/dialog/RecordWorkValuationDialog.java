@@ -21,7 +21,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 import adapter.WorkValuationUnitAdapter;
 import app.util.DensityUtils;
 import app.util.ToastUtils;
-import app.core.common.widget.GridSpacingItemDecoration;
+import app.widget.GridSpacingItemDecoration;
 
 import java.util.ArrayList;
 

@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.dialog.CustomInputDialog;
@@ -36,8 +36,8 @@ import app.util.ImageLoader2;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.text.DecimalFormat;
 import java.util.Date;
@@ -99,7 +99,7 @@ public class WorkRecordDetailFragment extends BaseFragment<WorkRecordDetailBindi
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Bundle arg = getArguments();
         if (arg != null) {
@@ -117,7 +117,7 @@ public class WorkRecordDetailFragment extends BaseFragment<WorkRecordDetailBindi
     }
 
     @Override
-    public WorkRecordDetailBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean b) {
+    public WorkRecordDetailBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean b) {
         return WorkRecordDetailBinding.inflate(inflater, container, false);
     }
 
@@ -459,9 +459,9 @@ public class WorkRecordDetailFragment extends BaseFragment<WorkRecordDetailBindi
         // The token is read when the request is built, not when the fragment is created.
         headerParamsMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        e.l.b.c_2 converter = new e.l.b.c_2();
-        String json = converter.z(req);
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"), json);
+        com.google.gson.Gson converter = new com.google.gson.Gson();
+        String json = converter.toJson(req);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
 
         // The loading indicator is shown after the request is issued. Both callbacks hide it
         // again.

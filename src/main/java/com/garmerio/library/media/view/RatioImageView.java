@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import c.c.f.n;
+import androidx.appcompat.widget.AppCompatImageView;
 
 import com.garmerio.library.media.R;
 
 /**
  * An image view whose height follows its width once a nonzero ratio is set.
  */
-public class RatioImageView extends n {
+public class RatioImageView extends AppCompatImageView {
 
     private float ratio = 0.0f;
 

@@ -35,8 +35,8 @@ import com.garnovik.newbluecollar.model.MyMessage;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
 import com.garnovik.newbluecollar.model.WorkListApply;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -78,7 +78,7 @@ public class ChatActivity extends BaseActivity {
         binding = ChatActivityBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle("会话");
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
         receiverId  = getIntent().getStringExtra(RECEIVE_ID);
         receiverName  = getIntent().getStringExtra(RECEIVE_NAME);
         receiverAvatar  = getIntent().getStringExtra(RECEIVE_AVATAR);
@@ -174,7 +174,7 @@ public class ChatActivity extends BaseActivity {
     }
 
     private void loadAvatar(ImageView imageView, String url) {
-        Glide.with(this).load(url).u().E0(R.drawable.img_portrait_default).E(R.drawable.img_portrait_default).into(imageView);
+        Glide.with(this).load(url).dontAnimate().placeholder(R.drawable.img_portrait_default).error(R.drawable.img_portrait_default).into(imageView);
     }
 
     private void scrollToBottom() {
@@ -207,7 +207,7 @@ public class ChatActivity extends BaseActivity {
         apply.genre =  "1";
         String data = JsonUtils.toJson(FieldMapper.toMap(apply));
         // The body is the JSON of the request's field map, sent as application/json with UTF-8.
-        a0 body = a0.d(v.d("application/json;charset=UTF-8"), data);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), data);
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).sendChat(headers, body), "BaseActivity",
                 true, new RetrofitManager.RequestListener<BaseModel>() {
 
@@ -245,8 +245,8 @@ public class ChatActivity extends BaseActivity {
         return chatActivity.binding;
     }
     private void initMenu() {
-        d.b.g1.b.f.b_2 menuManager = binding.chatInput.getMenuManager();
-        menuManager.o(d.b.g1.b.f.a_2.e().f(true).i("send").e());
+        cn.jiguang.imui.chatinput.menu.MenuManager menuManager = binding.chatInput.getMenuManager();
+        menuManager.o(cn.jiguang.imui.chatinput.menu.Menu.e().f(true).i("send").e());
         menuManager.k();
         WindowManager wm = getWindowManager();
         // The menu container gets a fifth of the display height; for example, a 2400 px display
@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity {
 
             }
         };
-        MsgListAdapter.h_2 msgListAdapter = new MsgListAdapter.h_2();
+        MsgListAdapter.HoldersConfig msgListAdapter = new MsgListAdapter.HoldersConfig();
         // The adapter is built with the logged-in user's id, so userLoginInfo must already be set.
         messageAdapter = new MsgListAdapter<>(userLoginInfo.sysUser.id, msgListAdapter, imageLoader);
         binding.msgList.setAdapter(messageAdapter);
@@ -319,10 +319,10 @@ public class ChatActivity extends BaseActivity {
 
     private void  initRefresh() {
         PullToRefreshLayout ptrFrameLayout = (PullToRefreshLayout)findViewById(R.id.pull_to_refresh_layout);
-        final d.b.g1.e.j.a_2 header = new d.b.g1.e.j.a_2(this);
+        final cn.jiguang.imui.messages.ptr.PtrDefaultHeader header = new cn.jiguang.imui.messages.ptr.PtrDefaultHeader(this);
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
         header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        header.setPadding(0, d.b.g1.f.b_2.a(this, 15.0F), 0, d.b.g1.f.b_2.a(ChatActivity.this, 10.0F));
+        header.setPadding(0, cn.jiguang.imui.utils.DisplayUtil.a(this, 15.0F), 0, cn.jiguang.imui.utils.DisplayUtil.a(ChatActivity.this, 10.0F));
         header.setPtrFrameLayout(ptrFrameLayout);
         // The refresh header stays visible at least 1000 ms and takes 1500 ms to close.
         ptrFrameLayout.setLoadingMinTime(1000);

@@ -92,7 +92,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
     private CompanyOrTeamInfoBinding binding;
 
     // 性别选择
-    private e.e.a.f.b_2 genderPicker = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView genderPicker = null;
 
     /**
      * A non-empty value means a locally picked image is waiting to be uploaded on save.
@@ -128,11 +128,11 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
      * order of R.array.gender_list must match the codes 0, 1, 2 that bindCompanyInfo maps to
      * labels.
      */
-    private e.e.a.f.b_2 getGenderPicker() {
+    private com.bigkoo.pickerview.view.OptionsPickerView getGenderPicker() {
         if (genderPicker == null) {
             String[] genders = getResources().getStringArray(R.array.gender_list);
             final List<String> genderList = new ArrayList<>(Arrays.asList(genders));
-            genderPicker = new e.e.a.c.a_2(this, new OnOptionsSelectListener() {
+            genderPicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, new OnOptionsSelectListener() {
                 @Override
                 public void onOptionsSelect(int option1, int option2, int option3, View v) {
                     String gender = genderList.get(option1);

@@ -27,7 +27,7 @@ import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZoomImageView;
 
 import e.g.a.j.d.e_2;
-import e.v.a.s;
+import com.zcolin.gui.ZConfirm;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -75,7 +75,7 @@ public class PicFullScreenActivity extends c_2 {
                 @Override
                 public boolean onLongClick(View v) {
                     // A long press asks for confirmation before the image is saved.
-                    s.p(PicFullScreenActivity.this).v("保存图片").r("取消").u("保存").m(new ZDialog.ZDialogSubmitListener() {
+                    ZConfirm.p(PicFullScreenActivity.this).v("保存图片").r("取消").u("保存").m(new ZDialog.ZDialogSubmitListener() {
                         @Override
                         public boolean a() {
                             // This assumes the shown drawable is a BitmapDrawable; any other

@@ -77,7 +77,7 @@ public class RecordDetailsActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityRecordDetailsBinding.inflate(getLayoutInflater());
-        setContentView2(binding.root(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle("记工详情");
         detailsId = getIntent().getStringExtra(EXTRA_DETAILS_ID);
         detailsType = getIntent().getStringExtra(EXTRA_DETAILS_TYPE);

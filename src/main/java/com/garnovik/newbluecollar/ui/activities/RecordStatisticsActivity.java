@@ -11,7 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.base.BaseActivity;
 import app.databinding.ActivityRecordStatisticsBinding;
 
-import c.n.a.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garnovik.newbluecollar.ui.fragments.RecordStatisticsFragment;
 import com.zxn.tablayout.listener.OnTabSelectListener;
@@ -59,7 +59,7 @@ public class RecordStatisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 // Copies the pager position back onto the tab strip, so swiping and tapping stay
                 // in step.
                 binding.tabLayout.setCurrentTab(position);
@@ -67,14 +67,14 @@ public class RecordStatisticsActivity extends BaseActivity {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
         binding.viewPager.setCurrentItem(0);
     }
 
-    public class TabPagerAdapter extends o {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
 
         public TabPagerAdapter(FragmentManager fm) {

@@ -154,14 +154,14 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             maxImageCount = 3 - allImagePaths.size();
         }
         // 配置图片加载引擎。
-        e.j.a.b.a_2.h().i(new ImageLoader() {
+        com.garmerio.library.media.MediaSelector.h().i(new ImageLoader() {
             @Override
             public void n(Context context, String path, ImageView imageView) {
-                Glide.D(context).s(path).q1(imageView);
+                Glide.with(context).load(path).into(imageView);
             }
         });
         // 配置图片选择框架配置并打开
-        e.j.a.b.a_2.l(this, e.j.a.b.a_2.f().n(true) // 设置是否开启多选模式。
+        com.garmerio.library.media.MediaSelector.l(this, com.garmerio.library.media.MediaSelector.f().n(true) // 设置是否开启多选模式。
                 .k(maxImageCount) // 设置多选时允许选择的最大数量。
                 .m(1)
                 .f(R.mipmap.icon_dv_checked) // 设置多选时选择框的样式。
@@ -199,10 +199,10 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                     }
                     if (isSingleMode) { // 单人模式
                         singleImageAdapter.setImages(singleImagePaths);
-                        singleImageAdapter.k();
+                        singleImageAdapter.notifyDataSetChanged();
                     } else { // 总承接模式
                         allImageAdapter.setImages(allImagePaths);
-                        allImageAdapter.k();
+                        allImageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -213,7 +213,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
      * 打开相机拍照
      */
     private void openImagePicker() {
-        e.j.a.b.a_2.j(RecordWorkActivity.this, e.j.a.b.a_2.e()
+        com.garmerio.library.media.MediaSelector.j(RecordWorkActivity.this, com.garmerio.library.media.MediaSelector.e()
                 .g(true)  // 是否可以预览。
                 .i(DVMediaType.PHOTO) // 设置拍照时的文件类型。
                 .e(cachePath) // 设置存储路径
@@ -228,11 +228,11 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                         // cachePath.
                         singleImagePaths.add(pathList.get(0));
                         singleImageAdapter.setImages(singleImagePaths);
-                        singleImageAdapter.k();
+                        singleImageAdapter.notifyDataSetChanged();
                     } else { // 总承接模式
                         allImagePaths.add(pathList.get(0));
                         allImageAdapter.setImages(allImagePaths);
-                        allImageAdapter.k();
+                        allImageAdapter.notifyDataSetChanged();
                     }
                     // 获取返回的图片，跟先前的进行合并。
                 }
@@ -306,7 +306,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
         map.put("recordWorkFileList", allUploadedPictures); // 图片集合
 
         String json = JsonUtils.toJson(map);
-        RequestBody requestBody = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
         RetrofitManager manager = RetrofitManager.getInstance();
         Observable<BaseModel<Object>> observable = manager.createService(AppBEApi.class).recordWork(requestHeaders, requestBody); // 请求参数
         RetrofitManager.getInstance().requestData(observable, requestTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -368,7 +368,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
         map.put("oddJobMoney", totalDay * dayPrice);  // 记工工钱
 
         String json = JsonUtils.toJson(map);
-        RequestBody requestBody = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
         RetrofitManager manager = RetrofitManager.getInstance();
         Observable<BaseModel<Object>> observable = manager.createService(AppBEApi.class).recordWork(requestHeaders, requestBody); // 请求参数
         // Uses the same requestTag as the overall-contract submit.
@@ -594,7 +594,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             viewBinding.workProject.setValueText("");
             viewBinding.workAddress.setValueText("");
             singleImagePaths.clear();
-            singleImageAdapter.k();
+            singleImageAdapter.notifyDataSetChanged();
         } else {
             // 总包模式
             viewBinding.employedCompanyNameAll.setValueText("");
@@ -606,7 +606,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             viewBinding.workProjectAll.setValueText("");
             viewBinding.workAddressAll.setValueText("");
             allImagePaths.clear();
-            allImageAdapter.k();
+            allImageAdapter.notifyDataSetChanged();
         }
     }
 
@@ -627,19 +627,19 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             // The token is read again for each image, so a token refreshed mid-chain is picked up
             // by the following uploads.
             header.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
-            Observable.F3(imgUrl).w2(new Function<String, ObservableSource<BaseModel<ArrayList<RecordWorkImages>>>>() {
+            Observable.just(imgUrl).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<RecordWorkImages>>>>() {
                 @Override
                 public ObservableSource<BaseModel<ArrayList<RecordWorkImages>>> apply(String s) throws Throwable {
                     File file = new File(s);
-                    RequestBody requestBody = RequestBody.c(MediaType.d("multipart/form-data"), file);
-                    MultipartBody.Part formData = MultipartBody.Part.e("file", file.getName(), requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
+                    MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     RetrofitManager manager = RetrofitManager.getInstance();
                     return manager.createService(AppBEApi.class).uploadRecordWorkImage(header, formData); // 请求参数
                 }
-            }).m6(Schedulers.e()).x4(AndroidSchedulers.d()).g(new Observer<BaseModel<ArrayList<RecordWorkImages>>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<ArrayList<RecordWorkImages>>>() {
             @Override
             public void onSubscribe(@NonNull Disposable d) {
-                disposables.b(d);
+                disposables.add(d);
             }
 
             @Override
@@ -702,19 +702,19 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
 
             Map<String, String> header = new HashMap<>();
             header.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
-            Observable.F3(imgUrl).w2(new Function<String, ObservableSource<BaseModel<ArrayList<RecordWorkImages>>>>() {
+            Observable.just(imgUrl).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<RecordWorkImages>>>>() {
                 @Override
                 public ObservableSource<BaseModel<ArrayList<RecordWorkImages>>> apply(String s) throws Throwable {
                     File file = new File(s);
-                    RequestBody requestBody = RequestBody.c(MediaType.d("multipart/form-data"), file);
-                    MultipartBody.Part formData = MultipartBody.Part.e("file", file.getName(), requestBody);
+                    RequestBody requestBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
+                    MultipartBody.Part formData = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                     RetrofitManager manager = RetrofitManager.getInstance();
                     return manager.createService(AppBEApi.class).uploadRecordWorkImage(header, formData); // 请求参数
                 }
-            }).m6(Schedulers.e()).x4(AndroidSchedulers.d()).g(new Observer<BaseModel<ArrayList<RecordWorkImages>>>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<ArrayList<RecordWorkImages>>>() {
                 @Override
                 public void onSubscribe(@NonNull Disposable d) {
-                    disposables.b(d);
+                    disposables.add(d);
                 }
 
                 @Override
@@ -981,7 +981,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 
     @Override

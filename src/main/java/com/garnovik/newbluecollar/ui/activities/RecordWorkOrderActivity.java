@@ -52,7 +52,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(boolean isOnCancelled, Throwable throwable) {
+                    public void onError(boolean isOnCancelled, Throwable throwable) {
                         // Both callbacks dismiss the loading indicator, so success and failure
                         // each close it.
                         dismissLoading();
@@ -70,7 +70,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
         String workStandard = df.format(detailData.getWorkStandard());
         String workOvertimeStandard = df.format(detailData.getWorkOvertimeStandard());
 
-        detailBinding.userName.setText(detailData.getCreatedName() + "的记工单");
+        detailBinding.tvUserName.setText(detailData.getCreatedName() + "的记工单");
 
         SpannableStringBuilder ssb = new SpannableStringBuilder();
         //上工日期
@@ -88,8 +88,8 @@ public class RecordWorkOrderActivity extends BaseActivity {
         ssb.append("\n");
         // Days worked are hours divided by the standard hours per day. For example, 16 hours at an
         // 8-hour standard gives 2.
-        float dayWorkTime = detailData.getWorkTime() / Integer.valueOf(workStandard);
-        float OverTime = detailData.getWorkOvertimeTime() / Integer.valueOf(workOvertimeStandard);
+        float dayWorkTime = detailData.getWorkTime() / Float.valueOf(workStandard);
+        float OverTime = detailData.getWorkOvertimeTime() / Float.valueOf(workOvertimeStandard);
         // Type 0 shows hours, days and price per day. Type 1 shows completed amount and price per
         // charge unit. Any other value adds no further lines.
         switch (detailData.getRecordWorkType()) {
@@ -113,7 +113,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
         }
 
 
-        detailBinding.content.setText(ssb);
+        detailBinding.tvContent.setText(ssb);
         binding.recyclerView.m(detailBinding.getRoot());
     }
 

@@ -30,10 +30,10 @@ import app.dialog.ConfirmDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -62,6 +62,8 @@ public class ToDoListActivity extends BaseActivity {
     public static final int PAGE_SIZE = 10;
 
     private ToDoListBinding binding = null;
+
+    private final Gson jsonSerializer = new Gson();
 
     private ApplyRecordAdapter pendingAdapter = null;
 
@@ -104,10 +106,10 @@ public class ToDoListActivity extends BaseActivity {
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        c_2 jsonConverter = new c_2();
-        String body = jsonConverter.z(req);
-        v mediaType = v.d("application/json;charset=UTF-8");
-        a0 requestBody = a0.d(mediaType, body);
+        Gson jsonConverter = new Gson();
+        String body = jsonConverter.toJson(req);
+        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
+        RequestBody requestBody = RequestBody.create(mediaType, body);
 
         // The loading overlay is shown after the request is issued and dismissed on both success
         // and error.
@@ -155,7 +157,7 @@ public class ToDoListActivity extends BaseActivity {
         filterDTOS.add(new WorkListApply.QueryFilterDTO("approvalStauts", "eq", "0"));
 
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("queryFilter", jsonSerializer.z(filterDTOS));
+        queryMap.put("queryFilter", jsonSerializer.toJson(filterDTOS));
         queryMap.put("sortOrder", "desc");
         queryMap.put("sortField", "lastModifiedDate");
         queryMap.put("current", ++pendingPage);
@@ -215,7 +217,7 @@ public class ToDoListActivity extends BaseActivity {
         filterDTOS.add(new WorkListApply.QueryFilterDTO("filed", "eq", "0"));
 
         Map<String, Object> queryMap = new HashMap<>();
-        queryMap.put("queryFilter", jsonSerializer.z(filterDTOS));
+        queryMap.put("queryFilter", jsonSerializer.toJson(filterDTOS));
         queryMap.put("sortOrder", "desc");
         queryMap.put("sortField", "lastModifiedDate");
         queryMap.put("current", ++filedPage);
@@ -441,7 +443,12 @@ public class ToDoListActivity extends BaseActivity {
         pendingAdapter.W(pendingItems);
         pendingAdapter.k();
 
-        ApplyRecordWorkItem archiveItem = filedItems.get(selectedPos);
+        // 按id在待归档列表里找同一条记录（从待审批列表进入时，selectedPos是待审批列表的位置）
+        int filedPos = filedItems.indexOf(item);
+        if (filedPos < 0) {
+            return;
+        }
+        ApplyRecordWorkItem archiveItem = filedItems.get(filedPos);
         archiveItem.setApprovalTime(item.getApprovalTime());
         archiveItem.setApprovalStauts(item.getApprovalStauts());
         filedAdapter.W(filedItems);

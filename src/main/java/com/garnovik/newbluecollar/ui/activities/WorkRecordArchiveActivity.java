@@ -244,7 +244,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
                     // Load-more is checked only when scrolling settles, and only if the last drag
                     // moved down and more pages remain.
                     if(newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        if (layoutManager.z2() == (layoutManager.o0() - 1) && scrollingDown && hasMore) {
+                        if (layoutManager.findLastVisibleItemPosition() == (layoutManager.getItemCount() - 1) && scrollingDown && hasMore) {
                             loadMore(WorkRecordArchiveActivity.this, false);
                         }
                     }

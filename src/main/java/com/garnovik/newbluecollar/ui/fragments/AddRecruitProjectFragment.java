@@ -12,8 +12,8 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.amap.api.services.core.PoiItem;
 import com.garnovik.newbluecollar.R;
@@ -33,10 +33,10 @@ import app.dialog.ConfirmDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         // A fresh request on every submit, so values from an earlier rejected attempt never carry
         // over.
         request = new AddRecruitProjectReq();
-        String projectName = binding.etProjectName.getText().toString();
+        String projectName = binding.projectName.getText().toString();
         if (TextUtils.isEmpty(projectName)) {
             ToastUtils.show(getActivity(), getString(R.string.project_name_tips));
             return false;
@@ -87,12 +87,12 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
             request.setProjectName(projectName);
         }
         // A location must be picked, or imported, before submitting, since only those set the tag.
-        if (binding.tvProjectLocation.getTag() == null){
+        if (binding.projectLocation.getTag() == null){
             ToastUtils.show(getActivity(), getString(R.string.project_location_tips1));
             return false;
         }else {
             // The tag holds space-separated province, city and area codes
-            String strCode = (String) (String) binding.tvProjectLocation.getTag();
+            String strCode = (String) (String) binding.projectLocation.getTag();
             // An empty tag passes the location check but sends neither codes nor address.
             if (!TextUtils.isEmpty(strCode)){
                 // The tag is built as "province city area", skipping null parts. For example, "p c
@@ -111,16 +111,16 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                         request.setAreaCode(codes[2]);
                     }
                 }
-                request.setAddress(binding.tvProjectLocation.getText().toString());
+                request.setAddress(binding.projectLocation.getText().toString());
             }
-            String contacts = binding.etContacts.getText().toString();
+            String contacts = binding.contacts.getText().toString();
             if (TextUtils.isEmpty(contacts)) {
                 ToastUtils.show(getActivity(), getString(R.string.contacts_tips));
                 return false;
             }else{
                 request.setContacts(contacts);
             }
-            String phone = binding.etContactsPhone.getText().toString();
+            String phone = binding.contactsPhone.getText().toString();
             if (TextUtils.isEmpty(phone)) {
                 ToastUtils.show(getActivity(), getString(R.string.contacts_phone_tips));
                 return false;
@@ -128,7 +128,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                 request.setContactsPhone(phone);
             }
 
-            String description = binding.etProjectDescription.getText().toString();
+            String description = binding.projectDescription.getText().toString();
             if (TextUtils.isEmpty(description)) {
                 ToastUtils.show(getActivity(), getString(R.string.project_description_tips));
                 return false;
@@ -160,10 +160,10 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         // Only edit mode fills the form, and it hides the import button so an existing project
         // cannot be overwritten by an import.
         if (addedInfo == null) return;
-        binding.btnImportProject.setVisibility(View.GONE);
-        binding.editModeView.setVisibility(View.VISIBLE);
-        binding.etProjectName.setText(addedInfo.getProjectName());
-        binding.tvProjectLocation.setText(addedInfo.getAddress());
+        binding.importPlatformProject.setVisibility(View.GONE);
+        binding.modifyRecruitProject.setVisibility(View.VISIBLE);
+        binding.projectName.setText(addedInfo.getProjectName());
+        binding.projectLocation.setText(addedInfo.getAddress());
         String result = "";
         // Rebuilds the location tag from the saved codes in the same space-separated form, so an
         // edit can be resubmitted without picking the location again.
@@ -173,16 +173,16 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         if (province != null) result = province;
         if (city != null) {result = result + " " + city;}
         if (area != null) {result = result + " " + area;}
-        binding.tvProjectLocation.setTag(result);
-        binding.etContacts.setText(addedInfo.getContacts());
-        binding.etContactsPhone.setText(addedInfo.getContactsPhone());
-        binding.etProjectDescription.setText(addedInfo.getProjectDescription());
+        binding.projectLocation.setTag(result);
+        binding.contacts.setText(addedInfo.getContacts());
+        binding.contactsPhone.setText(addedInfo.getContactsPhone());
+        binding.projectDescription.setText(addedInfo.getProjectDescription());
     }
 
     private void setupViews(){
         ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.add_recruit_project));
         fillForm();
-        binding.btnImportProject.setOnClickListener(new View.OnClickListener() {
+        binding.importPlatformProject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
@@ -196,14 +196,14 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                 listener.onFragmentInteraction(bundle);
             }
         });
-        binding.tvProjectLocation.setOnClickListener(new View.OnClickListener() {
+        binding.projectLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), SelectLocationActivity.class);
                 startActivityForResult(intent, PICK_LOCATION_REQUEST);
             }
         });
-        binding.btnSubmit.setOnClickListener(new View.OnClickListener() {
+        binding.save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (buildRequest()){
@@ -236,8 +236,8 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         if (request == null) return;
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance()
                         .createService(AppBEApi.class).putRecruitProject(headerMap,
-                                a0.d(v.d("application/json;charset=UTF-8"),
-                                        (new c_2()).z(request))),
+                                RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
+                                        (new Gson()).toJson(request))),
                 TAG, true, new RetrofitManager.RequestListener <BaseModel<AddedRecruitProjectInfo>>() {
                     @Override
                     public void onError(boolean isServerError, Throwable e) {
@@ -291,8 +291,8 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         if (request == null) return;
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance()
                         .createService(AppBEApi.class).addRecruitProject(headerMap,
-                                a0.d(v.d("application/json;charset=UTF-8"),
-                                        (new c_2()).z(request))),
+                                RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
+                                        (new Gson()).toJson(request))),
                 TAG, true, new RetrofitManager.RequestListener <BaseModel<AddedRecruitProjectInfo>>() {
                     @Override
                     public void onError(boolean isServerError, Throwable e) {
@@ -334,7 +334,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Only successful results change the form; a cancelled pick leaves the current values in
         // place.
         if (resultCode == Activity.RESULT_OK){
@@ -351,10 +351,10 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                         if (province != null) tagCode = province;
                         if (city != null) {tagCode = tagCode + " " + city;}
                         if (area != null) {tagCode = tagCode + " " + area;}
-                        binding.tvProjectLocation.setTag(tagCode);
+                        binding.projectLocation.setTag(tagCode);
                         // City, district and title are joined with no separator to form the
                         // displayed address.
-                        binding.tvProjectLocation.setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getTitle());
+                        binding.projectLocation.setText(poiItem.getCityName() + poiItem.getAdName() + poiItem.getTitle());
                     }
                     break;
                 case PICK_PLATFORM_REQUEST:
@@ -364,7 +364,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                         // coordinates from the old pick are never sent with the imported address;
                         // latitude and longitude stay unset until a location is picked again.
                         poiItem = null;
-                        binding.etProjectName.setText(platformProject.getProjectName());
+                        binding.projectName.setText(platformProject.getProjectName());
                         String tagCode = "";
                         String province = platformProject.getAddressProvince();
                         String city = platformProject.getAddressCity();
@@ -372,13 +372,13 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
                         if (province != null) tagCode = province;
                         if (city != null) {tagCode = tagCode + " " + city;}
                         if (area != null) {tagCode = tagCode + " " + area;}
-                        binding.tvProjectLocation.setText(platformProject.getAddress());
-                        binding.tvProjectLocation.setTag(tagCode);
-                        binding.etContacts.setText(platformProject.getProjectLeader());
-                        binding.etContactsPhone.setText(platformProject.getProjectLeaderTel());
+                        binding.projectLocation.setText(platformProject.getAddress());
+                        binding.projectLocation.setTag(tagCode);
+                        binding.contacts.setText(platformProject.getProjectLeader());
+                        binding.contactsPhone.setText(platformProject.getProjectLeaderTel());
                         // The project content is parsed as HTML so markup tags do not appear as
                         // text in the field.
-                        binding.etProjectDescription.setText(Html.fromHtml(platformProject.getProjectContent()));
+                        binding.projectDescription.setText(Html.fromHtml(platformProject.getProjectContent()));
                     }
                     break;
             }
@@ -402,7 +402,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             Bundle arguments = getArguments();
@@ -424,7 +424,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
     }
 
     @Override
-    public FragmentAddRecruitProjectBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean need) {
+    public FragmentAddRecruitProjectBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean need) {
         // attachToParent is false because the fragment manager adds the view to the container
         // itself.
         return FragmentAddRecruitProjectBinding.inflate(inflater, container, false);

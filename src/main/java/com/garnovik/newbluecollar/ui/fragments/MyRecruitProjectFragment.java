@@ -117,9 +117,9 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
         // With tag "setting" the screen only manages projects, so the confirm button is hidden.
         if (getArguments() != null) {
             if (TextUtils.equals("setting", getArguments().getString("tag"))) {
-                binding.okButton.setVisibility(View.GONE);
+                binding.ok.setVisibility(View.GONE);
             } else {
-                binding.okButton.setVisibility(View.VISIBLE);
+                binding.ok.setVisibility(View.VISIBLE);
             }
         }
         binding.toAddRecruitProject.setOnClickListener(new View.OnClickListener() {
@@ -142,7 +142,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
             }
         });
         loadProjects(true, null);
-        binding.okButton.setOnClickListener(new View.OnClickListener() {
+        binding.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (selectedPosition == -1) {
@@ -328,6 +328,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                         ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.J();
                         if (selectedProjects != null && index < selectedProjects.size()) {
                             selectedProjects.remove(index);
+                            projectList.remove(added);
                             mAdapter.k();
                         }
                     }
@@ -353,6 +354,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                 if (item != null) {
                     if (id.equals(item.getId())) {
                         item.setSelected(true);
+                        selectedPosition = i;
                     } else {
                         item.setSelected(false);
                     }

@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.b.g0;
-import c.b.h0;
-import c.i.c.ContextCompat;
-import c.x.a.DividerItemDecoration;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -33,7 +33,7 @@ import app.base.BaseFragment;
 import app.databinding.FragmentPlatformProjectBinding;
 import app.util.ToastUtils;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,7 +81,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
     }
 
     @Override
-    public FragmentPlatformProjectBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public FragmentPlatformProjectBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return FragmentPlatformProjectBinding.inflate(inflater, container, false);
     }
 
@@ -125,7 +125,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
         WorkQueryFilter contentQuery = new WorkQueryFilter("projectStatus", "eq", "");
         querys.add(contentQuery);
 
-        String q = new c_2().z(querys);
+        String q = new Gson().toJson(querys);
 
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("queryFilter", q);
@@ -199,8 +199,8 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
             });
 
             DividerItemDecoration divider_header = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-            Drawable drawableForDevider_item_05 = ContextCompat.h(getActivity(), R.drawable.trans_divider_10dp);
-            divider_header.o(drawableForDevider_item_05);
+            Drawable drawableForDevider_item_05 = ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp);
+            divider_header.setDrawable(drawableForDevider_item_05);
             binding.projectList.o(divider_header);
 
             projectAdapter = new AddedProjectAdapter(getActivity());
@@ -298,7 +298,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Without arguments addedProjectIds stays null, so nothing is filtered.
         if (getArguments() != null) {

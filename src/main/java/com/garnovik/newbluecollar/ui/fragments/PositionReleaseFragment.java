@@ -34,7 +34,7 @@ import com.garnovik.newbluecollar.model.WorkTypeCategory;
 import com.garnovik.newbluecollar.ui.activities.SelectRegionActivity;
 import com.garnovik.newbluecollar.ui.activities.SelectWorkTypeActivity;
 
-import e.e.a.f.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 import app.databinding.FragmentPositionReleaseBinding;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -75,7 +75,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
     /** 区域选择请求码 */
     private static final int REQUEST_SELECT_REGION = 407;
     /** 可登岗时间选择器 */
-    private c_2 timePicker = null;
+    private TimePickerView timePicker = null;
     /** 职位发布请求 */
     private PositionReleaseReq positionReleaseReq = null;
     /** 从外部Activity传入的已发布职位信息 */
@@ -351,12 +351,12 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
     /**
      * Built on first use and then reused, so the styling below runs once per fragment instance.
      */
-    private c_2 getTimePicker() {
+    private TimePickerView getTimePicker() {
         if (timePicker == null) {
             Calendar calendarS = Calendar.getInstance();
             calendarS.set(1900, 1, 1);
             Calendar calendarE = Calendar.getInstance();
-            timePicker = new e.e.a.c.b_2(getActivity(), new OnTimeSelectListener() {
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
 
                 @Override
                 public void a(Date date, View v) {

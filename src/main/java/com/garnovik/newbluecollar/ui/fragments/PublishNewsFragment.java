@@ -54,8 +54,8 @@ import com.garnovik.newbluecollar.model.PublishNewsReq;
 import com.garnovik.newbluecollar.model.UploadImgRes;
 import com.zcolin.gui.ZDialog;
 
-import e.j.a.b.a_2;
-import e.v.a.u;
+import com.garmerio.library.media.MediaSelector;
+import com.zcolin.gui.ZDialogEdit;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Observable;
@@ -159,7 +159,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
         binding.incLocationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                u.q(getActivity())
+                ZDialogEdit.q(getActivity())
                         .B("修改地址信息")
                         .u(position)
                         .m(new ZDialog.ZDialogParamSubmitListener<String>(){
@@ -380,14 +380,14 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
      * 打开摄像头拍照
      */
     private void openCamera() {
-        DVCameraConfig config = a_2.e()
+        DVCameraConfig config = MediaSelector.e()
                 .g(true)
                 .i(DVMediaType.PHOTO)
                 .e(savePath)
                 .h(15)
                 .f(true)
                 .c();
-            a_2.j(getActivity(), config, new OnSelectMediaListener() {
+            MediaSelector.j(getActivity(), config, new OnSelectMediaListener() {
                 @Override
                 public void a(List<String> mPath) {
                 // Only the first returned path is used.
@@ -419,7 +419,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
      * 打开相册选择照片
      */
     private void openAlbum() {
-        a_2.h().i(new ImageLoader() {
+        MediaSelector.h().i(new ImageLoader() {
             @Override
             public void n(Context context, String url, ImageView imageView){
                 Glide.with(context).load(url).into(imageView);
@@ -427,7 +427,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
         });
         // The selection limit counts the add tile, so 10 minus size leaves room for 9 photos in
         // total. For example, 3 photos plus the tile give a size of 4 and allow 6 more.
-        DVListConfig config = a_2.f()
+        DVListConfig config = MediaSelector.f()
                 .n(true)
                 .k(10 - imgList.size())
                 .m(1)
@@ -449,7 +449,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                 .i(true)
                 .s(false)
                 .d();
-            a_2.l(getActivity(), config, new OnSelectMediaListener() {
+            MediaSelector.l(getActivity(), config, new OnSelectMediaListener() {
             @Override
             public void a(List<String> mPath) {
                 if (mPath != null && mPath.size() > 0) {

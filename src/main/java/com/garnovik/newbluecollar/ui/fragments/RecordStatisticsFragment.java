@@ -21,7 +21,7 @@ import adapter.WorkStatisticsAdapter;
 import app.base.BaseFragment;
 import app.databinding.FragmentRecordStatisticsBinding;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,10 +108,10 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
         // The keyword filter is always sent, even before any search has been made.
         queryFilters.add(new WorkListApply.QueryFilterDTO("keyWord", "eq", keyword));
 
-        c_2 converter = new c_2();
+        Gson converter = new Gson();
 
         Map<String, Object> params = new HashMap<>();
-        params.put("queryFilter", converter.z(queryFilters));
+        params.put("queryFilter", converter.toJson(queryFilters));
         params.put("current", pageIndex);
         // This list always requests 10 rows per page.
         params.put("size", 10);

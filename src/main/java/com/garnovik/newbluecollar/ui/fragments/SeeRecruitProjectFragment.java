@@ -6,8 +6,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.interfaces.OnFragmentInteractionListener;
 import com.garnovik.newbluecollar.model.AddedRecruitProjectInfo;
@@ -99,7 +99,7 @@ public class SeeRecruitProjectFragment extends BaseFragment<SeeRecruitProjectBin
     }
 
     @Override
-    public SeeRecruitProjectBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+    public SeeRecruitProjectBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
         return SeeRecruitProjectBinding.inflate(inflater, container, false);
     }
 
@@ -115,7 +115,7 @@ public class SeeRecruitProjectFragment extends BaseFragment<SeeRecruitProjectBin
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {

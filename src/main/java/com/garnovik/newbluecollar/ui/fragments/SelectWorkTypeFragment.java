@@ -24,7 +24,7 @@ import com.garnovik.newbluecollar.model.WorkTypeCategory;
 
 import app.base.BaseFragment;
 import app.databinding.FragmentSelectWorkTypeBinding;
-import app.lib.core.dialog.LoadingDialog;
+import app.loading.LoadingDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 

@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.NonNull;
-import c.b.Nullable;
-import c.x.a.DividerItemDecoration;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -27,9 +27,9 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.databinding.WorkDayListBinding;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import c.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -131,8 +131,8 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 		headers.put("Authorization", "Bearer" + accessToken);
 		
 		String userInfo = UserSession.getInstance().getUserLoginInfo();
-		c_2 jsonConverter = new c_2();
-		UserLoginInfo loginUser = jsonConverter.n(userInfo, UserLoginInfo.class);
+		Gson jsonConverter = new Gson();
+		UserLoginInfo loginUser = jsonConverter.fromJson(userInfo, UserLoginInfo.class);
 		
 		// only the current user's records within the selected month
 		List<WorkQueryFilter> queryFilters = new ArrayList<>();
@@ -141,7 +141,7 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 		queryFilters.add(new WorkQueryFilter("recordDate", "ge", "" + startDate.getTime()));
 		queryFilters.add(new WorkQueryFilter("recordDate", "lt", "" + endDate.getTime()));
 		
-		String filterStr = jsonConverter.z(queryFilters);
+		String filterStr = jsonConverter.toJson(queryFilters);
 		
 		Map<String, Object> body = new HashMap<>();
 		body.put("queryFilter", filterStr);
@@ -185,7 +185,7 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 	
 	/**
 	 * Parses monthTime as UTC, sets the toolbar title to the month number, and stores the month's
-	 * first and last day in startDate and endDate. On a ParseException both stay null.
+	 * first day and the next month's first day in startDate and endDate. On a ParseException both stay null.
 	 */
 	private void computeMonthRange() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
@@ -204,9 +204,9 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 			calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 			startDate = calendar.getTime();
 			
-			// getActualMaximum follows the month's real length, for example 30 for April or 28/29
-			// for February.
-			calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMaximum(Calendar.DAY_OF_MONTH));
+			// The end bound is sent with "lt", so it is the first day of the next month; records
+			// made on the month's last day stay in range.
+			calendar.add(Calendar.MONTH, 1);
 			endDate = calendar.getTime();
 		}
 		catch (ParseException e) {
@@ -242,7 +242,7 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 			});
 			
 			DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-			decoration.o(ContextCompat.h(getActivity(), R.drawable.trans_divider_10dp));
+			decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
 			binding.workDayList.o(decoration);
 			
 			adapter = new WorkDayAdapter(getActivity());

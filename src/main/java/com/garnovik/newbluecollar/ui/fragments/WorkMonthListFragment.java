@@ -6,9 +6,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.NonNull;
-import c.b.Nullable;
-import c.x.a.DividerItemDecoration;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -26,7 +26,7 @@ import app.base.BaseFragment;
 import app.databinding.WorkMonthListBinding;
 import app.util.UserSession;
 
-import c.i.c.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -172,7 +172,7 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 			});
 			
 			DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
-			decoration.o(ContextCompat.h(getActivity(), R.drawable.trans_divider_10dp));
+			decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
 			binding.workMonthList.o(decoration);
 			
 			adapter = new WorkMonthAdapter(getActivity());

@@ -58,7 +58,7 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 import app.util.VerifyCodeHelper;
 
-import e.e.a.f.c_2;
+import com.bigkoo.pickerview.view.TimePickerView;
 
 import g.a.a.b.e_2;
 
@@ -102,8 +102,8 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
     private g.a.a.d.b_2 disposables = new g.a.a.d.b_2();   // 订阅管理器，用于管理RxJava订阅
     private UserLoginInfo loginInfo;                       // 用户登录信息
     private View rootView = null;                          // 根视图引用
-    private e.e.a.f.b_2 scalePicker = null;                // 企业规模选择器
-    private c_2 timePicker = null;                         // 时间选择器
+    private com.bigkoo.pickerview.view.OptionsPickerView scalePicker = null;                // 企业规模选择器
+    private TimePickerView timePicker = null;                         // 时间选择器
     private e.l.b.c_2 gson = null;                         // JSON转换工具
     private PerfectCompanyInfo companyInfo = null;         // 企业信息对象
     private UserDetail.UserEnterprise enterprise;          // 用户企业信息
@@ -120,13 +120,13 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
      * 初始化企业规模选择器
      * 创建并配置企业规模选择器，包括样式和数据源
      */
-    private e.e.a.f.b_2 getScalePicker() {
+    private com.bigkoo.pickerview.view.OptionsPickerView getScalePicker() {
         // Built once and reused for the fragment's lifetime, so the scale list is read from
         // resources only the first time.
         if (null == scalePicker) {
             String[] scales = getResources().getStringArray(R.array.company_scale_list);
             List<String> scaleDisplayList = new ArrayList<>(Arrays.asList(scales));
-            scalePicker = new e.e.a.c.a_2(getActivity(), new OnOptionsSelectListener() {
+            scalePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                         @Override
                         public void a(int options1, int options2, int options3, View v) {
                             // 获取选择的企业规模并设置到输入框
@@ -174,7 +174,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
      * 初始化时间选择器
      * 创建并配置企业成立时间选择器，设置日期范围和样式
      */
-    private c_2 getTimePicker() {
+    private TimePickerView getTimePicker() {
         if (null == timePicker) {
             //因为系统 Calendar 的月份是从0-11的,所以如果是调用Calendar的set方法来设置时间,月份的范围也要是0-11
             Calendar startDate = Calendar.getInstance();
@@ -183,7 +183,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             startDate.set(1900, 1, 1);
             //结束时间为当前时间
             Calendar endDate = Calendar.getInstance();
-            timePicker = new e.e.a.c.b_2(getActivity(), new OnTimeSelectListener() {
+            timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
                 public void a(Date date, View v) {//选中事件回调
                     binding.establishTime.setText(formatDate(date));

@@ -84,9 +84,9 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
 
     private View contentView = null;
 
-    private e.e.a.f.b_2 pickerView = null;
+    private com.bigkoo.pickerview.view.OptionsPickerView pickerView = null;
 
-    private e.e.a.f.c_2 pickerDialog = null;
+    private com.bigkoo.pickerview.view.TimePickerView pickerDialog = null;
 
     private PerfectTeamInfo teamInfo;
 

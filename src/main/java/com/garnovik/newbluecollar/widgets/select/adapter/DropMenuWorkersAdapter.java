@@ -134,7 +134,7 @@ public class DropMenuWorkersAdapter implements MenuAdapter {
 							workName = ((AddedRecruitProjectInfo) getProjects(DropMenuWorkersAdapter.this).get(position)).getProjectName();
 						}
 						// projectListener is called without a null check and must be set first.
-						projectListener.onProjectSelected(workId, workName);
+						projectListener.onProjectChosen(workId, workName);
 						getDoneListener(DropMenuWorkersAdapter.this).onFilterDone(2, "", "");
 					}
 				});
@@ -156,11 +156,11 @@ public class DropMenuWorkersAdapter implements MenuAdapter {
 				// Only the first selected type is used. An empty or null selection sends null for
 				// both values.
 				if (list == null || list.size() <= 0) {
-					workTypeListener.onWorkTypeSelected(null, null);
+					workTypeListener.onWorkTypeChosen(null, null);
 				} else {
 					// This passes the id before the name, which is the reverse of
 					// DropMenuAdapter's listener.
-					workTypeListener.onWorkTypeSelected(list.get(0).id, list.get(0).name);
+					workTypeListener.onWorkTypeChosen(list.get(0).id, list.get(0).name);
 				}
 				getDoneListener(DropMenuWorkersAdapter.this).onFilterDone(1, "", "");
 			}
@@ -254,7 +254,7 @@ public class DropMenuWorkersAdapter implements MenuAdapter {
 	 * 工种选择监听
 	 */
 	public interface OnWorkTypeCallbackListener {
-		void onWorkTypeSelected(String workTypeId, String workType);
+		void onWorkTypeChosen(String workTypeId, String workType);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public class DropMenuWorkersAdapter implements MenuAdapter {
 		 * @param projectId   项目ID
 		 * @param projectName 项目名称
 		 */
-		void onProjectSelected(String projectId, String projectName);
+		void onProjectChosen(String projectId, String projectName);
 	}
 
 	/**

@@ -1,0 +1,50 @@
+package cn.jiguang.imui.chatinput.menu;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for Aurora IMUI's chat-input Menu (not served; ChatActivity named it by the shrunk
+ * d.b.g1.b.f.a_2): which items the input bar shows on its right, e.g. "send".
+ */
+public class Menu {
+    private final boolean customize;
+    private final List<String> right;
+
+    private Menu(Builder builder) {
+        customize = builder.customize;
+        right = builder.right;
+    }
+
+    /** newBuilder */
+    public static Builder e() {
+        return new Builder();
+    }
+
+    List<String> getRight() {
+        return right;
+    }
+
+    public static class Builder {
+        private boolean customize;
+        private List<String> right = Collections.emptyList();
+
+        /** customize */
+        public Builder f(boolean customize) {
+            this.customize = customize;
+            return this;
+        }
+
+        /** setRight */
+        public Builder i(String... tags) {
+            right = Arrays.asList(tags);
+            return this;
+        }
+
+        /** build */
+        public Menu e() {
+            return new Menu(this);
+        }
+    }
+}

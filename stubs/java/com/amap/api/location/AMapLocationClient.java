@@ -1,0 +1,58 @@
+package com.amap.api.location;
+
+import android.content.Context;
+
+/**
+ * Stand-in for AMap's location client (not served; location is a device): startLocation reports the
+ * location set with setCurrentLocation (by a test or a debug setting), or error 12 when none is set.
+ */
+public class AMapLocationClient {
+    private static AMapLocation currentLocation;
+
+    private AMapLocationListener listener;
+    private AMapLocationClientOption option;
+    private boolean started;
+
+    public AMapLocationClient(Context context) {
+    }
+
+    /** The device's location from now on; null means unknown. */
+    public static void setCurrentLocation(AMapLocation location) {
+        currentLocation = location;
+    }
+
+    public static AMapLocation getCurrentLocation() {
+        return currentLocation;
+    }
+
+    public void setLocationListener(AMapLocationListener listener) {
+        this.listener = listener;
+    }
+
+    public void setLocationOption(AMapLocationClientOption option) {
+        this.option = option;
+    }
+
+    public void startLocation() {
+        started = true;
+        if (listener == null) {
+            return;
+        }
+        AMapLocation location = currentLocation;
+        if (location == null) {
+            location = new AMapLocation("lbs");
+            location.setErrorCode(12);
+            location.setErrorInfo("no location available");
+        }
+        listener.onLocationChanged(location);
+    }
+
+    public void stopLocation() {
+        started = false;
+    }
+
+    public void onDestroy() {
+        started = false;
+        listener = null;
+    }
+}

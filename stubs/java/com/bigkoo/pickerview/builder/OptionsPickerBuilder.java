@@ -1,0 +1,66 @@
+package com.bigkoo.pickerview.builder;
+
+import android.content.Context;
+
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+
+/**
+ * Stand-in for Android-PickerView's OptionsPickerBuilder (not served; also named by the shrunk
+ * e.e.a.c.a_2): records the settings callers chain (shrunk names as they call them) and builds the
+ * OptionsPickerView.
+ */
+public class OptionsPickerBuilder {
+    private final Context context;
+    private final OnOptionsSelectListener listener;
+    private boolean isDialog;
+    private boolean outSideCancelable = true;
+    private int submitColor;
+    private int cancelColor;
+    private int titleBgColor;
+
+    public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
+        this.context = context;
+        this.listener = listener;
+    }
+
+    /** isDialog */
+    public OptionsPickerBuilder e(boolean isDialog) {
+        this.isDialog = isDialog;
+        return this;
+    }
+
+    /** setOutSideCancelable */
+    public OptionsPickerBuilder u(boolean cancelable) {
+        outSideCancelable = cancelable;
+        return this;
+    }
+
+    /** setSubmitColor */
+    public OptionsPickerBuilder A(int color) {
+        submitColor = color;
+        return this;
+    }
+
+    /** setCancelColor */
+    public OptionsPickerBuilder i(int color) {
+        cancelColor = color;
+        return this;
+    }
+
+    /** setTitleBgColor */
+    public OptionsPickerBuilder F(int color) {
+        titleBgColor = color;
+        return this;
+    }
+
+    public <T> OptionsPickerView<T> build() {
+        return new OptionsPickerView<>(context, listener, submitColor, cancelColor, titleBgColor,
+                outSideCancelable);
+    }
+
+    /** build */
+    public <T> OptionsPickerView<T> b() {
+        return build();
+    }
+}

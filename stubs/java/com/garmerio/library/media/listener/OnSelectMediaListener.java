@@ -1,0 +1,11 @@
+package com.garmerio.library.media.listener;
+
+import java.util.List;
+
+/**
+ * Stand-in for the media selector's result listener (library not served): gets the chosen file paths.
+ */
+public interface OnSelectMediaListener {
+    /** onSelectMedia */
+    void a(List<String> pathList);
+}
