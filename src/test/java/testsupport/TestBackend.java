@@ -6,8 +6,11 @@ import com.garnovik.newbluecollar.model.UserDetail;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
 import com.google.gson.Gson;
 
+import android.os.Looper;
+
 import java.util.HashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import app.config.ServerAddress;
 import app.util.AesCipher;
@@ -15,6 +18,9 @@ import app.util.UserSession;
 import backend.BackendServer;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Points the app at the backend stand-in and logs a seeded user in through the app's own login calls. */
 public final class TestBackend {
@@ -51,5 +57,17 @@ public final class TestBackend {
         detail.sysUserTypeList.clear();
         UserSession.getInstance().setUserDetail(gson.toJson(detail));
         return token;
+    }
+
+    /** Runs the main looper until the condition holds (requests answer on other threads), failing after 10 s. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }
