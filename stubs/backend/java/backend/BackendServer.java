@@ -29,6 +29,7 @@ public final class BackendServer {
 
     private static final String RECORD_WORK = "/alumina/v1/recordWork";
     private static final String PROJECT_RELATION = "/alumina/v1/recruitment/recruitmentProjectRelation";
+    private static final String COMPANY_WORKER = "/alumina/v1/companyworker/companyWorker";
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
@@ -107,7 +108,7 @@ public final class BackendServer {
         }
     }
 
-    /** A reply that is not wrapped in BaseModel (the OAuth token endpoint). */
+    /** A reply that is not wrapped in BaseModel (the OAuth token endpoint, the resume's bare lists). */
     private static final class Raw {
         final int status;
         final Object body;
@@ -153,8 +154,20 @@ public final class BackendServer {
                 return s.addProject(q.user(s), q.json());
             case "PUT " + PROJECT_RELATION:
                 return s.updateProject(q.user(s), q.json());
-            case "GET /alumina/v1/companyworker/companyWorker/pageOrder":
+            case "GET " + COMPANY_WORKER + "/pageOrder":
                 return s.workers(q.user(s), q.query);
+            case "GET " + COMPANY_WORKER + "/addWorkToGroupByUserId":
+                s.addWorker(q.user(s), q.query);
+                return null;
+            case "GET " + COMPANY_WORKER + "/deleteWorkToGroupByUserId":
+                s.removeWorker(q.user(s), q.query);
+                return null;
+            case "GET /upms/v1/sys/sysUserWorkExperience/personalWorkExperience":
+                q.user(s);
+                return new Raw(200, s.workExperiences(q.query));
+            case "GET /upms/v1/sys/sysUserFile/personalPicture":
+                q.user(s);
+                return new Raw(200, s.personalPictures(q.query));
             case "POST " + RECORD_WORK + "/uploadFile": {
                 BackendStore.User u = q.user(s);
                 Part file = q.filePart();
@@ -198,6 +211,12 @@ public final class BackendServer {
         } else if (q.method.equals("DELETE") && p.startsWith(PROJECT_RELATION + "/") && parts.length == 5) {
             s.removeProject(q.user(s), parts[4]);
             return null;
+        } else if (q.method.equals("GET") && p.startsWith("/upms/v1/userInfos/userPersonal/") && parts.length == 5) {
+            q.user(s);
+            return s.userPersonal(parts[4]);
+        } else if (q.method.equals("GET") && p.startsWith("/upms/v1/sys/platformUser/") && parts.length == 5) {
+            q.user(s);
+            return s.platformUser(parts[4]);
         }
         throw new BackendStore.Failure(404, "接口不存在: " + q.method + " " + p);
     }

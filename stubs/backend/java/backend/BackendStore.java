@@ -64,6 +64,8 @@ final class BackendStore {
         List<Project> projects = new ArrayList<>();
         List<Member> projectWorkers = new ArrayList<>();
         List<JsonObject> records = new ArrayList<>();
+        List<Experience> workExperiences = new ArrayList<>();
+        List<Picture> personalPictures = new ArrayList<>();
     }
 
     static final class UserType {
@@ -102,6 +104,16 @@ final class BackendStore {
     static final class Member {
         String id, projectId, userId;
         int state;
+    }
+
+    /** A worker's past job on his resume (工作经历); startDay and endDay are "yyyy-MM-dd". */
+    static final class Experience {
+        String id, userId, projectName, projectAddress, jobContent, startDay, endDay;
+    }
+
+    /** A picture on a worker's resume; url is where the app loads it from. */
+    static final class Picture {
+        String id, userId, url, filePath;
     }
 
     static final class Record {
@@ -548,6 +560,151 @@ final class BackendStore {
             rows.add(row);
         }
         return page(filterAndSort(rows, query), query);
+    }
+
+    /**
+     * addWorkToGroupByUserId: the caller puts a worker on one of his own projects, on duty (在岗).
+     * A worker already on it is refused; one who had left (离岗) is put back on duty.
+     */
+    synchronized void addWorker(User u, Map<String, String> query) {
+        requireManager(u);
+        String userId = param(query, "userId", "请选择工人");
+        Project p = ownProject(u, param(query, "projectId", "请选择项目"));
+        User w = user(userId);
+        if (!isWorker(w)) {
+            throw new Failure("该用户不是工人");
+        }
+        for (Member m : members) {
+            if (m.projectId.equals(p.id) && m.userId.equals(w.id)) {
+                if (m.state == 0) {
+                    throw new Failure("该工人已在项目中");
+                }
+                m.state = 0;
+                return;
+            }
+        }
+        Member m = new Member();
+        m.id = nextId();
+        m.projectId = p.id;
+        m.userId = w.id;
+        m.state = 0;
+        members.add(m);
+    }
+
+    /** deleteWorkToGroupByUserId: the caller takes a worker off one of his own projects. */
+    synchronized void removeWorker(User u, Map<String, String> query) {
+        requireManager(u);
+        String userId = param(query, "userId", "请选择工人");
+        Project p = ownProject(u, param(query, "projectId", "请选择项目"));
+        if (!members.removeIf(m -> m.projectId.equals(p.id) && m.userId.equals(userId))) {
+            throw new Failure("该工人不在项目中");
+        }
+    }
+
+    // ---- a worker's resume (简历), open to any signed-in user ----
+
+    /** userInfos/userPersonal/{userId}: the user's account, sex, certification and region. */
+    synchronized Map<String, Object> userPersonal(String userId) {
+        User w = user(userId);
+        JsonObject details = w.personal != null ? w.personal : w.enterprise != null ? w.enterprise : new JsonObject();
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", w.id);
+        m.put("userId", w.id);
+        m.put("username", w.username);
+        m.put("realName", w.realName);
+        m.put("phone", w.phone);
+        m.put("email", w.email);
+        m.put("avatarUrl", w.avatarUrl);
+        m.put("sex", w.sex);
+        m.put("category", w.category);
+        m.put("authenticationFlag", w.authenticationFlag);
+        m.put("auditStatus", w.auditStatus);
+        m.put("userTypeId", w.userTypeId);
+        m.put("userTypeName", userType(w).roleName);
+        m.put("companyName", w.enterprise == null ? null : str(w.enterprise, "name"));
+        m.put("province", str(details, "province"));
+        m.put("city", str(details, "city"));
+        m.put("county", str(details, "county"));
+        m.put("address", str(details, "address"));
+        m.put("home", str(details, "home"));
+        m.put("selfIntroduction", str(details, "selfIntroduction"));
+        m.put("delFlag", 0);
+        return m;
+    }
+
+    /** platformUser/{id}: the user with his personal details (age, 自我介绍, 工种 names joined by "、"). */
+    synchronized Map<String, Object> platformUser(String userId) {
+        User w = user(userId);
+        Map<String, Object> personal = personal(w);
+        if (personal != null) {
+            personal.put("workTypeNames", workTypeNames(w.personal));
+        }
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", w.id);
+        m.put("realName", w.realName);
+        m.put("phone", w.phone);
+        m.put("category", w.category);
+        m.put("avatarMinioUrl", w.avatarUrl);
+        m.put("userPersonal", personal);
+        return m;
+    }
+
+    /** The names of the personal details' workTypes ids, in their order; the stored names when there are no ids. */
+    private String workTypeNames(JsonObject personal) {
+        String ids = str(personal, "workTypes");
+        if (ids == null) {
+            return str(personal, "workTypeNames");
+        }
+        List<String> names = new ArrayList<>();
+        for (String id : ids.split(",")) {
+            WorkType t = workType(id.trim());
+            if (t != null) {
+                names.add(t.name);
+            }
+        }
+        return String.join("、", names);
+    }
+
+    /** personalWorkExperience?id=: the worker's experiences, latest start first; times in epoch milliseconds as text. */
+    synchronized List<Map<String, Object>> workExperiences(Map<String, String> query) {
+        User w = user(param(query, "id", "用户ID不能为空"));
+        List<Experience> list = new ArrayList<>();
+        for (Experience e : data.workExperiences) {
+            if (e.userId.equals(w.id)) {
+                list.add(e);
+            }
+        }
+        list.sort((a, b) -> Long.compare(parseDay(b.startDay), parseDay(a.startDay)));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Experience e : list) {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("id", e.id);
+            m.put("userId", e.userId);
+            m.put("projectName", e.projectName);
+            m.put("projectAddress", e.projectAddress);
+            m.put("projectStartTime", String.valueOf(parseDay(e.startDay)));
+            m.put("projectEndTime", String.valueOf(parseDay(e.endDay)));
+            m.put("jobContent", e.jobContent);
+            out.add(m);
+        }
+        return out;
+    }
+
+    /** personalPicture?id=: the pictures on the worker's resume. */
+    synchronized List<Map<String, Object>> personalPictures(Map<String, String> query) {
+        User w = user(param(query, "id", "用户ID不能为空"));
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Picture pic : data.personalPictures) {
+            if (pic.userId.equals(w.id)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("id", pic.id);
+                m.put("userId", pic.userId);
+                m.put("url", pic.url);
+                m.put("filePath", pic.filePath);
+                out.add(m);
+            }
+        }
+        return out;
     }
 
     // ---- work records ----
@@ -1274,6 +1431,15 @@ final class BackendStore {
             throw new Failure(message);
         }
         return v;
+    }
+
+    /** A query parameter, trimmed; refused with the message when absent or blank. */
+    private static String param(Map<String, String> query, String key, String message) {
+        String v = query.get(key);
+        if (v == null || v.trim().isEmpty()) {
+            throw new Failure(message);
+        }
+        return v.trim();
     }
 
     private static Double requireNum(JsonObject o, String key, String message) {

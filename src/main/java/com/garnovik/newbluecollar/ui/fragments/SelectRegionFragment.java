@@ -11,8 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -30,11 +30,11 @@ import app.databinding.FragmentSelectRegionBinding;
 import app.util.DensityUtils;
 import app.util.UserSession;
 import app.widget.GridSpacingItemDecoration;
-import app.widget.LoadingDialog;
+import app.loading.LoadingDialog;
 
-import e.l.b.c_2;
-import e.l.b.f_2;
-import e.l.b.o.a_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -292,9 +292,9 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
                     AreaList areaList = response.data;
 
                     // 将地区列表转为JSON后缓存
-                    c_2 converter = new c_2();
-                    f_2 areaLists = converter.H(areaList.getData(), new a_2<ArrayList<AddressListBean>>() {
-                    }.h());
+                    Gson converter = new Gson();
+                    JsonElement areaLists = converter.toJsonTree(areaList.getData(), new TypeToken<ArrayList<AddressListBean>>() {
+                    }.getType());
                     UserSession.getInstance().setAreaList(areaLists.toString());
 
                     bindRegionLists(areaList.getData());
@@ -322,7 +322,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
     }
 
     @Override
-    public FragmentSelectRegionBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+    public FragmentSelectRegionBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
 
         return FragmentSelectRegionBinding.inflate(inflater, container, false);
     }
@@ -366,7 +366,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         if (getArguments() != null) {
@@ -375,7 +375,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
     }
 
     @Override
-    public void onCreateOptionsMenu(@g0 Menu menu, @g0 MenuInflater inflater) {
+    public void onCreateOptionsMenu(@NonNull Menu menu, @NonNull MenuInflater inflater) {
         inflater.inflate(R.menu.menu_confirm, menu);
 
         // Returns the three tags as the extras "province", "city" and "country". Levels not yet
