@@ -119,12 +119,12 @@ public class ToDoListActivity extends BaseActivity {
             @Override
             public void onSuccess(BaseModel<Object> response) {
 
-                ToastUtils.show(ToDoListActivity.this, R.string.archive_success);
                 dismissLoading();
 
                 // The entry is removed only on code "00". The bounds check keeps a stale pos from
                 // throwing if the list shrank meanwhile.
                 if (response.code != null && response.code.equals("00")) {
+                    ToastUtils.show(ToDoListActivity.this, R.string.archive_success);
                     if (pos < filedItems.size()) {
                         filedItems.remove(pos);
                         filedAdapter.W(filedItems);

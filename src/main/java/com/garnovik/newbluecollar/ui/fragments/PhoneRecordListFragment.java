@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.http.RetrofitManager;
@@ -22,7 +22,7 @@ import app.databinding.FragmentPhoneRecordListBinding;
 import app.util.ContactUploader;
 import app.util.FieldMapper;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -61,7 +61,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
     public String partnerName;
     public String partnerPhone;
-    private c_2 gson;
+    private Gson gson;
     /**
      * The section number travels in the arguments so that createBinding can read it back.
      */
@@ -74,7 +74,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
     }
 
     @Override
-    public FragmentPhoneRecordListBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public FragmentPhoneRecordListBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
 
         if (getArguments() != null) {
             sectionNumber = getArguments().getInt(SECTION_NUMBER_KEY);
@@ -86,7 +86,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
     public void initViews() {
         // Must be created before initUserInfo, which parses the stored login info with this
         // instance.
-        gson = new c_2();
+        gson = new Gson();
         initUserInfo();
         binding.recyclerView.f0(this);
         binding.recyclerView.E();
@@ -122,7 +122,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         queryFilter.add(statusFilter);
 
         CallPhoneListApply filter = new CallPhoneListApply();
-        filter.queryFilter = new c_2().z(queryFilter);
+        filter.queryFilter = new Gson().toJson(queryFilter);
         filter.current = pageNumber;
         filter.size = 10;
 
@@ -166,7 +166,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
     private void initUserInfo() {
 
         String userLoginInfo = UserSession.getInstance().getUserLoginInfo();
-        UserLoginInfo userInfo = gson.n(userLoginInfo, UserLoginInfo.class);
+        UserLoginInfo userInfo = gson.fromJson(userLoginInfo, UserLoginInfo.class);
         UserLoginInfo.SysUserInfo sysUser = userInfo.sysUser;
         currentUserId = sysUser.id;
         userRealName = sysUser.realName;
