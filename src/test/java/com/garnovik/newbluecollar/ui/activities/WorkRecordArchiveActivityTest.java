@@ -71,7 +71,7 @@ public class WorkRecordArchiveActivityTest {
 
         ((EditText) archive.findViewById(R.id.search_edit)).setText("李四");
         archive.findViewById(R.id.search_action).performClick();
-        TestBackend.waitFor(() -> !lines(archive).contains("张三申请记工"));
+        TestBackend.waitFor(() -> lines(archive).contains("李四申请记工") && !lines(archive).contains("张三申请记工"));
         List<String> found = lines(archive);
         assertEquals(new java.text.SimpleDateFormat("MM").format(new java.util.Date()) + "月", found.get(0));
         assertEquals("李四申请记工", found.get(1));
@@ -101,8 +101,7 @@ public class WorkRecordArchiveActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(lines(archive).contains("张三申请记工"));
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        TestBackend.waitFor(() -> !lines(archive).contains("张三申请记工"));
-        assertTrue(lines(archive).contains("李四申请记工"));
+        TestBackend.waitFor(() -> lines(archive).contains("李四申请记工") && !lines(archive).contains("张三申请记工"));
 
         // clearing the field lists the whole archive again
         search.setText("");
