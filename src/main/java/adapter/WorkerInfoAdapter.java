@@ -53,13 +53,13 @@ public class WorkerInfoAdapter extends BaseRecyclerAdapter<WorkerInfo> {
 
         listName.setText(workerInfo.getRealName());
         String[] statusArr = context.getResources().getStringArray(R.array.workers_status_title);
-        // State 0 takes the first status title on blue. Every other value takes the second title
-        // on yellow.
+        // State 0 takes 在岗 (index 1; index 0 is the filter's 全部) on blue. Every other value
+        // takes 离岗 on yellow.
         if (workerInfo.getState() == 0) {
-            status.setText(statusArr[0]);
+            status.setText(statusArr[1]);
             status.setBackgroundResource(R.color.nice_blue);
         } else {
-            status.setText(statusArr[1]);
+            status.setText(statusArr[2]);
             status.setBackgroundResource(R.color.yellow);
         }
 

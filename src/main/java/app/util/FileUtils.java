@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.Html;
 import android.text.TextUtils;
 
 import java.io.File;
@@ -152,7 +153,18 @@ public class FileUtils {
         return text == null ? "" : text.trim();
     }
 
+    /**
+     * 平台项目的内容是 HTML：显示排版后的文字，去掉末尾的空行
+     */
     public static CharSequence formatContent(String text) {
-        return formatText(text);
+        if (text == null) {
+            return "";
+        }
+        CharSequence content = Html.fromHtml(text);
+        int end = content.length();
+        while (end > 0 && Character.isWhitespace(content.charAt(end - 1))) {
+            end--;
+        }
+        return content.subSequence(0, end);
     }
 }

@@ -184,12 +184,11 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 	}
 	
 	/**
-	 * Parses monthTime as UTC, sets the toolbar title to the month number, and stores the month's
+	 * Parses monthTime in the device's time zone, like the month list, sets the toolbar title to the month number, and stores the month's
 	 * first day and the next month's first day in startDate and endDate. On a ParseException both stay null.
 	 */
 	private void computeMonthRange() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);
-		sdf.setTimeZone(TimeZone.getTimeZone("UTC"));
 		try {
 			Date date = sdf.parse(monthTime);
 			
