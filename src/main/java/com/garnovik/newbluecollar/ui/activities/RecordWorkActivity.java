@@ -44,7 +44,6 @@ import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.http.RetrofitManager;
 import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.model.RecordWorkImages;
-import com.garnovik.newbluecollar.model.UploadPictureInfo;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
 import com.garnovik.newbluecollar.model.WorkTypeCategory;
 import com.garnovik.newbluecollar.model.WorkerProjectInfo;
@@ -650,7 +649,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                     // Only the first returned entry is kept for each uploaded file.
                     RecordWorkImages recordWorkImages = response.data.get(0);
                     LogUtil.debug("TAG","上传后的图片地址是：" + recordWorkImages.getFilePath());
-                    UploadPictureInfo uploadPictureInfo = new UploadPictureInfo();
+                    RecordWorkImages uploadPictureInfo = new RecordWorkImages();
                     uploadPictureInfo.setDownUrl(recordWorkImages.getDownUrl());
                     uploadPictureInfo.setFileName(recordWorkImages.getFileName());
                     uploadPictureInfo.setFilePath(recordWorkImages.getFilePath());
@@ -724,7 +723,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                     if (response != null && response.data != null) {
                         RecordWorkImages recordWorkImages = response.data.get(0);
                         LogUtil.debug("TAG","上传后的图片地址是：" + recordWorkImages.getFilePath());
-                        UploadPictureInfo uploadPictureInfo = new UploadPictureInfo();
+                        RecordWorkImages uploadPictureInfo = new RecordWorkImages();
                         uploadPictureInfo.setDownUrl(recordWorkImages.getDownUrl());
                         uploadPictureInfo.setFileName(recordWorkImages.getFileName());
                         uploadPictureInfo.setFilePath(recordWorkImages.getFilePath());
@@ -1022,8 +1021,8 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
     private CompositeDisposable disposables = new CompositeDisposable();
     private ArrayList<String> singleImagePaths = new ArrayList<>();
     private ArrayList<String> allImagePaths = new ArrayList<>();
-    private ArrayList<UploadPictureInfo> singleUploadedPictures = new ArrayList<>();
-    private ArrayList<UploadPictureInfo> allUploadedPictures = new ArrayList<>();
+    private ArrayList<RecordWorkImages> singleUploadedPictures = new ArrayList<>();
+    private ArrayList<RecordWorkImages> allUploadedPictures = new ArrayList<>();
     /**
      * Index of the next image to upload. It is shared by both upload chains and reset to 0 before
      * each chain starts.
