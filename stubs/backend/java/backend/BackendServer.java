@@ -15,8 +15,10 @@ import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -30,6 +32,15 @@ public final class BackendServer {
     private static final String RECORD_WORK = "/alumina/v1/recordWork";
     private static final String PROJECT_RELATION = "/alumina/v1/recruitment/recruitmentProjectRelation";
     private static final String COMPANY_WORKER = "/alumina/v1/companyworker/companyWorker";
+
+    /** The endpoints of one area of the app, beside those in route(): an answer, or UNHANDLED. */
+    interface Routes {
+        Object route(Request q, BackendStore s);
+    }
+
+    static final Object UNHANDLED = new Object();
+    private static final List<Routes> AREAS = Arrays.asList(
+            new CallRecords());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
@@ -109,7 +120,7 @@ public final class BackendServer {
     }
 
     /** A reply that is not wrapped in BaseModel (the OAuth token endpoint, the resume's bare lists). */
-    private static final class Raw {
+    static final class Raw {
         final int status;
         final Object body;
 
@@ -218,6 +229,12 @@ public final class BackendServer {
             q.user(s);
             return s.platformUser(parts[4]);
         }
+        for (Routes area : AREAS) {
+            Object answer = area.route(q, s);
+            if (answer != UNHANDLED) {
+                return answer;
+            }
+        }
         throw new BackendStore.Failure(404, "接口不存在: " + q.method + " " + p);
     }
 
@@ -234,12 +251,12 @@ public final class BackendServer {
     }
 
     /** One uploaded file of a multipart body. */
-    private static final class Part {
+    static final class Part {
         String fileName;
         byte[] bytes;
     }
 
-    private static final class Request {
+    static final class Request {
         final String method;
         final String path;
         final Map<String, String> query = new LinkedHashMap<>();

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.Supplier;
 
 import app.util.AesCipher;
 
@@ -142,6 +143,7 @@ final class BackendStore {
     private final List<Member> members = new ArrayList<>();
     private final Map<String, Record> records = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
+    private final Map<Class<?>, Object> areaStates = new HashMap<>();
 
     BackendStore() {
         InputStream in = BackendStore.class.getResourceAsStream("/backend-data.json");
@@ -178,6 +180,11 @@ final class BackendStore {
                 putRecordWork(owner, file);
             }
         }
+    }
+
+    /** The state an area's endpoints keep beside this store's, made on first use; reset() forgets it too. */
+    synchronized <T> T state(Class<T> type, Supplier<T> make) {
+        return type.cast(areaStates.computeIfAbsent(type, t -> make.get()));
     }
 
     // ---- users and login ----
@@ -312,7 +319,7 @@ final class BackendStore {
         return m;
     }
 
-    private UserType userType(User u) {
+    UserType userType(User u) {
         for (UserType t : data.userTypes) {
             if (t.id.equals(u.userTypeId)) {
                 return t;
@@ -321,7 +328,7 @@ final class BackendStore {
         return new UserType();
     }
 
-    private boolean isWorker(User u) {
+    boolean isWorker(User u) {
         return WORKER_TYPE.equals(userType(u).type);
     }
 
@@ -331,7 +338,7 @@ final class BackendStore {
         }
     }
 
-    private User user(String id) {
+    User user(String id) {
         User u = id == null ? null : usersById.get(id);
         if (u == null) {
             throw new Failure("用户不存在");
@@ -1255,7 +1262,7 @@ final class BackendStore {
         return null;
     }
 
-    private static List<Map<String, Object>> filterAndSort(List<Map<String, Object>> rows, Map<String, String> query) {
+    static List<Map<String, Object>> filterAndSort(List<Map<String, Object>> rows, Map<String, String> query) {
         List<String[]> filters = filters(query);
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> row : rows) {
@@ -1348,7 +1355,7 @@ final class BackendStore {
     }
 
     /** One page, 1-based "current", in the shape of the app's *Wrap models. */
-    private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> query) {
+    static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> query) {
         Double c = toDouble(query.get("current"));
         Double s = toDouble(query.get("size"));
         int current = c == null || c < 1 ? 1 : c.intValue();
@@ -1369,7 +1376,7 @@ final class BackendStore {
 
     // ---- small helpers ----
 
-    private String nextId() {
+    String nextId() {
         return String.valueOf(ids.incrementAndGet());
     }
 
@@ -1425,7 +1432,7 @@ final class BackendStore {
         }
     }
 
-    private static String require(JsonObject o, String key, String message) {
+    static String require(JsonObject o, String key, String message) {
         String v = str(o, key);
         if (v == null) {
             throw new Failure(message);
@@ -1434,7 +1441,7 @@ final class BackendStore {
     }
 
     /** A query parameter, trimmed; refused with the message when absent or blank. */
-    private static String param(Map<String, String> query, String key, String message) {
+    static String param(Map<String, String> query, String key, String message) {
         String v = query.get(key);
         if (v == null || v.trim().isEmpty()) {
             throw new Failure(message);
@@ -1457,7 +1464,7 @@ final class BackendStore {
     }
 
     /** A JSON object as plain Java values, whole numbers as Long, for filtering and re-serializing. */
-    private static Map<String, Object> plain(JsonObject o) {
+    static Map<String, Object> plain(JsonObject o) {
         Map<String, Object> m = new LinkedHashMap<>();
         for (Map.Entry<String, JsonElement> e : o.entrySet()) {
             JsonElement v = e.getValue();
