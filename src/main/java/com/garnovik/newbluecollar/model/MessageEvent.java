@@ -15,8 +15,4 @@ public class MessageEvent {
     public String getTag() {
         return tag;
     }
-
-    public String getMessage() {
-        return message;
-    }
 }
