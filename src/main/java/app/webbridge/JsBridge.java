@@ -8,9 +8,9 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
-
-import c.c.a.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.MessageEvent;
@@ -18,21 +18,21 @@ import com.garnovik.newbluecollar.model.MessageEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class JsBridge {
-    private c_2 activity = null;
+    private AppCompatActivity activity = null;
     /**
      * The activity's permission result callback must match this code.
      */
     public final int permissionRequestCode = 125;
 
-    public JsBridge(c_2 activity){
+    public JsBridge(AppCompatActivity activity){
         this.activity = activity;
     }
 
     public boolean checkStoragePermission() {
         // Only the storage permission is checked. When it is missing, the storage, location and
         // phone-state permissions are requested together, and false is returned.
-        if (c.i.c.c_2.a(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.C(activity, new String[]{
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(activity, new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.ACCESS_FINE_LOCATION,
                             Manifest.permission.READ_PHONE_STATE},
@@ -61,19 +61,19 @@ public class JsBridge {
         // The payment callbacks pass the raw message on unparsed. The event name is the only thing
         // that distinguishes them.
         MessageEvent messageEvent = new MessageEvent("payResult", message);
-        EventBus.f().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @JavascriptInterface
     public void wxPayOrderInfo(String message) {
         MessageEvent messageEvent = new MessageEvent("wxPay", message);
-        EventBus.f().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @JavascriptInterface
     public void aliPayOrderInfo(String message) {
         MessageEvent messageEvent = new MessageEvent("aliPay", message);
-        EventBus.f().q(messageEvent);
+        EventBus.getDefault().post(messageEvent);
     }
 
     @JavascriptInterface

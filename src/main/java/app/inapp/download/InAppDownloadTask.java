@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import cn.jpush.android.download.a_2;
-import cn.jpush.android.download.d_2;
-import cn.jpush.android.download.g_2;
+import cn.jpush.android.download.ConnectCheckThread;
+import cn.jpush.android.download.DownloadEntry;
+import cn.jpush.android.download.DownloadThread;
 
-import app.inapp.util.AppUtils;
-import app.inapp.core.AppLogger;
+import core.sdk.base.common.AppUtils;
+import core.sdk.base.log.AppLogger;
 import app.inapp.core.DownloadScheduler;
-import app.inapp.core.UsageReporter;
+import core.sdk.base.log.UsageReporter;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -20,13 +20,13 @@ import java.util.LinkedHashMap;
  * 应用内下载任务
  */
 
-public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
+public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, DownloadThread.DownloadListener {
 
     // 任务状态 h: 2 连接中, 3 下载中/等待, 4 已暂停, 6 已取消, 7 已完成, 8 失败
-    private final d_2 taskInfo;
+    private final DownloadEntry taskInfo;
     private final Handler handler;
-    private a_2 lengthFetcher;
-    private g_2[] chunkTasks; // 分块任务
+    private ConnectCheckThread lengthFetcher;
+    private DownloadThread[] chunkTasks; // 分块任务
     private int[] chunkStates; // 分块状态
     private volatile boolean paused = false; // 暂停状态
     private volatile boolean canceled = false;
@@ -34,7 +34,7 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     private long lastProgressTime = 0; // 上次进度更新时间
     private Context context;
 
-    public InAppDownloadTask(Context context, d_2 info, Handler eventHandler) {
+    public InAppDownloadTask(Context context, DownloadEntry info, Handler eventHandler) {
         taskInfo = info;
         handler = eventHandler;
         this.context = context;
@@ -43,7 +43,7 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     /**
      * 发送任务信息变更事件
      */
-    private void notifyUpdate(d_2 info, int msgCode) {
+    private void notifyUpdate(DownloadEntry info, int msgCode) {
         try {
             Message msg = handler.obtainMessage();
             msg.what = msgCode;
@@ -59,18 +59,18 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     /**
      * 检测本地是否存在已经下载的apk
      */
-    private boolean isApkDownloaded(d_2 info) {
+    private boolean isApkDownloaded(DownloadEntry info) {
         try {
             if (info != null) {
-                String savePath = info.c();
+                String savePath = info.getSavePath();
                 File saveFile = new File(savePath);
                 if (saveFile.exists()) {
-                    if (saveFile.length() == info.g) {
-                        String keyURL = AppUtils.md5(info.b);
-                        d_2 cacheDownloadTask = DownloadTaskStore.load(context).get(keyURL);
+                    if (saveFile.length() == info.totalLength) {
+                        String keyURL = AppUtils.md5(info.downloadUrl);
+                        DownloadEntry cacheDownloadTask = DownloadTaskStore.load(context).get(keyURL);
                         if (cacheDownloadTask != null) {
-                            AppLogger.debug("InAppDownloadTask", "[checkApkDownloadAlready] keyURL(md5): " + keyURL + ", cacheDownloadPath: " + cacheDownloadTask.c());
-                            return savePath.equals(cacheDownloadTask.c());
+                            AppLogger.debug("InAppDownloadTask", "[checkApkDownloadAlready] keyURL(md5): " + keyURL + ", cacheDownloadPath: " + cacheDownloadTask.getSavePath());
+                            return savePath.equals(cacheDownloadTask.getSavePath());
                         }
                     }
                 }
@@ -87,15 +87,15 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
      */
     private void startSingleThread() {
         try {
-            taskInfo.h = 3;
+            taskInfo.status = 3;
             notifyUpdate(taskInfo, 1);
 
             int threadCount = 1;
-            chunkTasks = new g_2[threadCount];
-            chunkTasks[0] = new g_2(taskInfo, 0, taskInfo.f, taskInfo.g, this);
+            chunkTasks = new DownloadThread[threadCount];
+            chunkTasks[0] = new DownloadThread(taskInfo, 0, taskInfo.currentLength, taskInfo.totalLength, this);
             chunkStates = new int[threadCount];
             DownloadScheduler.execute(context, chunkTasks[0]);
-            UsageReporter.report(taskInfo.a, 1239, context);
+            UsageReporter.report(taskInfo.messageId, 1239, context);
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[startSingleThreadDownload] download failed, " + throwable.getMessage());
         }
@@ -107,11 +107,11 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     private void startDownload() {
         try {
             if (isApkDownloaded(taskInfo)) {
-                taskInfo.h = 7;
-                taskInfo.i = 100;
-                UsageReporter.report(taskInfo.a, 1264, context);
+                taskInfo.status = 7;
+                taskInfo.percent = 100;
+                UsageReporter.report(taskInfo.messageId, 1264, context);
                 notifyUpdate(taskInfo, 9);
-                AppLogger.debug("InAppDownloadTask", "apk file download already, use install directory, path: " + taskInfo.c());
+                AppLogger.debug("InAppDownloadTask", "apk file download already, use install directory, path: " + taskInfo.getSavePath());
             } else {
                 startSingleThread();
             }
@@ -121,13 +121,13 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     }
 
     @Override
-    public void e(boolean supportRange, int totalLen) {
+    public void onConnected(boolean supportRange, int totalLen) {
 
         AppLogger.debug("InAppDownloadTask", "connect success, start download, fileSize: " + totalLen);
         try {
-            UsageReporter.report(taskInfo.a, 1261, context);
-            taskInfo.g = totalLen;
-            taskInfo.k = supportRange;
+            UsageReporter.report(taskInfo.messageId, 1261, context);
+            taskInfo.totalLength = totalLen;
+            taskInfo.isSupportRange = supportRange;
             startDownload();
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[onConnectSuccess] error, " + throwable.getMessage());
@@ -136,26 +136,26 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     }
 
     @Override
-    public void a(String errorMsg) {
+    public void onError(String errorMsg) {
         try {
             if (!paused && !canceled) {
-                taskInfo.h = 8;
+                taskInfo.status = 8;
                 notifyUpdate(taskInfo, 5);
                 AppLogger.error("InAppDownloadTask", "connect failed, error: " + errorMsg);
             } else {
-                taskInfo.h = paused ? 4 : 6;
+                taskInfo.status = paused ? 4 : 6;
                 notifyUpdate(taskInfo, 7);
                 AppLogger.debug("InAppDownloadTask", "user pause or cancel download, isPause: " + paused + ", isCanceled: " + canceled);
             }
 
-            UsageReporter.report(taskInfo.a, 1260, context);
+            UsageReporter.report(taskInfo.messageId, 1260, context);
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[onConnectFailed] error, " + throwable.getMessage());
         }
     }
 
     @Override
-    public synchronized void a(int index) {
+    public synchronized void onCompleted(int index) {
         AppLogger.debug("InAppDownloadTask", "download completed");
         try {
             chunkStates[index] = 7;
@@ -166,24 +166,24 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
             }
 
             // 验证文件完整性
-            if (taskInfo.g > 0 && taskInfo.f != taskInfo.g) {
-                taskInfo.h = 8;
-                taskInfo.d();
+            if (taskInfo.totalLength > 0 && taskInfo.currentLength != taskInfo.totalLength) {
+                taskInfo.status = 8;
+                taskInfo.reset();
                 notifyUpdate(taskInfo, 5);
                 AppLogger.error("InAppDownloadTask", "download completed, file is error, reset it");
-                UsageReporter.report(taskInfo.a, 1244, context);
+                UsageReporter.report(taskInfo.messageId, 1244, context);
                 return;
             } else {
-                taskInfo.h = 7;
-                taskInfo.i = 100;
+                taskInfo.status = 7;
+                taskInfo.percent = 100;
                 notifyUpdate(taskInfo, 4);
-                UsageReporter.report(taskInfo.a, 1245, context);
+                UsageReporter.report(taskInfo.messageId, 1245, context);
                 AppLogger.debug("InAppDownloadTask", "download completed, file is ok");
             }
 
             // 保存下载成功apk任务信息到缓存
-            LinkedHashMap<String, d_2> tasksCache = DownloadTaskStore.load(context);
-            String keyURL = AppUtils.md5(taskInfo.b);
+            LinkedHashMap<String, DownloadEntry> tasksCache = DownloadTaskStore.load(context);
+            String keyURL = AppUtils.md5(taskInfo.downloadUrl);
             if (!tasksCache.containsKey(keyURL)) {
                 tasksCache.put(keyURL, taskInfo);
                 DownloadTaskStore.save(context, tasksCache);
@@ -195,26 +195,26 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     }
 
     @Override
-    public synchronized void a(int index, String errorMsg) {
+    public synchronized void onError(int index, String errorMsg) {
         AppLogger.error("InAppDownloadTask", "[onDownloadError] error:" + errorMsg);
         try {
             chunkStates[index] = 8;
             for (int i = 0; i < chunkStates.length; i++) {
                 if (chunkStates[i] != 7 && chunkStates[i] != 8) {
-                    chunkTasks[i].g();
+                    chunkTasks[i].cancelWithError();
                     return;
                 }
             }
-            taskInfo.h = 8;
+            taskInfo.status = 8;
             notifyUpdate(taskInfo, 5);
-            UsageReporter.report(taskInfo.a, 1244, context);
+            UsageReporter.report(taskInfo.messageId, 1244, context);
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[onDownloadError] process error: " + throwable.getMessage());
         }
     }
 
     @Override
-    public synchronized void b(int index) {
+    public synchronized void onPause(int index) {
         try {
             chunkStates[index] = 4;
             for (int i = 0; i < chunkStates.length; i++) {
@@ -224,7 +224,7 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
             }
             AppLogger.info("InAppDownloadTask", "download pause, index: " + index);
             // 任务状态更新为暂停
-            taskInfo.h = 4;
+            taskInfo.status = 4;
             notifyUpdate(taskInfo, 3);
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[onDownloadPaused] error, " + throwable.getMessage());
@@ -232,7 +232,7 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     }
 
     @Override
-    public synchronized void d(int index) {
+    public synchronized void onCancel(int index) {
         try {
             chunkStates[index] = 6;
             for (int i = 0; i < chunkStates.length; i++) {
@@ -242,17 +242,17 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
             }
             AppLogger.info("InAppDownloadTask", "download cancel, index: " + index);
             // 任务状态更新为取消
-            taskInfo.h = 6;
-            taskInfo.d();
+            taskInfo.status = 6;
+            taskInfo.reset();
             notifyUpdate(taskInfo, 7);
-            UsageReporter.report(taskInfo.a, 1243, context);
+            UsageReporter.report(taskInfo.messageId, 1243, context);
         } catch (Throwable throwable) {
             AppLogger.error("InAppDownloadTask", "[onDownloadCanceled] error, " + throwable.getMessage());
         }
     }
 
     @Override
-    public synchronized void f(int index) {
+    public synchronized void onRetry(int index) {
         try {
             // 回滚异常块状态
             chunkStates[index] = 6;
@@ -263,10 +263,10 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
             }
             AppLogger.info("InAppDownloadTask", "connect error, try download again, index: " + index);
             // 任务状态更新为等待开始
-            taskInfo.h = 3;
-            boolean supportBreakPoint = taskInfo.k && taskInfo.l;
+            taskInfo.status = 3;
+            boolean supportBreakPoint = taskInfo.isSupportRange && taskInfo.isUseRange;
             if (!supportBreakPoint) { // 当服务器支持断点续传时，采用进度连续方式，否则断点续传无效，从0开始
-                taskInfo.d();
+                taskInfo.reset();
             } else {
                 notifyUpdate(taskInfo, 2);
             }
@@ -277,18 +277,18 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
 
 
     @Override
-    public synchronized void c(int index, int progress, boolean connectSupportRange) {
+    public synchronized void onProgress(int index, int progress, boolean connectSupportRange) {
         try {
-            taskInfo.f += progress;
+            taskInfo.currentLength += progress;
             long curTime = System.currentTimeMillis();
             if (curTime - lastProgressTime > 1000) { // 限制更新频率
                 lastProgressTime = curTime;
-                long currentLength = taskInfo.f;
-                long totalLength = taskInfo.g;
-                taskInfo.i = (int) (currentLength * 100 / totalLength);
+                long currentLength = taskInfo.currentLength;
+                long totalLength = taskInfo.totalLength;
+                taskInfo.percent = (int) (currentLength * 100 / totalLength);
 
-                if (taskInfo.i % 20 == 0) {
-                    AppLogger.info("InAppDownloadTask", "download progress update, progress: " + progress + ", percent: " + taskInfo.i + ", update: " + connectSupportRange);
+                if (taskInfo.percent % 20 == 0) {
+                    AppLogger.info("InAppDownloadTask", "download progress update, progress: " + progress + ", percent: " + taskInfo.percent + ", update: " + connectSupportRange);
                 }
 
                 if (connectSupportRange) {
@@ -306,14 +306,14 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
      */
     public void start() {
         try {
-            if (taskInfo.g > 0) {
+            if (taskInfo.totalLength > 0) {
                 AppLogger.debug("InAppDownloadTask", "no need to request content length!");
                 startDownload();
             } else {
                 AppLogger.debug("InAppDownloadTask", "start download, first to get download file length");
-                taskInfo.h = 2;
+                taskInfo.status = 2;
                 notifyUpdate(taskInfo, 6);
-                lengthFetcher = new a_2(taskInfo.b, this);
+                lengthFetcher = new ConnectCheckThread(taskInfo.downloadUrl, this);
                 DownloadScheduler.execute(context, lengthFetcher);
             }
         } catch (Throwable throwable) {
@@ -325,15 +325,15 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     public void pause() {
         try {
             paused = true;
-            if (lengthFetcher != null && lengthFetcher.b()) {
-                lengthFetcher.c();
+            if (lengthFetcher != null && lengthFetcher.isRunning()) {
+                lengthFetcher.interruptThread();
             }
-            g_2[] tasks = chunkTasks;
+            DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
-                for (g_2 task : tasks) {
-                    if (task != null && task.e()) {
-                        task.b();
-                        taskInfo.h = 4;
+                for (DownloadThread task : tasks) {
+                    if (task != null && task.isDownloading()) {
+                        task.pause();
+                        taskInfo.status = 4;
                     }
                 }
             }
@@ -345,15 +345,15 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     public void resume() {
         try {
             paused = false;
-            if (lengthFetcher != null && lengthFetcher.b()) {
-                lengthFetcher.c();
+            if (lengthFetcher != null && lengthFetcher.isRunning()) {
+                lengthFetcher.interruptThread();
             }
-            g_2[] tasks = chunkTasks;
+            DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
-                for (g_2 task : tasks) {
-                    if (task != null && task.f()) {
-                        task.c();
-                        taskInfo.h = 3;
+                for (DownloadThread task : tasks) {
+                    if (task != null && task.isPaused()) {
+                        task.resume();
+                        taskInfo.status = 3;
                     }
                 }
             }
@@ -366,16 +366,16 @@ public class InAppDownloadTask implements a_2.a_3, g_2.a_2 {
     public void cancel() {
         try {
             canceled = true;
-            if (lengthFetcher != null && lengthFetcher.b()) {
-                lengthFetcher.c();
+            if (lengthFetcher != null && lengthFetcher.isRunning()) {
+                lengthFetcher.interruptThread();
             }
 
-            g_2[] tasks = chunkTasks;
+            DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
-                for (g_2 task : tasks) {
-                    if (task != null && task.e()) {
-                        task.d();
-                        taskInfo.h = 6;
+                for (DownloadThread task : tasks) {
+                    if (task != null && task.isDownloading()) {
+                        task.cancel();
+                        taskInfo.status = 6;
                     }
                 }
             }

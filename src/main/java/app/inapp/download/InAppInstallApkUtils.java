@@ -7,9 +7,9 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.inapp.util.AppUtils;
-import app.inapp.core.AppLogger;
-import app.inapp.core.UsageReporter;
+import core.sdk.base.common.AppUtils;
+import core.sdk.base.log.AppLogger;
+import core.sdk.base.log.UsageReporter;
 import app.inapp.data.AppPrefs;
 
 import java.io.File;
