@@ -27,12 +27,14 @@ done
 # stubs/res/<package>/ holds the resources of a stand-in library, whose R is generated under <package>
 for d in stubs/res/*/; do [ -d "$d" ] && pkgs+=("$(basename "$d")"); done
 extra=$(IFS=:; echo "${pkgs[*]:-}")
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
+assets=(); [ -d src/main/assets ] && assets=(-A src/main/assets)
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" ${assets[@]+"${assets[@]}"} \
   -I /usr/share/android-framework-res/framework-res.apk ${extra:+--extra-packages "$extra"} \
   -J "$t/generated-sources/r" -F "$t/resources.ap_"
 mkdir -p "$t/classes/com/android/tools"
 cat > "$t/classes/com/android/tools/test_config.properties" <<P
 android_resource_apk=$t/resources.ap_
 android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_assets=$root/src/main/assets
 android_custom_package=com.garnovik.newbluecollar
 P

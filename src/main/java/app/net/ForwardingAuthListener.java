@@ -4,7 +4,7 @@ import cn.jiguang.share.android.api.AuthListener;
 import cn.jiguang.share.android.api.Platform;
 
 import app.model.BaseInfo;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Forwards each auth event to the current delegate, at most once per delegate.
@@ -18,7 +18,7 @@ public class ForwardingAuthListener implements AuthListener {
     }
 
     @Override
-    public void a(Platform platform, int action) {
+    public void onCancel(Platform platform, int action) {
         Logger.info("InnerAuthListener", "onCancel authListener:" + this.delegate);
         if (this.delegate != null) {
             // The delegate is cleared before the call. Later events only log a warning, and a
@@ -26,31 +26,31 @@ public class ForwardingAuthListener implements AuthListener {
             // afterwards.
             AuthListener tmp = this.delegate;
             this.delegate = null;
-            tmp.a(platform, action);
+            tmp.onCancel(platform, action);
             return;
         }
         Logger.warn("InnerAuthListener", "onCancel AuthListener is null");
     }
 
     @Override
-    public void b(Platform platform, int action, int error, Throwable throwable) {
+    public void onError(Platform platform, int action, int error, Throwable throwable) {
         Logger.info("InnerAuthListener", "onError authListener:" + this.delegate);
         if (this.delegate != null) {
             AuthListener tmp = this.delegate;
             this.delegate = null;
-            tmp.b(platform, action, error, throwable);
+            tmp.onError(platform, action, error, throwable);
             return;
         }
         Logger.warn("InnerAuthListener", "onError AuthListener is null");
     }
 
     @Override
-    public void c(Platform platform, int action, BaseInfo object) {
+    public void onComplete(Platform platform, int action, BaseInfo object) {
         Logger.info("InnerAuthListener", "onComplete authListener:" + this.delegate);
         if (this.delegate != null) {
             AuthListener tmp = this.delegate;
             this.delegate = null;
-            tmp.c(platform, action, object);
+            tmp.onComplete(platform, action, object);
             return;
         }
         Logger.warn("InnerAuthListener", "onComplete AuthListener is null");

@@ -10,8 +10,8 @@ import sdk.share.network.HttpConnectionFactory;
 import sdk.share.platform.common.request.HttpConfig;
 import sdk.share.platform.common.request.HttpRequestClient;
 import sdk.share.platform.common.request.NameValuePair;
-import sdk.share.platform.common.util.BundleParser;
-import sdk.share.platform.common.util.Logger;
+import share.sdk.v1.core.util.BundleParser;
+import app.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;

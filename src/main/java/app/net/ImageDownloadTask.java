@@ -12,7 +12,7 @@ import java.net.URL;
 
 import cn.jiguang.share.android.helper.b_2;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Downloads url into downloadDir. The callback gets true and the file path on success, or false
@@ -37,7 +37,7 @@ public final class ImageDownloadTask implements Runnable {
         BufferedInputStream bufferedInput = null;
         try {
             conn = (HttpURLConnection) new URL(this.url).openConnection();
-            HttpClient.configure(conn, false);
+            HttpClient.configureConnection(conn, false);
             // Without compression the bytes on disk match Content-Length, which the check on an
             // existing file relies on.
             conn.setRequestProperty("Accept-Encoding", "identity");

@@ -4,7 +4,7 @@ import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.utils.e_2;
 
-import app.platform.PlatformBase;
+import share.sdk.v1.core.platform.PlatformBase;
 import app.util.ActionReporter;
 import app.util.Logger;
 
@@ -21,14 +21,14 @@ public class InnerPlatActionListener implements PlatActionListener {
     private PlatActionListener listener;
 
     @Override
-    public void a(Platform platform, int action) {
+    public void onCancel(Platform platform, int action) {
         Logger.d("InnerPlatActionListener", "onCancel PlatActionListener:" + this.listener);
         if (this.listener != null) {
             // Clearing before forwarding means any later callback, including one raised from
             // inside the listener itself, finds null and is not forwarded a second time.
             PlatActionListener tempListener = listener;
             listener = null;
-            tempListener.a(platform, action);
+            tempListener.onCancel(platform, action);
         } else {
             Logger.v("InnerPlatActionListener", "onCancel callback listener is null");
         }
@@ -41,12 +41,12 @@ public class InnerPlatActionListener implements PlatActionListener {
     }
 
     @Override
-    public void b(Platform platform, int action, int errorCode, Throwable error) {
+    public void onError(Platform platform, int action, int errorCode, Throwable error) {
         Logger.d("InnerPlatActionListener", "onError PlatActionListener:" + this.listener);
         if (this.listener != null) {
             PlatActionListener tempListener = listener;
             listener = null;
-            tempListener.b(platform, action, errorCode, error);
+            tempListener.onError(platform, action, errorCode, error);
         } else {
             Logger.v("InnerPlatActionListener", "onError callback listener is null");
         }
@@ -57,12 +57,12 @@ public class InnerPlatActionListener implements PlatActionListener {
     }
 
     @Override
-    public void c(Platform platform, int action, HashMap<String, Object> data) {
+    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
         Logger.d("InnerPlatActionListener", "onComplete PlatActionListener:" + this.listener);
         if (this.listener != null) {
             PlatActionListener tempListener = listener;
             listener = null;
-            tempListener.c(platform, action, data);
+            tempListener.onComplete(platform, action, data);
         } else {
             Logger.v("InnerPlatActionListener", "onComplete callback listener is null");
         }

@@ -11,7 +11,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Converts between JSON text and nested HashMap and ArrayList values, and prints them with tab

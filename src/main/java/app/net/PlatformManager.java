@@ -10,7 +10,7 @@ import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.helper.h_2;
 
 import app.platform.PlatformConfig;
-import app.platform.PlatformBase;
+import share.sdk.v1.core.platform.PlatformBase;
 import app.util.Logger;
 
 import java.io.InputStream;

@@ -48,4 +48,24 @@ public class Logger {
     public static void error(String tag, String msg) {
         e(tag, msg);
     }
+
+    public static void verbose(String tag, String msg) {
+        v(tag, msg);
+    }
+
+    public static void printError(String tag, String msg) {
+        e(tag, msg);
+    }
+
+    public static void warn(String tag, String msg, Throwable error) {
+        w(tag, msg + " " + error);
+    }
+
+    public static void error(String tag, String msg, Throwable error) {
+        e(tag, msg + " " + error);
+    }
+
+    public static void exception(String tag, String msg, Throwable error) {
+        error(tag, msg, error);
+    }
 }

@@ -6,7 +6,7 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.android.model.AccessTokenInfo;
 
 import app.net.HttpClient;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -27,16 +27,16 @@ public class FetchAccessTokenThread extends Thread{
     @Override
     public void run() {
         // 获取到code后请求以下链接获取access_token
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?&appid=" + WeChatApi.appIdOf(helper) +
-                "&secret="+ WeChatApi.appSecretOf(helper)+
+        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?&appid=" + WeChatApi.getAppId(helper) +
+                "&secret="+ WeChatApi.getAppSecret(helper)+
                 "&code="+ authCode +
                 "&grant_type=authorization_code";
 
-        String result = HttpClient.httpGet(url);
+        String result = HttpClient.getString(url);
         // the response carries the access and refresh tokens, so only its size is logged
         Logger.debug("WeChatHelper", "httpGetWithUrl, response length:" + (result == null ? 0 : result.length()));
         if (TextUtils.isEmpty(result)) {
-            WeChatApi.tokenEmptyListener(helper).onError(WeChatApi.tokenEmptyPlatform(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error");
+            WeChatApi.getTokenListener(helper).notifyFail(WeChatApi.getCommandCode(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error");
 
         } else {
             try {
@@ -49,33 +49,33 @@ public class FetchAccessTokenThread extends Thread{
                     String openid = obj.getString("openid");
                     String refresh_token = obj.getString("refresh_token");
                     AccessTokenInfo info = new AccessTokenInfo(result);
-                    info.z(access_token);
-                    info.n(openid);
-                    info.l(expires_in);
-                    info.r(refresh_token);
+                    info.setToken(access_token);
+                    info.setOpenid(openid);
+                    info.setExpiresIn(expires_in);
+                    info.setRefreshToken(refresh_token);
 
                     // The token is saved before either branch, so it is kept even if the user-info
                     // request later fails.
-                    WeChatApi.saveAccessToken(helper, info);
+                    WeChatApi.handleTokenInfo(helper, info);
                     // Auth type 8 chains into the user-info request. The user-info listeners, not
                     // the token listener, then report the result.
-                    if (WeChatApi.authTypeOf(helper) == 8){
-                        WeChatApi.fetchUserInfo(helper, access_token, openid);
+                    if (WeChatApi.getStatus(helper) == 8){
+                        WeChatApi.fetchUserInfoAsync(helper, access_token, openid);
                     } else {
-                        WeChatApi.tokenSuccessListener(helper).onComplete(WeChatApi.tokenSuccessPlatform(helper), info);
+                        WeChatApi.getResultListener(helper).notifyComplete(WeChatApi.getShareType(helper), info);
                     }
 
                 } else {
                     Logger.info("WeChatHelper", "get token fail:" + result);
                     int errcode = obj.getInt("errcode");
                     String errmsg = obj.getString("errmsg");
-                    WeChatApi.tokenErrorListener(helper).onWeChatError(WeChatApi.tokenErrorPlatform(helper), errcode, errmsg);
+                    WeChatApi.getAuthListener(helper).notifyAuthError(WeChatApi.getErrorCode(helper), errcode, errmsg);
                 }
             } catch (JSONException e) {
                 Logger.info("WeChatHelper", "get token fail:" + e.toString());
                 // Parse failures in this step are reported as COMMON_ERROR, while the user-info
                 // thread uses GET_USRINFO_FAIL.
-                WeChatApi.tokenParseErrorListener(helper).onError(WeChatApi.tokenParseErrorPlatform(helper), ErrorCodeEnum.COMMON_ERROR, "parse info error:" + result);
+                WeChatApi.getLoginListener(helper).notifyFail(WeChatApi.getRetryCount(helper), ErrorCodeEnum.COMMON_ERROR, "parse info error:" + result);
             }
         }
     }

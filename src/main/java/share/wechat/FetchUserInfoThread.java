@@ -6,7 +6,7 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 
 import app.model.UserInfo;
 import app.net.HttpClient;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -30,11 +30,11 @@ public class FetchUserInfoThread extends Thread {
     public void run() {
         String url = "https://api.weixin.qq.com/sns/userinfo?&access_token=" +
                 accessToken + "&openid=" + openId;
-        String result = HttpClient.httpGet(url);
+        String result = HttpClient.getString(url);
         Logger.debug("WeChatHelper", "httpGetWithUrl:" + result);
 
         if (TextUtils.isEmpty(result)) {
-            WeChatApi.userInfoEmptyListener(helper).onError(WeChatApi.userInfoEmptyPlatform(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error");
+            WeChatApi.getPlatformListener(helper).notifyFail(WeChatApi.getTimeout(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error");
 
         } else {
             UserInfo userInfo = new UserInfo(result);
@@ -48,15 +48,15 @@ public class FetchUserInfoThread extends Thread {
                     userInfo.setName(obj.getString("nickname"));
                     userInfo.setImageUrl(obj.getString("headimgurl"));
                     userInfo.setGender(obj.getInt("sex"));
-                    WeChatApi.userInfoSuccessListener(helper).onComplete(WeChatApi.userInfoSuccessPlatform(helper), userInfo);
+                    WeChatApi.getCallbackListener(helper).notifyComplete(WeChatApi.getLimit(helper), userInfo);
                 } else {
                     // Without openid, the body is read as an errcode/errmsg error. If either field
                     // is missing, it falls to the parse-failure branch.
-                    WeChatApi.userInfoErrorListener(helper).onWeChatError(WeChatApi.userInfoErrorPlatform(helper), obj.getInt("errcode"), obj.getString("errmsg"));
+                    WeChatApi.getShareListener(helper).notifyAuthError(WeChatApi.getVersion(helper), obj.getInt("errcode"), obj.getString("errmsg"));
                 }
             } catch (JSONException e) {
                 Logger.info("WeChatHelper", "get userinfo error:" + e.toString());
-                WeChatApi.userInfoParseErrorListener(helper).onError(WeChatApi.userInfoParseErrorPlatform(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error:" + result);
+                WeChatApi.getListener(helper).notifyFail(WeChatApi.getFlags(helper), ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error:" + result);
             }
         }
     }

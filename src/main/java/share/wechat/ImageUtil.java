@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import share.sdk.v1.core.util.BitmapFileUtil;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

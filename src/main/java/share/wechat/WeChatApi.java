@@ -15,11 +15,11 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.android.model.AccessTokenInfo;
 
 import d.b.v1.a.login.AuthFlowHandler;
-import sdk.share.v1.core.model.PlatformBase;
-import sdk.share.v1.core.model.ShareParams;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
 import sdk.share.v1.core.util.AccountInfo;
 import sdk.share.v1.core.util.FileCacheUtils;
-import sdk.share.v1.core.util.Logger;
+import app.util.Logger;
 import sdk.share.v1.wechat.message.AppMessage;
 import sdk.share.v1.wechat.message.EmojiMessage;
 import sdk.share.v1.wechat.message.FileMessage;
@@ -875,7 +875,7 @@ public class WeChatApi extends AuthFlowHandler {
         WeChatMessage msgCopy = new WeChatMessage(msg);
         msgCopy.text = param.getText();
         msgCopy.title = param.getTitle();
-        msgCopy.sdkVersion = authContext.getSdkVersion();
+        msgCopy.sdkVer = authContext.getSdkVersion();
         msgCopy.thumbData = thumb;
 
         errorCode = msgCopy.checkArgs();

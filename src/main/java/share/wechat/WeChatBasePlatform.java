@@ -5,9 +5,9 @@ import android.text.TextUtils;
 
 import share.sdk.v1.core.platform.ConfigUtils;
 import share.sdk.v1.core.platform.PlatformBase;
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 import share.sdk.v1.core.util.BundleParser;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Base WeChat platform that shares with scene 0. WeChatMediaShare and WeChatImageShare override
@@ -28,10 +28,10 @@ public class WeChatBasePlatform extends PlatformBase {
 
     @Override
     public void initConfig(String basePlatformName) {
-        // Every WeChat variant reads its credentials under WeChatTextShare's name, so one config
-        // entry serves all of them.
-        this.appSecret = ConfigUtils.getConfig(WeChatTextShare.PLATFORM_NAME, "AppSecret");
-        this.appId = ConfigUtils.getConfig(WeChatTextShare.PLATFORM_NAME, "AppId");
+        // Every WeChat variant reads its credentials under the config entry it is given, Wechat's,
+        // so one entry serves all of them.
+        this.appSecret = ConfigUtils.getConfig(basePlatformName, "AppSecret");
+        this.appId = ConfigUtils.getConfig(basePlatformName, "AppId");
         // Missing credentials only log a warning. init still runs with the empty values.
         if(TextUtils.isEmpty(this.appId) || TextUtils.isEmpty(this.appSecret)) {
             Logger.warn(this.getName(), "please make sure the AppSecret and AppId added by API PlatformConfig.setWechat(String appId, String appSecret) or has config by your JGSahreSDK.xml");
@@ -55,7 +55,7 @@ public class WeChatBasePlatform extends PlatformBase {
      * WeChatApi holds this instance.
      */
     private void registerHandler() {
-        WeChatApi.getInstance().setPlatform(this);
+        WeChatApi.getInstance().setAuthContext(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class WeChatBasePlatform extends PlatformBase {
     @Override
     public void getUserInfo() {
         this.registerHandler();
-        WeChatApi.getInstance().requestUserInfo();
+        WeChatApi.getInstance().cancel();
     }
 
     @Override
@@ -97,7 +97,7 @@ public class WeChatBasePlatform extends PlatformBase {
             scope = "snsapi_userinfo";
         }
 
-        WeChatApi.getInstance().sendAuthRequest(scope);
+        WeChatApi.getInstance().authorize(scope);
     }
 
     @Override
@@ -113,7 +113,7 @@ public class WeChatBasePlatform extends PlatformBase {
     @Override
     public boolean checkShareParams(ShareParams params) {
         this.registerHandler();
-        return WeChatApi.getInstance().validateShareParams(params);
+        return WeChatApi.getInstance().checkResult(params);
     }
 
     @Override
@@ -121,6 +121,6 @@ public class WeChatBasePlatform extends PlatformBase {
         // Scene 0 is the base default.
         params.setScene(0);
         this.registerHandler();
-        WeChatApi.getInstance().sendShare(params);
+        WeChatApi.getInstance().fail(params);
     }
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 public class WeChatHandleActivity extends Activity {
     @Override
@@ -20,7 +20,7 @@ public class WeChatHandleActivity extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        WeChatApi.getInstance().handleIntent(this);
+        WeChatApi.getInstance().handleResponse(this);
         this.finish();
     }
 
@@ -30,7 +30,7 @@ public class WeChatHandleActivity extends Activity {
         // Replaces what getIntent() returns before handleIntent(this) runs, so the new intent is
         // the one this activity exposes.
         this.setIntent(intent);
-        WeChatApi.getInstance().handleIntent(this);
+        WeChatApi.getInstance().handleResponse(this);
         this.finish();
     }
 }

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 
 public class WeChatImageShare extends WeChatBasePlatform {
     public static final String PLATFORM_NAME = "c";
@@ -44,12 +44,12 @@ public class WeChatImageShare extends WeChatBasePlatform {
                 }
 
                 errorCodeEnum = ErrorCodeEnum.TEXT_TITLE_EMPTY;
-                errorCode = errorCodeEnum.a();
-                error = new Throwable(errorCodeEnum.b());
+                errorCode = errorCodeEnum.getCode();
+                error = new Throwable(errorCodeEnum.getDesc());
             } else {
                 errorCodeEnum = ErrorCodeEnum.INVALID_MEDIATYPE;
-                errorCode = errorCodeEnum.a();
-                error = new Throwable(errorCodeEnum.b());
+                errorCode = errorCodeEnum.getCode();
+                error = new Throwable(errorCodeEnum.getDesc());
             }
 
             this.handleError(9, errorCode, error);
@@ -62,7 +62,7 @@ public class WeChatImageShare extends WeChatBasePlatform {
         // Scene 2 sets this platform apart from WeChatMediaShare, which uses 1, and the base
         // platform, which uses 0.
         params.setScene(2);
-        WeChatApi.getInstance().setPlatform(this);
-        WeChatApi.getInstance().sendShare(params);
+        WeChatApi.getInstance().setAuthContext(this);
+        WeChatApi.getInstance().fail(params);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 
 public class WeChatMediaShare extends WeChatBasePlatform {
     public static final String PLATFORM_NAME = "d";
@@ -36,8 +36,8 @@ public class WeChatMediaShare extends WeChatBasePlatform {
             return true;
         } else {
             ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.INVALID_MEDIATYPE;
-            int errorCode = errorCodeEnum.a();
-            Throwable cause = new Throwable(errorCodeEnum.b());
+            int errorCode = errorCodeEnum.getCode();
+            Throwable cause = new Throwable(errorCodeEnum.getDesc());
             this.handleError(9, errorCode, cause);
             return false;
         }
@@ -48,7 +48,7 @@ public class WeChatMediaShare extends WeChatBasePlatform {
         // Scene 1. This instance is registered with WeChatApi before sending, as the base share
         // does.
         params.setScene(1);
-        WeChatApi.getInstance().setPlatform(this);
-        WeChatApi.getInstance().sendShare(params);
+        WeChatApi.getInstance().setAuthContext(this);
+        WeChatApi.getInstance().fail(params);
     }
 }

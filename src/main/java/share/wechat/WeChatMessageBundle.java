@@ -2,7 +2,7 @@ package share.wechat;
 
 import android.os.Bundle;
 
-import share.sdk.v1.wechat.message.WeChatMessage;
+import sdk.share.v1.wechat.message.WeChatMessage;
 
 public class WeChatMessageBundle {
    /**

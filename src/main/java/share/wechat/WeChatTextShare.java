@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 
 public class WeChatTextShare extends WeChatBasePlatform {
     public static final String PLATFORM_NAME = "b";
@@ -32,8 +32,8 @@ public class WeChatTextShare extends WeChatBasePlatform {
             if (params.getShareType() == 3 || params.getShareType() == 10) {
                 if (TextUtils.isEmpty(params.getText()) && TextUtils.isEmpty(params.getTitle())) {
                     ErrorCodeEnum error = ErrorCodeEnum.TEXT_TITLE_EMPTY;
-                    int errorCode = error.a();
-                    Throwable cause = new Throwable(error.b());
+                    int errorCode = error.getCode();
+                    Throwable cause = new Throwable(error.getDesc());
                     this.handleError(9, errorCode, cause);
                     return false;
                 }

@@ -2,10 +2,36 @@ package cn.jiguang.share.android.api;
 
 import android.content.Context;
 
+import app.net.PlatformManager;
+import share.sdk.v1.core.platform.ConfigUtils;
+import share.sdk.v1.core.platform.PlatformBase;
+
 /**
- * Stand-in for the JShare SDK's entry point (a share service, not served): initialising does nothing.
+ * Stand-in for the JShare SDK's entry point (a share service, not served). init builds the app's
+ * own PlatformManager, which reads assets/JGShareSDK.xml and creates the platforms the app holds;
+ * share hands a request to the platform of that name, or reports an unknown name to the listener.
  */
 public class JShareInterface {
+    private static PlatformManager platformManager;
+
     public static void init(Context context) {
+        PlatformBase.appContext = context.getApplicationContext();
+        platformManager = new PlatformManager(context, null, null);
+        ConfigUtils.platformManager = platformManager;
+    }
+
+    public static void share(String name, ShareParams params, PlatActionListener listener) {
+        Platform platform = platformManager == null ? null : platformManager.getPlatform(name);
+        if (platform == null && platformManager != null && platformManager.isKnownPlatform(name)) {
+            // The manager loads on its own thread; a share that comes first loads it here.
+            PlatformManager.runLoadConfig(platformManager, 1, null);
+            platform = platformManager.getPlatform(name);
+        }
+        if (platform instanceof PlatformBase) {
+            ((PlatformBase) platform).share(params, listener);
+        } else if (listener != null) {
+            listener.onError(platform, 9, ErrorCodeEnum.COMMON_ERROR.getCode(),
+                    new Throwable("platform not found or not configured: " + name));
+        }
     }
 }

@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import cn.jiguang.share.android.model.AccessTokenInfo;
 
 import share.sdk.v1.core.platform.PlatformBase;
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 
 /**
  * Base for one authorization flow. State codes set here: 1 when authorizing, 8 when cancelled, 9
@@ -81,20 +81,20 @@ public abstract class AuthFlowHandler {
      */
     public void saveAccessToken(AccessTokenInfo tokenInfo) {
         if (tokenInfo != null && this.authContext.getTokenStore() != null) {
-            this.authContext.getTokenStore().setTokenData(tokenInfo.d());
-            String refreshToken = tokenInfo.k();
+            this.authContext.getTokenStore().setTokenData(tokenInfo.getOpenid());
+            String refreshToken = tokenInfo.getRefreshToken();
             if (!TextUtils.isEmpty(refreshToken)) {
                 this.authContext.getTokenStore().setRefreshToken(refreshToken);
             }
-            String accesstoken = tokenInfo.j();
+            String accesstoken = tokenInfo.getToken();
             if (!TextUtils.isEmpty(accesstoken)) {
                 this.authContext.getTokenStore().setAccessToken(accesstoken);
             }
-            String expiresIn = tokenInfo.g();
+            String expiresIn = tokenInfo.getExpiresIn();
             if (!TextUtils.isEmpty(expiresIn)) {
                 this.authContext.getTokenStore().setExpiresIn(expiresIn);
             }
-            String originData = tokenInfo.c();
+            String originData = tokenInfo.getOriginData();
             if (!TextUtils.isEmpty(originData)) {
                 this.authContext.getTokenStore().put("originData", originData);
             }

@@ -1,0 +1,17 @@
+package app.util;
+
+import android.content.Context;
+
+import cn.jiguang.share.android.utils.e_2;
+
+import share.sdk.v1.core.platform.PlatformBase;
+
+/**
+ * Reports how a platform action ended. The SDK's statistics service is not here, so the report
+ * goes to the log.
+ */
+public class ActionReporter {
+    public static void report(Context context, PlatformBase platform, e_2 result, int action) {
+        Logger.d("ActionReporter", platform.a() + " action " + action + ": " + result);
+    }
+}

@@ -1,0 +1,18 @@
+package cn.jiguang.share.wechat.b;
+
+import android.os.Bundle;
+
+import cn.jiguang.share.android.api.ErrorCodeEnum;
+
+/**
+ * The media object of a WeChat message: it checks its own content and writes it into the bundle
+ * the WeChat app reads.
+ */
+public abstract class f_2 {
+    /** Checks the content: OK, or the error to report. */
+    public abstract ErrorCodeEnum c();
+
+    public abstract String getIdentifier();
+
+    public abstract void serialize(Bundle bundle);
+}
