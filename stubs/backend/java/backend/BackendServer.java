@@ -40,7 +40,8 @@ public final class BackendServer {
 
     static final Object UNHANDLED = new Object();
     private static final List<Routes> AREAS = Arrays.asList(
-            new CallRecords());
+            new CallRecords(),
+            new Accounts());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
@@ -85,7 +86,7 @@ public final class BackendServer {
         store = new BackendStore();
     }
 
-    private static synchronized BackendStore store() {
+    static synchronized BackendStore store() {
         return store;
     }
 

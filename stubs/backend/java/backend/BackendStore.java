@@ -90,7 +90,7 @@ final class BackendStore {
     static final class User {
         String id, phone, password, username, realName, avatarUrl, email, userTypeId;
         int category, sex, auditStatus, isComplete, authenticationFlag;
-        JsonObject personal, enterprise;
+        JsonObject personal, enterprise, team;
     }
 
     /** A project of a company or unit (招工项目 / recruitmentProjectRelation); projectId is the imported platform project. */
@@ -261,6 +261,7 @@ final class BackendStore {
         m.put("sysUser", sysUser);
         m.put("userPersonal", personal(u));
         m.put("userEnterpriseAuthentication", enterprise(u));
+        m.put("sysUserTeamVo", u.team == null ? null : plain(u.team));
         return m;
     }
 
@@ -1483,5 +1484,22 @@ final class BackendStore {
             }
         }
         return m;
+    }
+
+    // ---- for the areas' endpoints ----
+
+    /** The user with that phone, or null. */
+    synchronized User userByPhone(String phone) {
+        for (User u : usersById.values()) {
+            if (phone.equals(u.phone)) {
+                return u;
+            }
+        }
+        return null;
+    }
+
+    /** The work experiences that personalWorkExperience lists; areas add to it and edit it. */
+    List<Experience> workExperienceList() {
+        return data.workExperiences;
     }
 }

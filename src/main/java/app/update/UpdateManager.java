@@ -23,7 +23,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 
-import c.c.a.e_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -34,7 +34,7 @@ import com.garnovik.newbluecollar.model.UpdateReply;
 import app.util.FileUtils;
 import app.util.ToastUtils;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -69,9 +69,9 @@ public class UpdateManager
 	private boolean downloadCancelled = false;
 	private ProgressBar progressBar;
 	private Dialog downloadDialog;
-	private e_2 updateDialog;
+	private AppCompatDialog updateDialog;
 	private boolean canCheck = true;
-	private b_2 disposables = new b_2();
+	private CompositeDisposable disposables = new CompositeDisposable();
 	/**
 	 * The no-argument Handler binds to the creating thread's Looper, so this object must be built
 	 * on the main thread for the dialog and progress updates to run there.
@@ -152,14 +152,14 @@ public class UpdateManager
 
 	private void showDownloadDialog(UpdateReply reply)
 	{
-		c.c.a.b_2.a_2 builder = new c.c.a.b_2.a_2(this.context, R.style.Theme_AlertDialog_XHT);
-		builder.J(R.string.soft_updating);
+		androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, R.style.Theme_AlertDialog_XHT);
+		builder.setTitle(R.string.soft_updating);
 		View view = LayoutInflater.from(this.context).inflate(R.layout.update_download_dialog, null);
 		// The progress bar must be assigned before startDownload, because progress messages write
 		// to it.
 		this.progressBar = view.findViewById(R.id.download_progress);
-		builder.M(view);
-		builder.r(R.string.dialog_cancel, new DialogInterface.OnClickListener()
+		builder.setView(view);
+		builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener()
 		{
 			public void onClick(DialogInterface dialog, int which)
 			{
@@ -168,10 +168,10 @@ public class UpdateManager
 				canCheck = true;
 			}
 		});
-		this.downloadDialog = builder.a();
+		this.downloadDialog = builder.create();
 		this.downloadDialog.show();
-		((c.c.a.b_2) this.downloadDialog).g(-2).setTextColor(this.context.getResources().getColor(R.color.black_40));
-		((c.c.a.b_2) this.downloadDialog).g(-2).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
+		((androidx.appcompat.app.AlertDialog) this.downloadDialog).getButton(-2).setTextColor(this.context.getResources().getColor(R.color.black_40));
+		((androidx.appcompat.app.AlertDialog) this.downloadDialog).getButton(-2).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
 		this.startDownload(reply);
 	}
 
@@ -192,12 +192,12 @@ public class UpdateManager
 
 				((TextView) view.findViewById(R.id.text_version_name)).setText(this.context.getString(R.string.text_upgrade_version) + reply.versionName);
 				((TextView) view.findViewById(R.id.text_apk_size)).setText(this.context.getString(R.string.text_upgrade_size) + FileUtils.formatFileSize(reply.fileSize));
-				c.c.a.b_2.a_2 builder = new c.c.a.b_2.a_2(this.context, cn.jiguang.imui.R.style.Theme_AppCompat_Light_Dialog_Alert);
-				builder.J(R.string.soft_update_title);
-				builder.M(view);
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, cn.jiguang.imui.R.style.Theme_AppCompat_Light_Dialog_Alert);
+				builder.setTitle(R.string.soft_update_title);
+				builder.setView(view);
 				// Posts message 3 instead of acting directly, so the handler closes this dialog
 				// before opening the download dialog.
-				builder.C(this.context.getString(R.string.update_now), new DialogInterface.OnClickListener()
+				builder.setPositiveButton(this.context.getString(R.string.update_now), new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -207,7 +207,7 @@ public class UpdateManager
 						handler.sendMessage(message);
 					}
 				});
-				builder.r(R.string.dialog_cancel, new DialogInterface.OnClickListener()
+				builder.setNegativeButton(R.string.dialog_cancel, new DialogInterface.OnClickListener()
 				{
 					public void onClick(DialogInterface dialog, int which)
 					{
@@ -215,14 +215,14 @@ public class UpdateManager
 						dialog.dismiss();
 					}
 				});
-				builder.d(true);
-				this.updateDialog = builder.a();
+				builder.setCancelable(true);
+				this.updateDialog = builder.create();
 				this.updateDialog.setCanceledOnTouchOutside(false);
 				this.updateDialog.show();
-				((c.c.a.b_2) this.updateDialog).g(-2).setTextColor(this.context.getResources().getColor(R.color.black_40));
-				((c.c.a.b_2) this.updateDialog).g(-2).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
-				((c.c.a.b_2) this.updateDialog).g(-1).setTextColor(this.context.getResources().getColor(R.color.black_40));
-				((c.c.a.b_2) this.updateDialog).g(-1).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
+				((androidx.appcompat.app.AlertDialog) this.updateDialog).getButton(-2).setTextColor(this.context.getResources().getColor(R.color.black_40));
+				((androidx.appcompat.app.AlertDialog) this.updateDialog).getButton(-2).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
+				((androidx.appcompat.app.AlertDialog) this.updateDialog).getButton(-1).setTextColor(this.context.getResources().getColor(R.color.black_40));
+				((androidx.appcompat.app.AlertDialog) this.updateDialog).getButton(-1).setBackgroundColor(this.context.getResources().getColor(cn.jiguang.imui.R.color.white));
 			}
 		}
 	}
@@ -443,10 +443,10 @@ public class UpdateManager
 		if (this.canCheck)
 		{
 			this.canCheck = false;
-			this.disposables.e();
+			this.disposables.clear();
 			Map<String, String> headers = new HashMap<>();
 			headers.put("Content-Type", "application/json");
-			RetrofitManager.getInstance().createService(AppBEApi.class).getUpdate(headers, "app_new_blue_collar").m6(g.a.a.m.a_2.e()).x4(g.a.a.a.e.b_2.d()).subscribe(new Observer<BaseModel<UpdateReply>>()
+			RetrofitManager.getInstance().createService(AppBEApi.class).getUpdate(headers, "app_new_blue_collar").subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<UpdateReply>>()
 			{
 				@Override
 				public void onComplete()
@@ -454,14 +454,14 @@ public class UpdateManager
 				}
 
 				@Override
-				public void onError(@g.a.a.b.e_2 Throwable throwable)
+				public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable throwable)
 				{
 					throwable.getMessage();
 					ToastUtils.showToast(context, R.string.request_data_exception);
 				}
 
 				@Override
-				public void onNext(@g.a.a.b.e_2 BaseModel<UpdateReply> model)
+				public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UpdateReply> model)
 				{
 					if (model != null)
 					{
@@ -479,9 +479,9 @@ public class UpdateManager
 				}
 
 				@Override
-				public void onSubscribe(@g.a.a.b.e_2 Disposable disposable)
+				public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable)
 				{
-					disposables.b(disposable);
+					disposables.add(disposable);
 				}
 			});
 		}

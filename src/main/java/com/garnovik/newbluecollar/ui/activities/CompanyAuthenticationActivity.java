@@ -42,7 +42,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
         if(companyInfo!=null){
             binding.companyNameText.setText(companyInfo.name);
             binding.companyCodeText.setText(companyInfo.uscc);
-            Glide.with(XHTApplication.getInstance()).load(companyInfo.businessLicenseUrl).E0(R.drawable.img_business_license).into(binding.companyLicenseImage);
+            Glide.with(XHTApplication.getInstance()).load(companyInfo.businessLicenseUrl).placeholder(R.drawable.img_business_license).into(binding.companyLicenseImage);
         }
     }
 }

@@ -58,8 +58,8 @@ public class CompanyLicenseActivity extends BaseActivity implements View.OnClick
 
     private void initViews() {
         setToolbarTitle("选择营业执照");
-        binding.ivCompanyLicense.setOnClickListener(this);
-        binding.tvCommit.setOnClickListener(this);
+        binding.companyLicense.setOnClickListener(this);
+        binding.commit.setOnClickListener(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class CompanyLicenseActivity extends BaseActivity implements View.OnClick
                 // licensePath is already replaced by the new path even when decoding fails. In
                 // that case the old preview stays on screen.
                 if (bitmap != null) {
-                    binding.ivCompanyLicense.setImageBitmap(bitmap);
+                    binding.companyLicense.setImageBitmap(bitmap);
                 }
             }
         }

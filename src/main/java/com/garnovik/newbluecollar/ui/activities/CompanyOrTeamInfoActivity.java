@@ -267,10 +267,10 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                         // On success this closes the screen. That also applies when it runs from
                         // the ID-card event, not only after saving.
                         if (loginInfo != null) {
-                            String loginInfoStr = gson.toJson(loginInfo);
+                            String loginInfoStr = progressHelper.toJson(loginInfo);
                             UserSession.getInstance().setUserLoginInfo(loginInfoStr);
                             // 设置下个页面刷新数据
-                            EventBus.f().q(new MessageEvent("resetData", "resetData"));
+                            EventBus.getDefault().post(new MessageEvent("resetData", "resetData"));
                             // 如果获取到用户信息，关闭该界面
                             finish();
                         } else {
@@ -299,16 +299,16 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
         binding.tvSave.setOnClickListener(this);
 
         // Receives "uploadIdCardSuccess" events. The matching unregister is in onDestroy.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     private void bindCompanyInfo(CompanyOrTeamInfo companyOrTeamInfo) {
         String avatarUrl = companyOrTeamInfo.getAvatarUrl();
         if (!TextUtils.isEmpty(avatarUrl)) {
-            Glide.D(XHTApplication.getInstance())
+            Glide.with(XHTApplication.getInstance())
                     .load(avatarUrl)
-                    .E0(R.drawable.img_portrait_default)
-                    .E(R.drawable.img_portrait_default)
+                    .placeholder(R.drawable.img_portrait_default)
+                    .error(R.drawable.img_portrait_default)
                     .into(binding.civPortrait);
         } else {
             binding.civPortrait.setImageResource(R.drawable.img_portrait_default);
@@ -347,7 +347,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
 
         TypeToken<ArrayList<AddressListBean>> typeToken = new TypeToken<ArrayList<AddressListBean>>() {};
         // The whole area tree goes to the session as JSON, not only the selected entries.
-        JsonElement element = gson.toJsonTree(companyOrTeamInfo.getAreaList(), typeToken.getType());
+        JsonElement element = progressHelper.toJsonTree(companyOrTeamInfo.getAreaList(), typeToken.getType());
         // 保存到用户中心
         UserSession.getInstance().setAreaList(element.toString());
 
@@ -419,20 +419,20 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
         // These are non-null only after the address picker has returned. Otherwise the codes are
         // left out, while the displayed text is still sent.
         if (province != null) {
-            userInfoMap.put("province", province.c());
+            userInfoMap.put("province", province.getValue());
         }
         if (city != null) {
-            userInfoMap.put("city", city.c());
+            userInfoMap.put("city", city.getValue());
         }
         if (county != null) {
-            userInfoMap.put("county", county.c());
+            userInfoMap.put("county", county.getValue());
         }
         // Both fields receive the same display text.
         userInfoMap.put("address", binding.zkvAddress.getValueText());
         userInfoMap.put("allAddress", binding.zkvAddress.getValueText());
 
-        String userInfoStr = gson.toJson(userInfoMap);
-        RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), userInfoStr);
+        String userInfoStr = progressHelper.toJson(userInfoMap);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), userInfoStr);
 
         AppBEApi bankApi = RetrofitManager.getInstance().createService(AppBEApi.class);
         RetrofitManager.getInstance().requestData(bankApi.saveCompanyOrTeamInfo(headerMap, body),
@@ -464,21 +464,21 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
         Map<String, String> headMap = new HashMap<>();
         headMap.put("Authorization", bearerToken);
 
-        Observable.F3(avatarPath).w2((Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>) path -> {
+        Observable.just(avatarPath).flatMap((Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>) path -> {
                     // 创建 file 实例
                     File file = new File(path);
                     // new 一个 multipart 类，并将 file 加入 multipart part ，其他属性
-                    RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                    RequestBody requestFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
                     MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                     return RetrofitManager.getInstance().createService(AppBEApi.class).uploadAvatar(headMap, part);
                 })
-                .m6(Schedulers.e()).x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
                         // Collected with this activity's other subscriptions, which onDestroy
                         // handles.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -525,16 +525,16 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                 // Missing levels are skipped. Province and city alone give a text of "name name"
                 // and a tag of "code code".
                 if (province != null) {
-                    address = province.b();
-                    addressId = province.c();
+                    address = province.getLabel();
+                    addressId = province.getValue();
                 }
                 if (city != null) {
-                    address = address + " " + city.b();
-                    addressId = addressId + " " + city.c();
+                    address = address + " " + city.getLabel();
+                    addressId = addressId + " " + city.getValue();
                 }
                 if (county != null) {
-                    address = address + " " + county.b();
-                    addressId = addressId + " " + county.c();
+                    address = address + " " + county.getLabel();
+                    addressId = addressId + " " + county.getValue();
                 }
 
                 binding.zkvAddress.setValueText(address);
@@ -594,14 +594,14 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
     public void onDestroy() {
         super.onDestroy();
 
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         // Each request is cancelled by the same tag it was started with.
         RetrofitManager.getInstance().cancelByKey(USER_INFO_TAG);
         RetrofitManager.getInstance().cancelByKey(USER_LOGIN_INFO_TAG);
         RetrofitManager.getInstance().cancelByKey(USER_DETAIL_TAG);
         RetrofitManager.getInstance().cancelByKey(SAVE_USER_INFO_TAG);
 
-        disposables.e();
+        disposables.dispose();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

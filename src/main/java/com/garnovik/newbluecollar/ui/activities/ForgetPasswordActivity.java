@@ -16,7 +16,7 @@ import app.util.CommonUtils;
 import app.util.ToastUtils;
 import app.util.VerifyCodeHelper;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -31,7 +31,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * Passed to VerifyCodeHelper together with the code button. onDestroy calls e() on it when the
      * page closes.
      */
-    private b_2 countdownTimer = new b_2();
+    private CompositeDisposable countdownTimer = new CompositeDisposable();
 
     private String resetTag = "resetPassword";
 
@@ -39,7 +39,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityForgetPasswordBinding.inflate(getLayoutInflater());
-        setPageContentView(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         bindListeners();
     }
 
@@ -52,19 +52,19 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     public void onResume() {
         super.onResume();
         // Title and status bar are set again on every resume, not only on create.
-        setNoTitle(true);
-        setNoActionBar(false);
-        setPageTitle("忘记密码");
-        setStatusBarStyle(this, true, R.color.colorPrimary, false);
+        setBackArrowEnabled(true);
+        setToolbarTransparent(false);
+        setToolbarTitle("忘记密码");
+        initImmersionBar(this, true, R.color.colorPrimary, false);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         if (countdownTimer != null) {
-            countdownTimer.e();
+            countdownTimer.dispose();
         }
-        RetrofitManager.getInstance().cancel(resetTag);
+        RetrofitManager.getInstance().cancelByKey(resetTag);
     }
 
     @Override
@@ -80,7 +80,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     }
 
     private void sendVerificationCode() {
-        String phone = binding.etPhone.getText().toString().trim();
+        String phone = binding.etPhoneNumber.getText().toString().trim();
         if (VerifyCodeHelper.checkPhone(this, phone)) {
             VerifyCodeHelper.requestVerificationCode(this, phone, countdownTimer, binding.tvVerificationCode);
         }
@@ -92,10 +92,10 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
      * surrounding spaces never reach the server.
      */
     private void submitReset() {
-        String phone = binding.etPhone.getText().toString().trim();
+        String phone = binding.etPhoneNumber.getText().toString().trim();
         String verificationCode = binding.etVerificationCode.getText().toString().trim();
-        String newPassword = binding.etNewPassword.getText().toString().trim();
-        String confirmNewPassword = binding.etConfirmPassword.getText().toString().trim();
+        String newPassword = binding.etPassword.getText().toString().trim();
+        String confirmNewPassword = binding.etPasswordConfirm.getText().toString().trim();
         if (!VerifyCodeHelper.checkPhone(this, phone)) {
             return;
         }
@@ -111,20 +111,20 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             ToastUtils.showResource(this, R.string.input_confirm_password_error);
             return;
         }
-        showProgressDialog();
+        showLoading();
         // Cleared first so that no keys from an earlier use end up in the request body.
         params.clear();
         params.put("password", newPassword);
         params.put("phone", phone);
         params.put("verificationCode", verificationCode);
 
-        String jsonData = gson.toJson(params);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonData);
+        String jsonData = progressHelper.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonData);
 
-        RetrofitManager.getInstance().request(RetrofitManager.getInstance().create(AppBEApi.class).resetPassword(requestBody), resetTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
+        RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).resetPassword(requestBody), resetTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
             @Override
             public void onSuccess(BaseModel<Object> json) {
-                dismissProgressDialog();
+                dismissLoading();
                 // On "00" the page finishes, but the server message is shown either way.
                 if (TextUtils.equals("00", json.code)) {
                     finish();
@@ -133,8 +133,8 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onFailure(boolean isLogout, Throwable ex) {
-                dismissProgressDialog();
+            public void onError(boolean isLogout, Throwable ex) {
+                dismissLoading();
                 // A failure that logged the user out skips the reset-failed toast.
                 if (isLogout) {
                     return;

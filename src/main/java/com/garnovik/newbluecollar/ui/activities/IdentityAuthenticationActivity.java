@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 
-import c.i.c.c_2;
+import androidx.core.content.ContextCompat;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -34,8 +34,8 @@ import app.util.HttpErrorHandler;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import g.a.a.c.l_2;
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -72,7 +72,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
     public static final int REQUEST_PICK_BACK = 300;
     private ActivityIdentityAuthenticationBinding binding;
 
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private String frontImagePath;
     private String backImagePath;
@@ -188,7 +188,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
     }
 
     private boolean isPermissionDenied(String permission) {
-        return c_2.a(this, permission) == PackageManager.PERMISSION_DENIED;
+        return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_DENIED;
     }
 
     @Override
@@ -263,19 +263,19 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
         // example, token abc gives "Bearerabc". The back upload and the user requests use the same
         // form.
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
-        l_2.just(imagePath).w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>>>() {
+        Observable.just(imagePath).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>>>() {
             @Override
             public ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>> apply(String path) throws Throwable {
                 File file = new File(path);
                 // 创建 RequestBody
-                RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
                 // 表单字段名为 file
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 return RetrofitManager.getInstance().createService(AppBEApi.class).uploadIdCardUpImage(headers, body);
             }
-        }).m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<ArrayList<UploadIdCardInfo>>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadIdCardInfo>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         HttpErrorHandler.handle(e);
@@ -310,7 +310,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                     }
             );
@@ -325,19 +325,19 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
         // 组装请求头
         final Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
-        l_2.just(imagePath).w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>>>() {
+        Observable.just(imagePath).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>>>() {
             @Override
             public ObservableSource<BaseModel<ArrayList<UploadIdCardInfo>>> apply(String path) throws Throwable {
                 File file = new File(path);
                 // 创建 RequestBody
-                RequestBody requestFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody requestFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
                 // 表单字段名为 file
                 MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
                 return RetrofitManager.getInstance().createService(AppBEApi.class).uploadIdCardDownImage(headers, body);
             }
-        }).m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<ArrayList<UploadIdCardInfo>>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadIdCardInfo>>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         HttpErrorHandler.handle(e);
@@ -359,7 +359,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
                                 ToastUtils.showMessageRes(IdentityAuthenticationActivity.this, R.string.commit_success);
                                 // Subscribers match on the tag string, so it must stay in step
                                 // with them.
-                                EventBus.getDefault().q(new MessageEvent("uploadIdCardSuccess", ""));
+                                EventBus.getDefault().post(new MessageEvent("uploadIdCardSuccess", ""));
                                 finish();
                             } else {
                                 ToastUtils.showMessage(IdentityAuthenticationActivity.this, "请选择身份证背面照");
@@ -369,7 +369,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                     }
             );
@@ -378,6 +378,6 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.e();
+        disposables.dispose();
     }
 }
