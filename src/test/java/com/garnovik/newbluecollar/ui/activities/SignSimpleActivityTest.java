@@ -1,0 +1,77 @@
+package com.garnovik.newbluecollar.ui.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovik.newbluecollar.R;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+import testsupport.TestBackend;
+
+/** 每日签到 (B14): the week's sign-in days; the button signs today in, once. */
+@RunWith(RobolectricTestRunner.class)
+public class SignSimpleActivityTest {
+
+    private SignSimpleActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        TestBackend.api();
+        BackendServer.reset();
+        TestBackend.login(TestBackend.WORKER);
+        activity = Robolectric.buildActivity(SignSimpleActivity.class).setup().get(); // as the drawer's 签到 starts it
+        TestBackend.waitFor(() -> days().getChildCount() == 7);
+    }
+
+    @Test
+    public void signsTodayInOnce() throws Exception {
+        assertEquals(0, signedDays());
+        assertEquals("第1天", day(0).getText().toString());
+        assertEquals("5", ((TextView) days().getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+
+        activity.findViewById(R.id.iv_button).performClick();
+        TestBackend.waitFor(() -> signedDays() == 1);
+        assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Color.parseColor("#d75e02"), day(0).getCurrentTextColor());
+
+        activity.findViewById(R.id.iv_button).performClick();
+        TestBackend.waitFor(() -> "今天已经签到过了".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(1, signedDays());
+    }
+
+    private RecyclerView days() {
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = ((ZRecyclerView) activity.findViewById(R.id.recycler_view)).getRecyclerView();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        return list;
+    }
+
+    private TextView day(int i) {
+        return days().getChildAt(i).findViewById(R.id.tv_time);
+    }
+
+    private int signedDays() {
+        int signed = 0;
+        for (int i = 0; i < days().getChildCount(); i++) {
+            signed += day(i).getCurrentTextColor() == Color.parseColor("#d75e02") ? 1 : 0;
+        }
+        return signed;
+    }
+}
