@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AesCipher;
+import app.util.VerifyCodeHelper;
 import backend.Accounts;
 import backend.BackendServer;
 import okhttp3.MediaType;
@@ -39,6 +41,11 @@ public class ForgetPasswordActivityTest {
         TestBackend.api();
         BackendServer.reset();
         activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        VerifyCodeHelper.setCountdown(0); // ends the shared 60 s countdown, so later tests can send codes
     }
 
     @Test
