@@ -41,7 +41,8 @@ public final class BackendServer {
     static final Object UNHANDLED = new Object();
     private static final List<Routes> AREAS = Arrays.asList(
             new CallRecords(),
-            new Downloads());
+            new Downloads(),
+            new Accounts());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
@@ -86,7 +87,7 @@ public final class BackendServer {
         store = new BackendStore();
     }
 
-    private static synchronized BackendStore store() {
+    static synchronized BackendStore store() {
         return store;
     }
 
