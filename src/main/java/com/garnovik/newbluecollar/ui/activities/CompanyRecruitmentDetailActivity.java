@@ -78,11 +78,9 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         LinearLayout layout = binding.getRoot();
         // The map view gets onCreate with the saved state here. onResume, onPause and onDestroy
         // below forward the rest of its lifecycle.
-        binding.recruitmentMap.onCreate(savedInstanceState);
+        binding.mvRecruitmentDetail.onCreate(savedInstanceState);
 
-        setNoTitle(true);
-        setNoActionBar(false);
-        setPageContentView(layout, new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(layout, new FrameLayout.LayoutParams(-1, -1));
 
         initView();
     }
@@ -93,16 +91,16 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
     }
 
     private void initView() {
-        setPageTitle(getString(R.string.recruitment_detail));
+        setToolbarTitle(getString(R.string.recruitment_detail));
         Intent intent = getIntent();
         // The avatar comes from the logged-in user's stored session JSON, not from the recruitment
         // record.
-        UserLoginInfo userLoginInfo = gson.fromJson(UserSession.getInstance().getUserLoginInfo(), UserLoginInfo.class);
+        UserLoginInfo userLoginInfo = progressHelper.fromJson(UserSession.getInstance().getUserLoginInfo(), UserLoginInfo.class);
         String imgUrl = userLoginInfo.sysUser.avatarUrl;
         if (!TextUtils.isEmpty(imgUrl)) {
-            Glide.with(XHTApplication.getContext()).load(imgUrl).E0(R.drawable.img_worker_portrait).E(R.drawable.img_worker_portrait).into(binding.ivAvatar);
+            Glide.with(XHTApplication.getInstance()).load(imgUrl).placeholder(R.drawable.img_worker_portrait).error(R.drawable.img_worker_portrait).into(binding.civContactPortrait);
         } else {
-            binding.ivAvatar.setImageResource(R.drawable.img_worker_portrait);
+            binding.civContactPortrait.setImageResource(R.drawable.img_worker_portrait);
         }
         recruitmentInfoId = intent.getStringExtra("recruitmentInfoId");
         binding.tvRefresh.setOnClickListener(this);
@@ -121,11 +119,11 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         if (record == null) {
             return;
         }
-        binding.tvProjectName.setText(record.getProjectName());
+        binding.tvWork.setText(record.getProjectName());
         // 联系人姓名
-        binding.tvContacts.setText(record.getContacts());
+        binding.tvContactName.setText(record.getContacts());
         // 联系人电话
-        binding.tvContactsPhone.setText(record.getContactsPhone());
+        binding.tvContactPhone.setText(record.getContactsPhone());
 
         // 是否继续招聘：0，继续招聘，1，停止招聘
         Integer recruitment = record.getRecruitment();
@@ -133,20 +131,20 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         if (recruitment == 0) {
             // Recruitment code 0 shows the stop and refresh actions, and 1 shows the restart
             // action. Any other value leaves both layouts unchanged.
-            binding.tvRecruitmentState.setText("正在招聘");
-            binding.tvRecruitmentState.setTextColor(Color.parseColor("#2FD068"));
+            binding.tvStatus.setText("正在招聘");
+            binding.tvStatus.setTextColor(Color.parseColor("#2FD068"));
             // 可发布
-            binding.recruitingLayout.setVisibility(View.VISIBLE);
+            binding.llStopRecruit.setVisibility(View.VISIBLE);
             // 重新发布
-            binding.stoppedLayout.setVisibility(View.GONE);
+            binding.llRestartRecruit.setVisibility(View.GONE);
             // 停止招聘
         } else if (1 == recruitment) {
-            binding.tvRecruitmentState.setText("停止招聘");
-            binding.tvRecruitmentState.setTextColor(Color.parseColor("#959596"));
+            binding.tvStatus.setText("停止招聘");
+            binding.tvStatus.setTextColor(Color.parseColor("#959596"));
             // 可发布
-            binding.recruitingLayout.setVisibility(View.GONE);
+            binding.llStopRecruit.setVisibility(View.GONE);
             // 重新发布
-            binding.stoppedLayout.setVisibility(View.VISIBLE);
+            binding.llRestartRecruit.setVisibility(View.VISIBLE);
         }
 
         // 结算方式
@@ -223,17 +221,17 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         // 设置工种、用工方式
         binding.tvWorkType.setText(record.getWorkTypeName() + "（" + employmentText + "）");
         // 招聘人数
-        binding.tvRecruitNumber.setText(record.getRecruitTotalNumber() + "人");
+        binding.tvPeople.setText(record.getRecruitTotalNumber() + "人");
         // The tags read settlement|accommodation|刷新于time, for example 日结|包吃包住|刷新于刚刚.
-        binding.tvRecruitmentTags.setText(settlementText + "|" + accommodationText + "|刷新于" + ("0秒前".equals(refreshTime) ? "刚刚" : refreshTime));
+        binding.tvDescription.setText(settlementText + "|" + accommodationText + "|刷新于" + ("0秒前".equals(refreshTime) ? "刚刚" : refreshTime));
         binding.tvOtherInstructions.setText(record.getOtherInstructions());
         // 项目地址
-        binding.tvAddress.setText(record.getAddree());
+        binding.tvWorkPlace.setText(record.getAddree());
         // A latitude of 0 or below counts as no location and hides the map.
         if (record.getLatitude() > 0) {
             binding.mapContainer.setVisibility(View.VISIBLE);
-            binding.mapContainer.setNestedScrollView(binding.scrollView);
-            mapView = binding.recruitmentMap.getMap();
+            binding.mapContainer.setNestedScrollView(binding.nsvDetail);
+            mapView = binding.mvRecruitmentDetail.getMap();
             UiSettings settings = mapView.getUiSettings();
             // 隐藏定位按钮
             settings.setMyLocationButtonEnabled(false);
@@ -257,7 +255,7 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
      * shows a toast and reloads the detail.
      */
     private void refreshRecruitmentInfo() {
-        showProgressDialog();
+        showLoading();
         Map<String, String> headerMap = new HashMap<String, String>();
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
@@ -265,14 +263,14 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         Map<String, String> map = new HashMap<>();
         map.put("id", recruitmentInfoId);
 
-        String jsonData = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonData);
+        String jsonData = progressHelper.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonData);
 
         // Tagged with refreshTag so onDestroy can cancel it.
-        RetrofitManager.getInstance().request(RetrofitManager.getInstance().create(AppBEApi.class).editRecruitmentInfo(headerMap, requestBody), refreshTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
+        RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).editRecruitmentInfo(headerMap, requestBody), refreshTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
             @Override
             public void onSuccess(BaseModel<Object> data) {
-                dismissProgressDialog();
+                dismissLoading();
                 if (TextUtils.equals("00", data.code)) {
                     changed = true;
                     ToastUtils.showResource(CompanyRecruitmentDetailActivity.this, R.string.update_success);
@@ -283,8 +281,8 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onFailure(boolean isLogout, Throwable ex) {
-                dismissProgressDialog();
+            public void onError(boolean isLogout, Throwable ex) {
+                dismissLoading();
             }
         });
     }
@@ -294,15 +292,15 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
      * message and keeps the current view. A failure only closes the progress dialog.
      */
     private void getRecruitmentDetail() {
-        showProgressDialog();
+        showLoading();
         Map<String, String> headerMap = new HashMap<String, String>();
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        RetrofitManager.getInstance().request(RetrofitManager.getInstance().create(AppBEApi.class).getRecruitmentDetail(headerMap, recruitmentInfoId), detailTag, true, new RetrofitManager.RequestListener<BaseModel<PublishRecruitmentList.RecordsDTO>>() {
+        RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).getRecruitmentDetail(headerMap, recruitmentInfoId), detailTag, true, new RetrofitManager.RequestListener<BaseModel<PublishRecruitmentList.RecordsDTO>>() {
             @Override
             public void onSuccess(BaseModel<PublishRecruitmentList.RecordsDTO> data) {
-                dismissProgressDialog();
+                dismissLoading();
                 if (TextUtils.equals("00", data.code)) {
                     record = data.data;
                     showRecruitmentDetail();
@@ -312,8 +310,8 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onFailure(boolean isLogout, Throwable ex) {
-                dismissProgressDialog();
+            public void onError(boolean isLogout, Throwable ex) {
+                dismissLoading();
             }
         });
     }
@@ -323,7 +321,7 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
      * back. On success the detail is reloaded without a toast.
      */
     private void stopRecruitment(boolean stop) {
-        showProgressDialog();
+        showLoading();
         Map<String, String> headerMap = new HashMap<String, String>();
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
@@ -338,13 +336,13 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
             map.put("recruitment", "0");
         }
 
-        String jsonData = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), jsonData);
+        String jsonData = progressHelper.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonData);
 
-        RetrofitManager.getInstance().request(RetrofitManager.getInstance().create(AppBEApi.class).editRecruitmentInfo(headerMap, requestBody), stopTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
+        RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).editRecruitmentInfo(headerMap, requestBody), stopTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
             @Override
             public void onSuccess(BaseModel<Object> data) {
-                dismissProgressDialog();
+                dismissLoading();
                 if (TextUtils.equals("00", data.code)) {
                     changed = true;
                     getRecruitmentDetail();
@@ -354,8 +352,8 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
             }
 
             @Override
-            public void onFailure(boolean isLogout, Throwable ex) {
-                dismissProgressDialog();
+            public void onError(boolean isLogout, Throwable ex) {
+                dismissLoading();
             }
         });
     }
@@ -435,7 +433,7 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
     @Override
     public void onPause() {
         super.onPause();
-        binding.recruitmentMap.onPause();
+        binding.mvRecruitmentDetail.onPause();
     }
 
     @Override
@@ -459,17 +457,17 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
     @Override
     public void onResume() {
         super.onResume();
-        binding.recruitmentMap.onResume();
+        binding.mvRecruitmentDetail.onResume();
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        binding.recruitmentMap.onDestroy();
+        binding.mvRecruitmentDetail.onDestroy();
         // Cancels any requests still pending under each tag this page uses.
-        RetrofitManager.getInstance().cancel(detailTag);
-        RetrofitManager.getInstance().cancel(refreshTag);
-        RetrofitManager.getInstance().cancel(stopTag);
+        RetrofitManager.getInstance().cancelByKey(detailTag);
+        RetrofitManager.getInstance().cancelByKey(refreshTag);
+        RetrofitManager.getInstance().cancelByKey(stopTag);
     }
 
     @Override

@@ -28,7 +28,7 @@ import com.garnovik.newbluecollar.widgets.select.adapter.DropMenuAdapter;
 import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import g.a.a.b.e_2;
+import io.reactivex.rxjava3.annotations.NonNull;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -116,25 +116,25 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
         String userlogin = UserSession.getInstance().getUserLoginInfo();
-        UserLoginInfo userLoginInfo = gson.n(userlogin, UserLoginInfo.class);
+        UserLoginInfo userLoginInfo = progressHelper.fromJson(userlogin, UserLoginInfo.class);
         // Without login info or sysUser the method returns before any request, and loading is not
         // shown.
         if (userLoginInfo == null || userLoginInfo.sysUser == null) {
             return;
         }
-        long userId = userLoginInfo.sysUser.id;//用户id
+        String userId = userLoginInfo.sysUser.id;//用户id
 
         AppBEApi userApi = RetrofitManager.getInstance().createService(AppBEApi.class);
-        userApi.getPersonUserInfo(headers, userId).m6(g.a.a.m.a_2.e()).x4(g.a.a.a.e.b_2.d()).g
+        userApi.getPersonUserInfo(headers, userId).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe
                 (new Observer<BaseModel<PersonUserInfo>>() {
 
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
+                    public void onSubscribe(@NonNull Disposable d) {
 
                     }
 
                     @Override
-                    public void onNext(@e_2 BaseModel<PersonUserInfo> personUserBaseModel) {
+                    public void onNext(@NonNull BaseModel<PersonUserInfo> personUserBaseModel) {
                         // Only code "00" counts as success. Any other code ends without refreshing
                         // the list.
                         if (TextUtils.equals("00", personUserBaseModel.code)) {
@@ -144,7 +144,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                                 String areaList = UserSession.getInstance().getAreaList();
                                 // The cached area tree is matched level by level on value, and the
                                 // label of each match is kept.
-                                List<AddressListBean> area = gson.o(areaList, new e.l.b.o.a_2<List<AddressListBean>>() {}.h());
+                                List<AddressListBean> area = progressHelper.fromJson(areaList, new com.google.gson.reflect.TypeToken<List<AddressListBean>>() {}.getType());
 
                                 String province = data.province;//省
                                 String city = data.city;//市
@@ -185,7 +185,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@NonNull Throwable e) {
                         HttpErrorHandler.handleError(e);
                     }
 
@@ -208,10 +208,10 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         header.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
         String typeString = UserSession.getInstance().getUserLoginInfo();
-        userLoginInfo = gson.n(typeString, UserLoginInfo.class);
+        userLoginInfo = progressHelper.fromJson(typeString, UserLoginInfo.class);
 
         AppBEApi apiService = RetrofitManager.getInstance().createService(AppBEApi.class);
-        RetrofitManager.getInstance().requestData(apiService.getUserWorkType(header, userLoginInfo.sysUser.id), "BaseActivity", true, new RetrofitManager.RequestListener<BaseModel>() {
+        RetrofitManager.getInstance().requestData(apiService.getUserWorkType(header, Long.valueOf(userLoginInfo.sysUser.id)), "BaseActivity", true, new RetrofitManager.RequestListener<BaseModel>() {
             @Override
             public void onSuccess(BaseModel baseModel) {
                 if (baseModel != null) {
@@ -268,7 +268,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         queryFilter.add(contained);
 
         WorkListApply workListApply = new WorkListApply();
-        workListApply.queryFilter = gson.z(queryFilter);
+        workListApply.queryFilter = progressHelper.toJson(queryFilter);
         // current is the 1-based page number.
         workListApply.current = pageNumber;
         workListApply.size = 10;
@@ -349,7 +349,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         menuAdapter = new DropMenuAdapter(this, titles, this);
         menuAdapter.setWorkTypeListener(new DropMenuAdapter.OnWorkTypeCallbackListener() {
             @Override
-            public void onWorkTypeChosen(String jobNameText, String jobIdValue) {
+            public void onWorkTypeSelected(String jobNameText, String jobIdValue) {
                 workTypeIds = jobIdValue;
                 // An empty job name restores the default work-type title.
                 String titleToShow = TextUtils.isEmpty(jobNameText) ? getString(R.string.select_work_work) : jobNameText;

@@ -83,7 +83,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
         queryFilter.add(address1);
         queryFilter.add(cer);
         WorkListApply workListApply = new WorkListApply();
-        workListApply.queryFilter = gson.z(queryFilter);
+        workListApply.queryFilter = progressHelper.toJson(queryFilter);
         workListApply.current = pageNumber;
         workListApply.size = 10;
         Map<String, Object> paragrams = FieldMapper.toMap(workListApply);

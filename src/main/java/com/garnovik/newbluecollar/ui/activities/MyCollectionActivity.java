@@ -44,7 +44,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
-        setContentLayout(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle(getString(R.string.my_collection_title));
         binding.recyclerView.f0(this);
 

@@ -77,7 +77,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
     private void addCollection2() {
         CollectionApply param = new CollectionApply(collectStatus, userId, recruitId, "0");
         String content2 = new Gson().toJson(param);
-        RequestBody requestBody2 = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), content2);
+        RequestBody requestBody2 = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), content2);
 
         RetrofitManager.getInstance().requestData(
                 RetrofitManager.getInstance().createService(AppBEApi.class).addCollection(buildHeaders(), requestBody2),
@@ -95,7 +95,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                     }
 
                     @Override
-                    public void onFailure(boolean isOnCancelled, Throwable throwable) {
+                    public void onError(boolean isOnCancelled, Throwable throwable) {
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                     }
 
                     @Override
-                    public void onFailure(boolean isOnCancelled, Throwable throwable) {
+                    public void onError(boolean isOnCancelled, Throwable throwable) {
                     }
                 });
     }
@@ -215,7 +215,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                     }
 
                     @Override
-                    public void onFailure(boolean isOnCancelled, Throwable throwable) {
+                    public void onError(boolean isOnCancelled, Throwable throwable) {
 
                     }
                 });
@@ -236,7 +236,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
         String userLoginInfo = UserSession.getInstance().getUserLoginInfo();
         // userId must be set before any collection request. That is why onCreate runs this before
         // loading details.
-        UserLoginInfo.SysUserInfo sysUser = gson.fromJson(userLoginInfo, UserLoginInfo.class).sysUser;
+        UserLoginInfo.SysUserInfo sysUser = progressHelper.fromJson(userLoginInfo, UserLoginInfo.class).sysUser;
         userId = sysUser.id;
         userRealName = sysUser.realName;
         userPhone = sysUser.phone;
@@ -325,7 +325,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                     }
 
                     @Override
-                    public void onFailure(boolean isOnCancelled, Throwable throwable) {
+                    public void onError(boolean isOnCancelled, Throwable throwable) {
 
                     }
                 });

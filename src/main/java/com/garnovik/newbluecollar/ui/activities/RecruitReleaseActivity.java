@@ -35,7 +35,7 @@ public class RecruitReleaseActivity extends BaseActivity implements OnFragmentIn
         if (bundle != null) {
             String targetFragment = bundle.getString("target_fragment_name");
             if (!TextUtils.isEmpty(targetFragment) && targetFragment.equals(RecruitReleaseSuccessFragment.class.getName())) {
-                replaceFragmentWithTag(RecruitReleaseSuccessFragment.newInstance(bundle), targetFragment, false, 1);
+                replaceFragment(RecruitReleaseSuccessFragment.newInstance(bundle), targetFragment, false, 1);
             }
         }
     }

@@ -56,13 +56,13 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
         // This runs before the listeners are set, so when editing, the tags already hold the saved
         // values that confirm and the salary dialog read.
         fillFormFromData();
-        binding.workTypeItem.setOnClickListener(new View.OnClickListener() {
+        binding.chooseWorkType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("single_click_mode", true);
                 // Passes the currently shown work type text to the selector.
-                bundle.putString("selected_default_value", binding.workTypeItem.getValueText());
+                bundle.putString("selected_default_value", binding.chooseWorkType.getValueText());
                 Intent intent = new Intent(getActivity(), SelectWorkTypeActivity.class);
                 intent.putExtras(bundle);
                 startActivityForResult(intent, REQUEST_SELECT_WORK_TYPE);
@@ -71,15 +71,15 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
 
         // The field is not focusable, so a tap opens the salary selector instead of the keyboard.
         // The value can only come from that screen.
-        binding.salaryItem.getEtValue().setFocusable(false);
-        binding.salaryItem.getEtValue().setFocusableInTouchMode(false);
-        binding.salaryItem.getEtValue().setOnClickListener(new View.OnClickListener() {
+        binding.referenceSalary.getEtValue().setFocusable(false);
+        binding.referenceSalary.getEtValue().setFocusableInTouchMode(false);
+        binding.referenceSalary.getEtValue().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Hire mode must be chosen first, because it decides whether the odd-work or the
                 // contract-work salary fragment is opened.
-                if (binding.hireModeItem.getTag() != null) {
-                    int employmentMode = (int) binding.hireModeItem.getTag();
+                if (binding.hireMode.getTag() != null) {
+                    int employmentMode = (int) binding.hireMode.getTag();
                     Bundle bundle = new Bundle();
                     if (employmentMode == 0)
                         bundle.putString("target_fragment_name", OddWorkSalaryFragment.class.getName());
@@ -94,7 +94,7 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
             }
         });
 
-        binding.hireModeItem.setOnClickListener(new View.OnClickListener() {
+        binding.hireMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 //选择供工方式
@@ -103,23 +103,23 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                         getActivity(),
                         getString(R.string.select_hire_mode),
                         paddingTypes,
-                        binding.hireModeItem.getValueText()
+                        binding.hireMode.getValueText()
                 );
                 customOptionsDialog.setOnButtonListener(new CustomOptionsDialog.OnButtonListener() {
                     @Override
                     public void onConfirm(String value, int position) {
-                        binding.hireModeItem.setValueText(value);
+                        binding.hireMode.setValueText(value);
                         // The tag holds the chosen position in hire_mode_titles; 0 is odd work
                         // (零工) and any other value is contract work (承包工). Later code reads it
                         // back as an int.
-                        binding.hireModeItem.setTag(position);
+                        binding.hireMode.setTag(position);
                         //供工方式有改变时，薪资窗口的数值全部取消
-                        binding.salaryItem.setValueText(getString(R.string.talk_to_face));
+                        binding.referenceSalary.setValueText(getString(R.string.talk_to_face));
                         // The salary tags change type with the hire mode: an int salary model for
                         // mode 0, a String charge unit otherwise. Clearing them here keeps a stale
                         // Integer from being cast to String on confirm.
-                        binding.salaryItem.getTvKey().setTag(null);
-                        binding.salaryItem.getEtValue().setTag(null);
+                        binding.referenceSalary.getTvKey().setTag(null);
+                        binding.referenceSalary.getEtValue().setTag(null);
                     }
 
                     @Override
@@ -131,31 +131,31 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
             }
         });
 
-        binding.confirmButton.setOnClickListener(new View.OnClickListener() {
+        binding.add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AddedRecruitWorkTypeData data = new AddedRecruitWorkTypeData();
-                if (binding.workTypeItem.getTag() == null) {
+                if (binding.chooseWorkType.getTag() == null) {
                     ToastUtils.show(getActivity(), getString(R.string.select_work_type_tips));
                     return;
                 } else {
                     // Only the first selected work type is copied. A non-null but empty list
                     // leaves the id and name unset and still passes this check.
-                    ArrayList<CompanyWorkType> selectedWorkTypes = (ArrayList<CompanyWorkType>) binding.workTypeItem.getTag();
+                    ArrayList<CompanyWorkType> selectedWorkTypes = (ArrayList<CompanyWorkType>) binding.chooseWorkType.getTag();
                     if (selectedWorkTypes != null && selectedWorkTypes.size() > 0) {
                         data.setWorkTypeId(selectedWorkTypes.get(0).id);
                         data.setWorkTypeName(selectedWorkTypes.get(0).name);
                     }
                 }
 
-                if (binding.hireModeItem.getTag() == null) {
+                if (binding.hireMode.getTag() == null) {
                     ToastUtils.show(getActivity(), getString(R.string.select_hire_mode_tips));
                     return;
                 } else {
-                    data.setEmploymentMode((int) binding.hireModeItem.getTag());
+                    data.setEmploymentMode((int) binding.hireMode.getTag());
                 }
 
-                if (TextUtils.isEmpty(binding.constructionPeriodInput.getText())) {
+                if (TextUtils.isEmpty(binding.estimateTime.getText())) {
                     ToastUtils.show(getActivity(), getString(R.string.estimate_time_tips));
                     return;
                 } else {
@@ -163,7 +163,7 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                     // Text that doesn't parse as an int, such as 3000000000, ends the click with
                     // no toast and no result.
                     try {
-                        constructionPeriod = Integer.parseInt(binding.constructionPeriodInput.getText().toString());
+                        constructionPeriod = Integer.parseInt(binding.estimateTime.getText().toString());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         return;
@@ -171,13 +171,13 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                     data.setConstructionPeriod(constructionPeriod);
                 }
 
-                if (TextUtils.isEmpty(binding.recruitNumberInput.getText())) {
+                if (TextUtils.isEmpty(binding.hireNumber.getText())) {
                     ToastUtils.show(getActivity(), getString(R.string.hire_number_tips));
                     return;
                 } else {
                     int hireNumber;
                     try {
-                        hireNumber = Integer.parseInt(binding.recruitNumberInput.getText().toString());
+                        hireNumber = Integer.parseInt(binding.hireNumber.getText().toString());
                     } catch (NumberFormatException e) {
                         e.printStackTrace();
                         return;
@@ -191,20 +191,20 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                 int workSalary;
                 // Salary counts as negotiable only when both tags are null, as after a hire mode
                 // change or before any salary is picked.
-                if (binding.salaryItem.getTvKey().getTag() == null && binding.salaryItem.getEtValue().getTag() == null) {
+                if (binding.referenceSalary.getTvKey().getTag() == null && binding.referenceSalary.getEtValue().getTag() == null) {
                     //面议
                     data.setSalaryDescription(getString(R.string.talk_to_face));
                 } else {
                     // The casts must match what onActivityResult or fillFormFromData stored for
                     // this mode.
                     if (data.getEmploymentMode() == 0) {
-                        salaryModel = (int) binding.salaryItem.getTvKey().getTag();
-                        workSalary = (int) binding.salaryItem.getEtValue().getTag();
+                        salaryModel = (int) binding.referenceSalary.getTvKey().getTag();
+                        workSalary = (int) binding.referenceSalary.getEtValue().getTag();
                         data.setSalaryModel(salaryModel);
                         data.setWorkSalary(workSalary);
                     } else {
-                        chargeUnit = (String) binding.salaryItem.getTvKey().getTag();
-                        unitPrice = (int) binding.salaryItem.getEtValue().getTag();
+                        chargeUnit = (String) binding.referenceSalary.getTvKey().getTag();
+                        unitPrice = (int) binding.referenceSalary.getEtValue().getTag();
                         data.setChargeUnit(chargeUnit);
                         data.setUnitPrice(unitPrice);
                     }
@@ -234,15 +234,15 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
             item.name = addedData.getWorkTypeName();
             item.id = addedData.getWorkTypeId();
             selectedWorkTypes.add(item);
-            binding.workTypeItem.setValueText(item.name);
-            binding.workTypeItem.setTag(selectedWorkTypes);
+            binding.chooseWorkType.setValueText(item.name);
+            binding.chooseWorkType.setTag(selectedWorkTypes);
             String[] hireModes = getResources().getStringArray(R.array.hire_mode_titles);
             // The stored employment mode is used as an index, so it must be within the
             // hire_mode_titles array.
-            binding.hireModeItem.setValueText(hireModes[addedData.getEmploymentMode()]);
-            binding.hireModeItem.setTag(addedData.getEmploymentMode());
-            binding.constructionPeriodInput.setText(addedData.getConstructionPeriod() + "");
-            binding.recruitNumberInput.setText(addedData.getRecruitTotalNumber() + "");
+            binding.hireMode.setValueText(hireModes[addedData.getEmploymentMode()]);
+            binding.hireMode.setTag(addedData.getEmploymentMode());
+            binding.estimateTime.setText(addedData.getConstructionPeriod() + "");
+            binding.hireNumber.setText(addedData.getRecruitTotalNumber() + "");
             // An empty description means concrete salary values were saved. A non-empty one, such
             // as the negotiable text, is shown as is.
             if (TextUtils.isEmpty(addedData.getSalaryDescription())) {
@@ -254,9 +254,9 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                     // per-month. For example, 300 with model 0 shows "300" followed by the day
                     // label.
                     String salaryMode = salaryModel == 0 ? getString(R.string.recruit_day_money_add) : getString(R.string.money_per_month);
-                    binding.salaryItem.setValueText(workSalary + salaryMode);
-                    binding.salaryItem.getTvKey().setTag(salaryModel);
-                    binding.salaryItem.getEtValue().setTag(workSalary);
+                    binding.referenceSalary.setValueText(workSalary + salaryMode);
+                    binding.referenceSalary.getTvKey().setTag(salaryModel);
+                    binding.referenceSalary.getEtValue().setTag(workSalary);
 
                 } else {
                     //承包工
@@ -264,12 +264,12 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                     int unitPrice = addedData.getUnitPrice();
                     // For example, unit price 50 with charge unit "m²" shows 50, the yuan label,
                     // then "/m²".
-                    binding.salaryItem.setValueText(unitPrice + getString(R.string.rmb_yuan) + "/" + chargeUnit);
-                    binding.salaryItem.getTvKey().setTag(chargeUnit);
-                    binding.salaryItem.getEtValue().setTag(unitPrice);
+                    binding.referenceSalary.setValueText(unitPrice + getString(R.string.rmb_yuan) + "/" + chargeUnit);
+                    binding.referenceSalary.getTvKey().setTag(chargeUnit);
+                    binding.referenceSalary.getEtValue().setTag(unitPrice);
                 }
             } else {
-                binding.salaryItem.setValueText(addedData.getSalaryDescription());
+                binding.referenceSalary.setValueText(addedData.getSalaryDescription());
             }
 
         }
@@ -288,7 +288,7 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                 else
                     result += workTypes.get(i).name;
             }
-            binding.workTypeItem.setValueText(result);
+            binding.chooseWorkType.setValueText(result);
         }
     }
 
@@ -314,21 +314,21 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
                     showSelectedWorkTypes(selectedWorkTypes);
                     // The tag is set even when the list is null. A null tag makes confirm report
                     // that no work type was chosen.
-                    binding.workTypeItem.setTag(selectedWorkTypes);
+                    binding.chooseWorkType.setTag(selectedWorkTypes);
                     break;
                 case REQUEST_SELECT_SALARY:
                     // A salary result that arrives with no hire mode set is dropped. Missing int
                     // extras default to 0.
-                    if (binding.hireModeItem.getTag() != null) {
-                        int employmentMode = (int) binding.hireModeItem.getTag();
+                    if (binding.hireMode.getTag() != null) {
+                        int employmentMode = (int) binding.hireMode.getTag();
                         if (employmentMode == 0) {
-                            binding.salaryItem.setValueText(data.getStringExtra("odd_work_salary_description"));
-                            binding.salaryItem.getTvKey().setTag(data.getIntExtra("pay_salary_mode", 0));
-                            binding.salaryItem.getEtValue().setTag(data.getIntExtra("reference_salary", 0));
+                            binding.referenceSalary.setValueText(data.getStringExtra("odd_work_salary_description"));
+                            binding.referenceSalary.getTvKey().setTag(data.getIntExtra("pay_salary_mode", 0));
+                            binding.referenceSalary.getEtValue().setTag(data.getIntExtra("reference_salary", 0));
                         } else {
-                            binding.salaryItem.setValueText(data.getStringExtra("contract_work_salary_description"));
-                            binding.salaryItem.getTvKey().setTag(data.getStringExtra("charge_unit"));
-                            binding.salaryItem.getEtValue().setTag(data.getIntExtra("unit_price", 0));
+                            binding.referenceSalary.setValueText(data.getStringExtra("contract_work_salary_description"));
+                            binding.referenceSalary.getTvKey().setTag(data.getStringExtra("charge_unit"));
+                            binding.referenceSalary.getEtValue().setTag(data.getIntExtra("unit_price", 0));
                         }
                     }
                     break;
@@ -364,7 +364,7 @@ public class AddRecruitWorkTypeFragment extends BaseFragment<FragmentAddRecruitW
     @Override
     public void onDestroy() {
         // Cancels requests registered under TAG before the view state goes away.
-        RetrofitManager.getInstance().cancel(TAG);
+        RetrofitManager.getInstance().cancelByKey(TAG);
         super.onDestroy();
     }
 }

@@ -9,8 +9,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.dialog.RecordWorkValuationDialog;
@@ -104,7 +104,7 @@ public class ContractWorkSalaryFragment extends BaseFragment<ContractWorkSalaryB
     }
 
     @Override
-    public ContractWorkSalaryBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean isAttach) {
+    public ContractWorkSalaryBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean isAttach) {
         return ContractWorkSalaryBinding.inflate(inflater, container, false);
     }
 
@@ -126,7 +126,7 @@ public class ContractWorkSalaryFragment extends BaseFragment<ContractWorkSalaryB
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             Bundle arg = getArguments();

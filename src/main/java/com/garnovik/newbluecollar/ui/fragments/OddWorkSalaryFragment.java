@@ -97,7 +97,7 @@ public class OddWorkSalaryFragment extends BaseFragment<OddWorkSalaryBinding> {
                 }
             }
         });
-        binding.okButton.setOnClickListener(new View.OnClickListener() {
+        binding.ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(binding.referenceSalary.getText())) {

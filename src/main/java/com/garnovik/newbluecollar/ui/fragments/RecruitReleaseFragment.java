@@ -95,7 +95,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
             workTypeAdapter = new RecruitWorkTypeAdapter(getActivity(), workTypeList);
             binding.recruitWorkTypeList.setLayoutManager(new LinearLayoutManager(getActivity()) {
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -139,7 +139,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
             });
         } else {
             // The adapter is created once. Later calls hand it the current list and redraw.
-            workTypeAdapter.setDataList(workTypeList);
+            workTypeAdapter.setItems(workTypeList);
             workTypeAdapter.notifyDataSetChanged();
         }
     }
@@ -149,7 +149,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
      * because both compare entries against it.
      */
     private void setupViews() {
-        ((BaseActivity) getActivity()).setPageTitle(getString(R.string.recruit_release));
+        ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.recruit_release));
         binding.toAddBelongProject.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,7 +291,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
                         }
                     }
                     // The adapter gets the updated list for both the edit and add paths.
-                    workTypeAdapter.setDataList(workTypeList);
+                    workTypeAdapter.setItems(workTypeList);
                     workTypeAdapter.notifyDataSetChanged();
                     break;
             }
@@ -335,7 +335,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
      */
     private void fillFormFromRecord() {
         if (publishedRecord != null) {
-            ((BaseActivity) getActivity()).setPageTitle(getString(R.string.update_recruitment_info));
+            ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.update_recruitment_info));
             // In edit mode the page title and button text change to the update wording.
             binding.release.setText(getString(R.string.update_ok));
             projectInfo = new AddedRecruitProjectInfo();
@@ -437,7 +437,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
                 TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> bean) {
-                        ((BaseActivity) getActivity()).hideLoading();
+                        ((BaseActivity) getActivity()).dismissLoading();
                         // Only code "00" counts as success. Any other code shows the server's
                         // message.
                         if (bean.code != null && bean.code.equals("00")) {
@@ -462,7 +462,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
 
                     @Override
                     public void onError(boolean connected, Throwable e) {
-                        ((BaseActivity) getActivity()).hideLoading();
+                        ((BaseActivity) getActivity()).dismissLoading();
                     }
                 });
         ((BaseActivity) getActivity()).showLoading();
@@ -487,7 +487,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
                 TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> bean) {
-                        ((BaseActivity) getActivity()).hideLoading();
+                        ((BaseActivity) getActivity()).dismissLoading();
                         if (bean.code != null && bean.code.equals("00")) {
                             //Successful release
                             Bundle bundle = new Bundle();
@@ -496,7 +496,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
                             // After a successful release, the host activity is asked to switch to
                             // RecruitReleaseSuccessFragment.
                             listener.onFragmentInteraction(bundle);
-                            EventBus.f().q(new MessageEvent("refreshRecruitmentList",""));
+                            EventBus.getDefault().post(new MessageEvent("refreshRecruitmentList",""));
                         } else {
                             //Show tips for failure
                             ToastUtils.show(getActivity(), bean.message);
@@ -505,7 +505,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
 
                     @Override
                     public void onError(boolean connected, Throwable e) {
-                        ((BaseActivity) getActivity()).hideLoading();
+                        ((BaseActivity) getActivity()).dismissLoading();
                     }
                 });
         ((BaseActivity) getActivity()).showLoading();

@@ -8,8 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -24,10 +24,10 @@ import app.dialog.ConfirmDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import i.MediaType;
-import i.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.HashMap;
 
@@ -83,8 +83,8 @@ public class RecruitReleaseSuccessFragment extends BaseFragment<FragmentRecruitR
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         headerMap.put("Content-Type", "application/json");
 
-        new c_2();
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"),
+        new Gson();
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
                 "");
 
         AppBEApi api = RetrofitManager.getInstance().createService(AppBEApi.class);
@@ -126,7 +126,7 @@ public class RecruitReleaseSuccessFragment extends BaseFragment<FragmentRecruitR
     }
 
     @Override
-    public FragmentRecruitReleaseSuccessBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
+    public FragmentRecruitReleaseSuccessBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
         // The view is never attached to container here, whatever attachToParent says.
         return FragmentRecruitReleaseSuccessBinding.inflate(inflater, container, false);
     }
@@ -145,7 +145,7 @@ public class RecruitReleaseSuccessFragment extends BaseFragment<FragmentRecruitR
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             getArguments();

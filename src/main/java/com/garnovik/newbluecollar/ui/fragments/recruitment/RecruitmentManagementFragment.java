@@ -78,12 +78,12 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
         // The host must be a BaseActivity; the cast throws otherwise.
         hostActivity = (BaseActivity) getActivity();
         hostActivity.setToolbarTitle(getString(R.string.recruitment_management));
-        repository = hostActivity.jsonConverter;
+        repository = hostActivity.progressHelper;
 
         // userLoginInfo has to be parsed before loadRecruitments runs, because the query filter
         // reads sysUser.id from it.
         String userLoginInfoJson = UserSession.getInstance().getUserLoginInfo();
-        userLoginInfo = hostActivity.jsonConverter.fromJson(userLoginInfoJson, UserLoginInfo.class);
+        userLoginInfo = hostActivity.progressHelper.fromJson(userLoginInfoJson, UserLoginInfo.class);
 
         binding.tvPublish.setOnClickListener(this);
         binding.zrPublish.S(false);
@@ -102,7 +102,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
         queryFilters.add(new WorkQueryFilter("createdBy","eq",userLoginInfo.sysUser.id));
         Map<String, Object> requestParameterMap = new HashMap<>();
         // queryFilter is sent as a JSON string inside the parameter map, not as a nested object.
-        requestParameterMap.put("queryFilter", hostActivity.jsonConverter.toJson(queryFilters));
+        requestParameterMap.put("queryFilter", hostActivity.progressHelper.toJson(queryFilters));
         requestParameterMap.put("sortOrder", "desc");
         requestParameterMap.put("sortField", "createdDate");
         // Only page 1 with up to 500 records is requested, newest createdDate first. Records
