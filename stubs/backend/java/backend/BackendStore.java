@@ -136,10 +136,10 @@ final class BackendStore {
 
     private final Gson gson = new Gson();
     private final AtomicLong ids = new AtomicLong(1600000000000000000L);
-    private final Data data;
+    final Data data;
     private final Map<String, User> usersById = new LinkedHashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
-    private final Map<String, Project> projects = new LinkedHashMap<>();
+    final Map<String, Project> projects = new LinkedHashMap<>();
     private final List<Member> members = new ArrayList<>();
     private final Map<String, Record> records = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new HashMap<>();
@@ -1237,7 +1237,7 @@ final class BackendStore {
     // ---- the app's list queries: queryFilter, sortField, sortOrder, current, size ----
 
     /** queryFilter is a JSON array of {fieldName, operate, value}; a filter without a value is ignored. */
-    private static List<String[]> filters(Map<String, String> query) {
+    static List<String[]> filters(Map<String, String> query) {
         List<String[]> out = new ArrayList<>();
         String json = query.get("queryFilter");
         if (json == null || json.trim().isEmpty()) {
