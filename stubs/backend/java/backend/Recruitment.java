@@ -343,9 +343,10 @@ final class Recruitment implements BackendServer.Routes {
                 }
             }
             if (keep) {
-                rows.add(0, n);
+                rows.add(n);
             }
         }
+        rows.sort((a, b) -> String.valueOf(b.get("publishTime")).compareTo(String.valueOf(a.get("publishTime"))));
         return BackendStore.page(rows, query);
     }
 
