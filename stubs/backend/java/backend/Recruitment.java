@@ -103,6 +103,10 @@ final class Recruitment implements BackendServer.Routes {
 
     @Override
     public Object route(BackendServer.Request q, BackendStore s) {
+        if (!(q.path.startsWith(WORK) || q.path.startsWith(TALENT) || q.path.startsWith(FAVOURITE)
+                || q.path.startsWith(WORKER_TYPES))) {
+            return BackendServer.UNHANDLED;
+        }
         String[] parts = q.path.substring(1).split("/");
         String last = parts[parts.length - 1];
         synchronized (s) {
