@@ -42,7 +42,8 @@ public final class BackendServer {
     private static final List<Routes> AREAS = Arrays.asList(
             new CallRecords(),
             new Downloads(),
-            new Accounts());
+            new Accounts(),
+            new Recruitment());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
