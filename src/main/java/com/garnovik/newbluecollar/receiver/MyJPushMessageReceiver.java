@@ -9,10 +9,10 @@ import cn.jpush.android.api.JPushMessage;
 import com.garnovik.newbluecollar.model.ChatWrap;
 import com.garnovik.newbluecollar.ui.activities.ChatActivity;
 
-import d.c.a.d0.e_2;
-import d.c.a.f.c_2;
-import d.c.a.f.d_2;
-import d.c.a.f.l_2;
+import cn.jpush.android.api.CmdMessage;
+import cn.jpush.android.api.CustomMessage;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 
 import app.lib.core.util.JPushHelper;
 
@@ -21,27 +21,27 @@ import org.greenrobot.eventbus.EventBus;
 /**
  * 自定义的推送消息接收器
  */
-public class MyJPushMessageReceiver extends e_2 {
+public class MyJPushMessageReceiver extends JPushMessageReceiver {
 
     private static final String TAG = "JIGUANG";
 
     public static String lastMessage;
 
     @Override
-    public void i(Context context, boolean android) {
+    public void onConnected(Context context, boolean android) {
         String logText = "[onConnected] " + android;
     }
 
     /**
-     * Reads message.i as a ChatWrap outside any try, so a payload that fails to parse throws out
+     * Reads message.notificationExtras as a ChatWrap outside any try, so a payload that fails to parse throws out
      * of this method.
      */
     @Override
-    public void r(Context context, l_2 message) {
+    public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         String logText = "[onNotifyMessageArrived] " + message;
-        e.l.b.c_2 gson = new e.l.b.c_2();
-        ChatWrap chatWrap = gson.n(message.i, ChatWrap.class);
-        EventBus.f().q(chatWrap);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        ChatWrap chatWrap = gson.fromJson(message.notificationExtras, ChatWrap.class);
+        EventBus.getDefault().post(chatWrap);
     }
 
     /**
@@ -49,10 +49,10 @@ public class MyJPushMessageReceiver extends e_2 {
      * opens nothing.
      */
     @Override
-    public void t(Context context, l_2 message) {
+    public void onNotifyMessageOpened(Context context, NotificationMessage message) {
         try {
-            e.l.b.c_2 gson = new e.l.b.c_2();
-            ChatWrap chatWrap = gson.n(message.i, ChatWrap.class);
+            com.google.gson.Gson gson = new com.google.gson.Gson();
+            ChatWrap chatWrap = gson.fromJson(message.notificationExtras, ChatWrap.class);
             Intent chatActivityIntent = new Intent(context, ChatActivity.class);
             // These extra keys are spelled exactly as shown; ChatActivity has to read the same
             // strings.
@@ -70,21 +70,21 @@ public class MyJPushMessageReceiver extends e_2 {
     }
 
     @Override
-    public void s(Context context, l_2 message) {
+    public void onNotifyMessageDismiss(Context context, NotificationMessage message) {
         String logText = "[onNotifyMessageDismiss] " + message;
     }
 
     @Override
-    public void n(Context context, d_2 message) {
+    public void onMessage(Context context, CustomMessage message) {
         String logText = "[onMessage] " + message;
         // Only receivers registered for this exact action string get the message text.
         Intent msgIntent = new Intent("com.jiguang.demo.message");
-        msgIntent.putExtra("msg", message.c);
+        msgIntent.putExtra("msg", message.message);
         context.sendBroadcast(msgIntent);
     }
 
     @Override
-    public void p(Context context, Intent intent) {
+    public void onMultiActionClicked(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
         String action = bundle.getString("cn.jpush.android.NOTIFIACATION_ACTION_EXTRA");
         // A missing action ends handling here.
@@ -96,21 +96,21 @@ public class MyJPushMessageReceiver extends e_2 {
     }
 
     @Override
-    public void q(Context context, boolean isOn, int source) {
-        super.q(context, isOn, source);
+    public void onNotificationSettingsCheck(Context context, boolean isOn, int source) {
+        super.onNotificationSettingsCheck(context, isOn, source);
         String logText = "[onNotificationSettingsCheck] isOn:" + isOn + ",source:" + source;
     }
 
     @Override
-    public void h(Context context, c_2 cmdMessage) {
+    public void onCommandResult(Context context, CmdMessage cmdMessage) {
         String logText = "[onCommandResult] " + cmdMessage;
     }
 
     @Override
-    public void d(Context context, JPushMessage jPushMessage) {
+    public void onAliasOperatorResult(Context context, JPushMessage jPushMessage) {
         // 通过 JPushHelper.handleMessage() 方法来传递 JPushMessage
         JPushHelper.getInstance().handleMessage(context, jPushMessage);
         // Runs only after JPushHelper has handled the message.
-        super.d(context, jPushMessage);
+        super.onAliasOperatorResult(context, jPushMessage);
     }
 }

@@ -1,10 +1,10 @@
 package com.garnovik.newbluecollar.service;
 
-import d.c.a.d0.d_2;
+import cn.jpush.android.service.JCommonService;
 
 /**
- * Declares no members; all behaviour comes from d_2.
+ * Declares no members; all behaviour comes from JCommonService.
  */
-public class MyJCommonService extends d_2 {
+public class MyJCommonService extends JCommonService {
 
 }

@@ -22,8 +22,8 @@ public class ContactRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityContactRecordBinding.inflate(getLayoutInflater());
 
-        setPageContentView(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
-        setPageTitle(getString(R.string.contact_record_title));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setToolbarTitle(getString(R.string.contact_record_title));
         PhoneRecordPagerAdapter adapter = new PhoneRecordPagerAdapter(this, getSupportFragmentManager());
         binding.viewPager.setAdapter(adapter);
         // Tabs are linked after the adapter is set, so they are built from its pages.

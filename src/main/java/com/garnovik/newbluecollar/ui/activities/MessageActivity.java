@@ -26,7 +26,7 @@ import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +53,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMessageBinding.inflate(getLayoutInflater());
-        setContentLayout(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle("消息");
         binding.recyclerView.f0(this);
         binding.recyclerView.E();
@@ -69,15 +69,15 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         String value = UserSession.getInstance().getUserLoginInfo();
-        c_2 converter = new c_2();
+        Gson converter = new Gson();
         // The stored login info must hold a sysUser, or reading sysUser.id throws a
         // NullPointerException.
-        UserLoginInfo loginInfo = converter.n(value, UserLoginInfo.class);
+        UserLoginInfo loginInfo = converter.fromJson(value, UserLoginInfo.class);
         Map<String, String> map = new HashMap<>();
         map.put("userId", loginInfo.sysUser.id);
         // The filter carries only the current user's id, so the list holds just that user's
         // messages, newest id first.
-        String queryFilter = converter.z(map);
+        String queryFilter = converter.toJson(map);
         MessageListApply messageListApply = new MessageListApply();
         messageListApply.queryFilter = queryFilter;
         messageListApply.current = page;
@@ -187,10 +187,10 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         List<WorkQueryFilter> workQueryFilters = new ArrayList<>();
         String loginInfo = UserSession.getInstance().getUserLoginInfo();
         // Assigning this field here is what the item click handler relies on.
-        userLoginInfo = JsonUtils.n(loginInfo, UserLoginInfo.class);
+        userLoginInfo = JsonUtils.fromJson(loginInfo, UserLoginInfo.class);
         workQueryFilters.add(new WorkQueryFilter("userId", "eq", userLoginInfo.sysUser.id));
         Map<String, Object> map = new HashMap<>();
-        map.put("queryFilter", JsonUtils.z(workQueryFilters));
+        map.put("queryFilter", JsonUtils.toJson(workQueryFilters));
         map.put("sortOrder", "desc");
         map.put("sortField", "last_modified_date");
         // Always page 1, sorted by last_modified_date descending. Only the first record is shown,

@@ -12,8 +12,8 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.databinding.ActivityMyPublishBinding;
 
-import c.b.g0;
-import c.n.a.o;
+import androidx.annotation.NonNull;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.interfaces.OnFragmentInteractionListener;
@@ -29,15 +29,15 @@ public class MyPublishActivity extends BaseActivity implements OnFragmentInterac
     public ActivityMyPublishBinding binding = null;
 
     /**
-     * Null until initTabs runs. The pager adapter is created after the array is filled, so e and g
-     * never see null.
+     * Null until initTabs runs. The pager adapter is created after the array is filled, so getCount
+     * and getPageTitle never see null.
      */
     private String[] titles = null;
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyPublishBinding.inflate(getLayoutInflater());
-        setContentLayout(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         initTabs();
     }
 
@@ -49,7 +49,7 @@ public class MyPublishActivity extends BaseActivity implements OnFragmentInterac
         for (int i = 0; i < titles.length; i++) {
             // One tab is added per title, in array order. The ViewPager pages follow that same
             // order.
-            binding.tabLayout.d(binding.tabLayout.B().A(titles[i]));
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(titles[i]));
         }
         PublishPagerAdapter pagerAdapter = new PublishPagerAdapter(getSupportFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
@@ -72,19 +72,19 @@ public class MyPublishActivity extends BaseActivity implements OnFragmentInterac
         }
     }
 
-    public class PublishPagerAdapter extends o {
+    public class PublishPagerAdapter extends FragmentPagerAdapter {
 
         public PublishPagerAdapter(FragmentManager fm) {
             // The one-argument form always uses behavior 1.
             super(fm, 1);
         }
 
-        public PublishPagerAdapter(@g0 FragmentManager fm, int behavior) {
+        public PublishPagerAdapter(@NonNull FragmentManager fm, int behavior) {
             super(fm, behavior);
         }
 
         @Override
-        public Fragment v(int position) {
+        public Fragment getItem(int position) {
 
             // A fresh Bundle per page. Position 0 gets it empty, and every later position gets
             // main_name 2.
@@ -102,17 +102,17 @@ public class MyPublishActivity extends BaseActivity implements OnFragmentInterac
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             return titles.length;
         }
 
         @Override
-        public void b(@g0 ViewGroup container, int position, @g0 Object object) {
-            super.b(container, position, object);
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            super.destroyItem(container, position, object);
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
     }

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Environment;
 import android.transition.Explode;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,8 +18,8 @@ import android.widget.TextView;
 import androidx.core.app.ActivityCompat;
 import androidx.viewpager.widget.ViewPager;
 
-import c.c.a.c_2;
-import c.e0.a.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.bumptech.glide.Glide;
 import com.garnovik.newbluecollar.R;
@@ -26,7 +27,7 @@ import com.garnovik.newbluecollar.global.XHTApplication;
 import com.zcolin.gui.ZDialog;
 import com.zcolin.gui.ZoomImageView;
 
-import e.g.a.j.d.e_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.zcolin.gui.ZConfirm;
 
 import java.io.File;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 /**
  * 图片全屏界面 <br>
  */
-public class PicFullScreenActivity extends c_2 {
+public class PicFullScreenActivity extends AppCompatActivity {
     private static final String TAG = "PicFullScreenActivity";
     public static final  String EXTRA_IMAGE_URL_LIST = "image_url_list_data";
     public static final  String EXTRA_CURRENT_INDEX  = "current_index";
@@ -49,28 +50,28 @@ public class PicFullScreenActivity extends c_2 {
     private int             currentIndex = 0;
     private ArrayList<String> imageUrlList = new ArrayList<>();
     /**
-     * Pages are created on demand, and each page's key is the ZoomImageView that j adds to the
-     * container.
+     * Pages are created on demand, and each page's key is the ZoomImageView that instantiateItem
+     * adds to the container.
      */
-    private a_2 pagerAdapter = new a_2() {
+    private PagerAdapter pagerAdapter = new PagerAdapter() {
         @Override
-        public int f(Object object) {
-            return super.f(object);
+        public int getItemPosition(Object object) {
+            return super.getItemPosition(object);
         }
 
         @Override
-        public boolean k(View view, Object object) {
-            // A view matches a key only when they are the same object, because j returns the view
-            // it adds as the key.
+        public boolean isViewFromObject(View view, Object object) {
+            // A view matches a key only when they are the same object, because instantiateItem
+            // returns the view it adds as the key.
             return view == object;
         }
 
         @Override
-        public Object j(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // The image fills the pager's width and wraps its height, and it can be zoomed.
             ZoomImageView iv = new ZoomImageView(PicFullScreenActivity.this);
             iv.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            Glide.D(XHTApplication.getContext()).s(imageUrlList.get(position)).t().O0(false).y(e_2.a).q1(iv);
+            Glide.with(XHTApplication.getInstance()).load(imageUrlList.get(position)).centerCrop().skipMemoryCache(false).diskCacheStrategy(DiskCacheStrategy.ALL).into(iv);
             iv.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -84,7 +85,7 @@ public class PicFullScreenActivity extends c_2 {
                             // The name is the current time in milliseconds, such as
                             // "<millis>.png", so two saves in the same millisecond write to the
                             // same file.
-                            String path = "sdcard/" + System.currentTimeMillis() + ".png";
+                            String path = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".png";
                             File file = new File(path);
                             try {
                                 FileOutputStream out = new FileOutputStream(file);
@@ -111,12 +112,12 @@ public class PicFullScreenActivity extends c_2 {
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public int e() {
+        public int getCount() {
             // A null list gives zero pages.
             return imageUrlList == null ? 0 : imageUrlList.size();
         }
@@ -157,8 +158,8 @@ public class PicFullScreenActivity extends c_2 {
 
     @Override
     public void onBackPressed() {
-        // Back is handed to ActivityCompat.v instead of the default handling.
-        ActivityCompat.v(this);
+        // Back is handed to ActivityCompat.finishAfterTransition instead of the default handling.
+        ActivityCompat.finishAfterTransition(this);
     }
 
     /**
@@ -206,14 +207,14 @@ public class PicFullScreenActivity extends c_2 {
             updateCountText();
         }
 
-        viewPager.c(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 // The position must be stored before updateCountText reads it.
                 currentIndex = position;
                 // 重置两边图片的缩放
@@ -230,7 +231,7 @@ public class PicFullScreenActivity extends c_2 {
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -51,8 +51,8 @@ import app.util.ImageLoader2;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import d.b.v1.a.a.b_2;
-import d.b.v1.a.a.f_2;
+import cn.jiguang.share.android.api.JShareInterface;
+import cn.jiguang.share.android.api.ShareParams;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -193,22 +193,22 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         binding.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f_2 shareParams = new f_2();
-                shareParams.L0(1);
-                shareParams.S0("Text");
-                b_2.q(d.b.v1.d.a_2.B, shareParams, new PlatActionListener() {
+                ShareParams shareParams = new ShareParams();
+                shareParams.setShareType(1);
+                shareParams.setText("Text");
+                JShareInterface.share(cn.jiguang.share.wechat.Wechat.Name, shareParams, new PlatActionListener() {
                     @Override
-                    public void a(Platform platform, int action) {
+                    public void onCancel(Platform platform, int action) {
 
                     }
 
                     @Override
-                    public void b(Platform platform, int action, int errorCode, Throwable error) {
+                    public void onError(Platform platform, int action, int errorCode, Throwable error) {
 
                     }
 
                     @Override
-                    public void c(Platform platform, int action, HashMap<String, Object> data) {
+                    public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
 
                     }
                 });
@@ -310,7 +310,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         Gson jsonConverter = new Gson();
         String body = jsonConverter.toJson(comment);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), body);
 
         AppBEApi service = RetrofitManager.getInstance().createService(AppBEApi.class);
 
@@ -350,7 +350,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         Gson jsonConverter = new Gson();
         String body = jsonConverter.toJson(comment);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), body);
 
         AppBEApi service = RetrofitManager.getInstance().createService(AppBEApi.class);
 
@@ -386,7 +386,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         Gson jsonConverter = new Gson();
         String body = jsonConverter.toJson(comment);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), body);
 
         AppBEApi service = RetrofitManager.getInstance().createService(AppBEApi.class);
 
@@ -495,7 +495,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         Gson jsonConverter = new Gson();
         String body = jsonConverter.toJson(follow);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), body);
 
         AppBEApi service = RetrofitManager.getInstance().createService(AppBEApi.class);
 
@@ -531,7 +531,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         Gson jsonConverter = new Gson();
         String body = jsonConverter.toJson(follow);
 
-        RequestBody requestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), body);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), body);
 
         AppBEApi service = RetrofitManager.getInstance().createService(AppBEApi.class);
 
@@ -589,9 +589,9 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
             if (!TextUtils.isEmpty(urls.get(i))) {
                 Glide.with(XHTApplication.getInstance())
                         .load(urls.get(i))
-                        .q()
-                        .O0(false)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .centerCrop()
+                        .skipMemoryCache(false)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(imageToUpload);
 
             } else {
@@ -609,7 +609,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
                     Intent intent = new Intent(getActivity(), PicFullScreenActivity.class);
                     intent.putStringArrayListExtra("image_url_list_data", (ArrayList<String>) urls);
                     intent.putExtra("current_index", index);
-                    ActivityOptionsCompat compat = ActivityOptionsCompat.e(v,
+                    ActivityOptionsCompat compat = ActivityOptionsCompat.makeScaleUpAnimation(v,
                             v.getWidth() / 2, v.getHeight() / 2, 0, 0);
                     ContextCompat.startActivity(getActivity(), intent, compat.toBundle());
                 }
@@ -655,7 +655,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
             binding.commentReplyList.setAdapter(commentAdapter);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity()) {
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
@@ -677,7 +677,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
             // After the first load, the existing adapter receives the newly ordered list instead
             // of being recreated, so the item click listener stays in place.
             commentAdapter.setComments(commentList);
-            commentAdapter.k();
+            commentAdapter.notifyDataSetChanged();
         }
     }
 

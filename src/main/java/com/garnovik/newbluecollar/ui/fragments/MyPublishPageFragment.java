@@ -15,10 +15,10 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.g0;
-import c.b.h0;
-import c.i.c.ContextCompat;
-import c.x.a.DividerItemDecoration;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -46,10 +46,10 @@ import app.databinding.MyPublishedPageBinding;
 import app.dialog.ConfirmDialog;
 import app.util.UserSession;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import i.MediaType;
-import i.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -121,9 +121,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         FollowOthersReq followOthersReq = new FollowOthersReq();
         followOthersReq.setUserId(news.getPublisherId());
         followOthersReq.setUserName(news.getPublisherName());
-        c_2 converter = new c_2();
-        String jsonStr = converter.z(followOthersReq);
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), jsonStr);
+        Gson converter = new Gson();
+        String jsonStr = converter.toJson(followOthersReq);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonStr);
 
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
             .azyDynamicFollow(this.getHeaders(), body), TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -175,9 +175,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
         CommentNewsReq commentNewsReq = new CommentNewsReq();
         commentNewsReq.setDynamicId(news.getId());
-        c_2 converter = new c_2();
-        String jsonStr = converter.z(commentNewsReq);
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), jsonStr);
+        Gson converter = new Gson();
+        String jsonStr = converter.toJson(commentNewsReq);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonStr);
 
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
             .azyDynamicPraise(this.getHeaders(), body), TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -215,9 +215,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         FollowOthersReq followOthersReq = new FollowOthersReq();
         followOthersReq.setUserId(news.getPublisherId());
         followOthersReq.setUserName(news.getPublisherName());
-        c_2 converter = new c_2();
-        String jsonStr = converter.z(followOthersReq);
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), jsonStr);
+        Gson converter = new Gson();
+        String jsonStr = converter.toJson(followOthersReq);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonStr);
 
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
             .deleteFollow(this.getHeaders(), body), TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -263,9 +263,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
         CommentNewsReq commentNewsReq = new CommentNewsReq();
         commentNewsReq.setDynamicId(news.getId());
-        c_2 converter = new c_2();
-        String jsonStr = converter.z(commentNewsReq);
-        RequestBody body = RequestBody.d(MediaType.d("application/json;charset=UTF-8"), jsonStr);
+        Gson converter = new Gson();
+        String jsonStr = converter.toJson(commentNewsReq);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonStr);
 
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
             .deleteLike(this.getHeaders(), body), TAG, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -298,14 +298,14 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
      * keyword "abc" sends two filters: content like "abc" and type eq "2".
      */
     private void loadCommunityList(final boolean showLoading, String keywords, int pulldownRefresh) {
-        c_2 converter = new c_2();
+        Gson converter = new Gson();
         List<WorkQueryFilter> workQueryFilters = new ArrayList<WorkQueryFilter>();
         workQueryFilters.add(new WorkQueryFilter("content", "like", keywords));
         if (this.mode == MODE_3) {
             workQueryFilters.add(new WorkQueryFilter("type", "eq", String.valueOf(this.itemType)));
         }
         Map<String, Object> options = new HashMap<String, Object>();
-        options.put("queryFilter", converter.z(workQueryFilters));
+        options.put("queryFilter", converter.toJson(workQueryFilters));
         options.put("sortOrder", "desc");
         options.put("sortField", "id");
         // 0 means start over at page 1. Any other value keeps the pageNo already advanced by j().
@@ -384,7 +384,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         if (adapter == null) {
             binding.newsList.f0(this);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);//添加分割线
-            itemDecoration.o(ContextCompat.h(getActivity(), R.drawable.trans_divider_10dp));//设置分割线图片
+            itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));//设置分割线图片
             binding.newsList.o(itemDecoration);
 
             adapter = new CommunityNewsAdapter(getActivity(), mode != MODE_2);
@@ -528,11 +528,11 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             recyclerView.R(false);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4) {
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             };
-            layoutManager.j3(LinearLayoutManager.VERTICAL);
+            layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
             recyclerView.getRecyclerView().setLayoutManager(layoutManager);
 
             CommunityHeadAdapter adapter = new CommunityHeadAdapter();
@@ -632,7 +632,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_COMMENT_NEWS: {
@@ -705,7 +705,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A missing key reads as 0, which matches no mode.
@@ -727,7 +727,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     @Override
-    public MyPublishedPageBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean b) {
+    public MyPublishedPageBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean b) {
         // Always inflates with attach false and ignores the passed flag.
         return MyPublishedPageBinding.inflate(inflater, container, false);
     }

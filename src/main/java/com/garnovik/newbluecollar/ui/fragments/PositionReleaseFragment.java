@@ -17,8 +17,8 @@ import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.google.android.material.textview.MaterialTextView;
@@ -42,8 +42,8 @@ import app.dialog.ConfirmDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import i.a0;
-import i.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -220,11 +220,11 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
             return;
         }
 
-        e.l.b.c_2 gson = new e.l.b.c_2();
-        String json = gson.z(positionReleaseReq);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(positionReleaseReq);
         // The body is the request serialized to JSON and sent as UTF-8.
-        v mediaType = v.d("application/json;charset=UTF-8");
-        a0 body = a0.d(mediaType, json);
+        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(mediaType, json);
 
         RetrofitManager httpClient = RetrofitManager.getInstance();
         AppBEApi appBEApi = RetrofitManager.getInstance().createService(AppBEApi.class);
@@ -276,10 +276,10 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
             return;
         }
 
-        e.l.b.c_2 gson = new e.l.b.c_2();
-        String json = gson.z(positionReleaseReq);
-        v mediaType = v.d("application/json;charset=UTF-8");
-        a0 body = a0.d(mediaType, json);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String json = gson.toJson(positionReleaseReq);
+        MediaType mediaType = MediaType.get("application/json;charset=UTF-8");
+        RequestBody body = RequestBody.create(mediaType, json);
 
         RetrofitManager httpClient = RetrofitManager.getInstance();
         AppBEApi appBEApi = RetrofitManager.getInstance().createService(AppBEApi.class);
@@ -525,7 +525,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
     }
 
     @Override
-    public FragmentPositionReleaseBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public FragmentPositionReleaseBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         // attachToRoot is ignored; the layout is never attached here.
         return FragmentPositionReleaseBinding.inflate(inflater, container, false);
     }
@@ -543,7 +543,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             // A post passed under EXTRA_PUBLISHED_POSITION_INFO switches the form into edit mode.
@@ -631,7 +631,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // Results other than RESULT_OK are ignored and the form keeps its current values.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {

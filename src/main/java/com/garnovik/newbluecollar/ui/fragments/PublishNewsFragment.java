@@ -24,7 +24,7 @@ import app.base.BaseActivity;
 import app.base.BaseFragment;
 import app.storage.MediaPaths;
 import app.databinding.PublishNewsBinding;
-import app.common.core.decoration.GridSpacingItemDecoration;
+import app.widget.GridSpacingItemDecoration;
 import app.dialog.ConfirmDialog;
 import app.dialog.PhotoPickerDialog;
 import app.util.DensityUtils;
@@ -266,7 +266,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
             imgsAdapter = new UploadImgsAdapter(getActivity(), imgList);
             binding.incImages.setLayoutManager(new GridLayoutManager(getActivity(), 4) {
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
@@ -287,7 +287,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                                 imgList.add(addPicItem);
                             }
                             imgsAdapter.setImages(imgList);
-                            imgsAdapter.k();
+                            imgsAdapter.notifyDataSetChanged();
                         }
                     } else {
                         //添加图片
@@ -297,7 +297,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
             });
         } else {
             imgsAdapter.setImages(imgList);
-            imgsAdapter.k();
+            imgsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -408,7 +408,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                     }
                     if (imgsAdapter != null) {
                         imgsAdapter.setImages(imgList);
-                        imgsAdapter.k();
+                        imgsAdapter.notifyDataSetChanged();
                     }
                 }
                 }
@@ -472,7 +472,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                     }
                     if (imgsAdapter != null) {
                         imgsAdapter.setImages(imgList);
-                        imgsAdapter.k();
+                        imgsAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -519,7 +519,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer"+ UserSession.getInstance().getAccessToken());
         String json = new Gson().toJson(request);
-        final RequestBody body = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), json);
+        final RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
         Observable<BaseModel<Object>> requestBaseModelObservable =
                 RetrofitManager.getInstance().createService(AppBEApi.class).azyDynamic(headerMap, body);
         //发起请求
@@ -573,13 +573,13 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                 headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
                 //上传图片
-                Observable.F3(imgItem.getFilePath()).w2((Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>) filepath -> {
+                Observable.just(imgItem.getFilePath()).flatMap((Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>) filepath -> {
                     // The file is sent as form field "file" under its own name.
                     File file = new File(filepath);
-                    RequestBody RequestBody1 = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                    RequestBody RequestBody1 = RequestBody.create(MediaType.get("multipart/form-data"), file);
                     MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), RequestBody1);
                     return RetrofitManager.getInstance().createService(AppBEApi.class).uploadAvatar(headerMap, body);
-                }).m6(Schedulers.e()).x4(AndroidSchedulers.mainThread()).g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
                     }

@@ -33,7 +33,7 @@ import app.base.BaseFragment;
 import app.databinding.FragmentPublishedPositionBinding;
 import app.dialog.ConfirmDialog;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -143,15 +143,15 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
 
         String userInfo = UserSession.getInstance().getUserLoginInfo();
 
-        c_2 converter = new c_2();
+        Gson converter = new Gson();
         // The user id for the filter comes from the stored login info. The createdBy eq filter
         // limits results to that user's postings.
-        UserLoginInfo loginInfo = converter.n(userInfo, UserLoginInfo.class);
+        UserLoginInfo loginInfo = converter.fromJson(userInfo, UserLoginInfo.class);
 
         List<WorkQueryFilter> queryFilters = new ArrayList();
         queryFilters.add(new WorkQueryFilter("createdBy", "eq", loginInfo.sysUser.id));
 
-        String jsonStr = converter.z(queryFilters);
+        String jsonStr = converter.toJson(queryFilters);
         Map<String, Object> params = new HashMap<>();
         params.put("queryFilter", jsonStr);
         // The counter advances before the request is sent, whatever the outcome of the request.
