@@ -40,7 +40,8 @@ public final class BackendServer {
 
     static final Object UNHANDLED = new Object();
     private static final List<Routes> AREAS = Arrays.asList(
-            new CallRecords());
+            new CallRecords(),
+            new Community());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;

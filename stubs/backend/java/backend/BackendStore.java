@@ -1237,7 +1237,7 @@ final class BackendStore {
     // ---- the app's list queries: queryFilter, sortField, sortOrder, current, size ----
 
     /** queryFilter is a JSON array of {fieldName, operate, value}; a filter without a value is ignored. */
-    private static List<String[]> filters(Map<String, String> query) {
+    static List<String[]> filters(Map<String, String> query) {
         List<String[]> out = new ArrayList<>();
         String json = query.get("queryFilter");
         if (json == null || json.trim().isEmpty()) {
@@ -1253,7 +1253,7 @@ final class BackendStore {
         return out;
     }
 
-    private static String filterValue(List<String[]> filters, String field) {
+    static String filterValue(List<String[]> filters, String field) {
         for (String[] f : filters) {
             if (f[0].equals(field)) {
                 return f[2];

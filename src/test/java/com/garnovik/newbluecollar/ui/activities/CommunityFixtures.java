@@ -1,0 +1,121 @@
+package com.garnovik.newbluecollar.ui.activities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.garnovik.newbluecollar.model.CommunityNewsInfo;
+import com.google.gson.Gson;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import org.robolectric.shadows.ShadowDialog;
+import testsupport.TestBackend;
+
+/** The community, notice and chat data on the backend stand-in, through the app's own AppBEApi calls, and list reading. */
+final class CommunityFixtures {
+    static final String ZHANG_ID = "1310000000000000001";
+    static final String LI = "13800000002";
+    static final String LI_ID = "1310000000000000002";
+
+    private CommunityFixtures() {
+    }
+
+    static Map<String, String> headers(String token) {
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Content-Type", "application/json");
+        headers.put("Authorization", "Bearer" + token);
+        return headers;
+    }
+
+    static RequestBody json(Object body) {
+        return RequestBody.create(MediaType.get("application/json;charset=UTF-8"), new Gson().toJson(body));
+    }
+
+    /** The posts the user sees, newest first; type null for every category, else that category's. */
+    static List<CommunityNewsInfo> feed(String token, Integer type) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("queryFilter", type == null ? "[]" : "[{\"fieldName\":\"type\",\"operate\":\"eq\",\"value\":\"" + type + "\"}]");
+        query.put("sortField", "id");
+        query.put("size", 50);
+        return TestBackend.api().getCommunityList(headers(token), query).blockingFirst().data.records;
+    }
+
+    static List<CommunityNewsInfo> myPosts(String token) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("size", 50);
+        return TestBackend.api().getMyPublishPage(headers(token), query).blockingFirst().data.records;
+    }
+
+    /** Publishes a post as PublishNewsFragment sends one without photos. */
+    static void publish(String token, String content, int type) {
+        Map<String, Object> post = new HashMap<>();
+        post.put("type", String.valueOf(type));
+        post.put("content", content);
+        post.put("position", "广东省 广州市 天河区");
+        TestBackend.api().azyDynamic(headers(token), json(post)).blockingFirst();
+    }
+
+    /** A chat message as ChatActivity sends it. */
+    static void sendChat(String token, String senderId, String senderName, String receiverId, String receiverName, String text) {
+        Map<String, Object> message = new HashMap<>();
+        message.put("content", text);
+        message.put("senderId", senderId);
+        message.put("senderRealName", senderName);
+        message.put("receiverId", receiverId);
+        message.put("receiverRealName", receiverName);
+        message.put("genre", "1");
+        TestBackend.api().sendChat(headers(token), json(message)).blockingFirst();
+    }
+
+    /** Lays the activity's window out at 1080x2400 so list rows exist as views. */
+    static void layout(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 2400);
+    }
+
+    /** The rows of a list on screen that carry a view with that id (headers do not). */
+    static List<View> rows(Activity activity, RecyclerView list, int id) {
+        layout(activity);
+        List<View> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i).findViewById(id) != null) {
+                rows.add(list.getChildAt(i));
+            }
+        }
+        return rows;
+    }
+
+    static List<String> texts(Activity activity, RecyclerView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (View row : rows(activity, list, id)) {
+            texts.add(text(row, id));
+        }
+        return texts;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Taps OK on the confirm dialog on screen. */
+    static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
