@@ -20,6 +20,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 import org.robolectric.shadows.ShadowDialog;
 import testsupport.TestBackend;
@@ -65,6 +66,37 @@ final class CommunityFixtures {
         post.put("type", String.valueOf(type));
         post.put("content", content);
         post.put("position", "广东省 广州市 天河区");
+        TestBackend.api().azyDynamic(headers(token), json(post)).blockingFirst();
+    }
+
+    /** Uploads a small PNG photo as PublishNewsFragment does; returns the URL it is shown from. */
+    static String uploadPhoto(String token, java.awt.Color color) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics g = image.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 60, 40);
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        RequestBody file = RequestBody.create(MediaType.get("multipart/form-data"), png.toByteArray());
+        Map<String, String> headers = new HashMap<>();
+        headers.put("Authorization", "Bearer" + token);
+        return TestBackend.api().uploadAvatar(headers, MultipartBody.Part.createFormData("file", "photo.png", file))
+                .blockingFirst().data.get(0).getFileUrl();
+    }
+
+    /** Publishes a post with these photos (shown from their URLs) in category 0. */
+    static void publishWithPhotos(String token, String content, String... urls) {
+        List<Map<String, String>> files = new ArrayList<>();
+        for (String url : urls) {
+            Map<String, String> file = new HashMap<>();
+            file.put("fileName", "photo.png");
+            file.put("showFileUrl", url);
+            files.add(file);
+        }
+        Map<String, Object> post = new HashMap<>();
+        post.put("type", "0");
+        post.put("content", content);
+        post.put("projectFileList", files);
         TestBackend.api().azyDynamic(headers(token), json(post)).blockingFirst();
     }
 
