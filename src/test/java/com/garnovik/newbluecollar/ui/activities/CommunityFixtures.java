@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovik.newbluecollar.model.CommunityNewsInfo;
+import com.garnovik.newbluecollar.model.PublishedPositionInfo;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -67,6 +68,34 @@ final class CommunityFixtures {
         post.put("content", content);
         post.put("position", "广东省 广州市 天河区");
         TestBackend.api().azyDynamic(headers(token), json(post)).blockingFirst();
+    }
+
+    /** The user's job-wanted notices, as PublishedPositionFragment asks for them. */
+    static List<PublishedPositionInfo> notices(String token, String userId) {
+        Map<String, Object> query = new HashMap<>();
+        query.put("queryFilter", "[{\"fieldName\":\"createdBy\",\"operate\":\"eq\",\"value\":\"" + userId + "\"}]");
+        query.put("size", 50);
+        return TestBackend.api().getPublishedPositions(headers(token), query).blockingFirst().data.records;
+    }
+
+    /** Posts a notice as PositionReleaseFragment sends one: 电工, from 8 to 18, in 天河区. */
+    static void postNotice(String token, String salary) {
+        Map<String, Object> notice = new HashMap<>();
+        notice.put("workTypeId", "1301000000000000201");
+        notice.put("workTypeIds", "1301000000000000201");
+        notice.put("workTypeName", "电工");
+        notice.put("workTypeNames", "电工");
+        notice.put("toWorkTime", System.currentTimeMillis());
+        notice.put("workStartTime", "8");
+        notice.put("workEndTime", "18");
+        notice.put("workSalaryExpectation", salary);
+        notice.put("provinceCode", "440000");
+        notice.put("cityCode", "440100");
+        notice.put("areaCode", "440106");
+        notice.put("addree", "广东省 广州市 天河区");
+        notice.put("delFlag", "0");
+        notice.put("publishTime", System.currentTimeMillis());
+        TestBackend.api().positionRelease(headers(token), json(notice)).blockingFirst();
     }
 
     /** Uploads a small PNG photo as PublishNewsFragment does; returns the URL it is shown from. */
