@@ -74,6 +74,35 @@ public class NewBuleCommuntiyActivityTest {
         assertEquals("王芳", ((CommunityNewsInfo) detail.getSerializableExtra("community_news_info")).getPublisherName());
     }
 
+    /** What the detail screen hands back lands in the feed: following there marks every post of that publisher. */
+    @Test
+    public void detailResultUpdatesEveryPostOfItsPublisher() throws Exception {
+        CommunityFixtures.publish(TestBackend.login(CommunityFixtures.LI), "电工证复审别忘了", 3);
+        token = TestBackend.login(TestBackend.WORKER);
+        NewBuleCommuntiyActivity activity = Robolectric.buildActivity(NewBuleCommuntiyActivity.class).setup().get();
+        RecyclerView list = ((ZRecyclerView) activity.findViewById(R.id.news_list)).getRecyclerView();
+        TestBackend.waitFor(() -> texts(activity, list, R.id.real_name).equals(Arrays.asList("李四", "王芳", "华建劳务有限公司", "李四")));
+
+        rows(activity, list, R.id.like).get(3).performClick();
+        Intent open = shadowOf(activity).getNextStartedActivity();
+        CommentNewsActivity detail = Robolectric.buildActivity(CommentNewsActivity.class, open).setup().get();
+        View follow = detail.findViewById(R.id.watch);
+        TestBackend.waitFor(() -> follow.getVisibility() == View.VISIBLE);
+        follow.performClick();
+        TestBackend.waitFor(() -> detail.findViewById(R.id.watched).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.like).performClick();
+        TestBackend.waitFor(() -> "1".equals(text(detail.getWindow().getDecorView(), R.id.likes_num)));
+        detail.onBackPressed();
+        shadowOf(activity).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+
+        java.util.List<View> rows = rows(activity, list, R.id.like);
+        assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.cancel_watch).getVisibility());
+        assertEquals(View.VISIBLE, rows.get(3).findViewById(R.id.cancel_watch).getVisibility());
+        assertEquals(View.VISIBLE, rows.get(1).findViewById(R.id.watch).getVisibility());
+        assertEquals("1", text(rows.get(3), R.id.likes_num));
+        assertEquals("0", text(rows.get(0), R.id.likes_num));
+    }
+
     @Test
     public void oneCategory() throws Exception {
         CommunityFixtures.publish(token, "工地安全帽要戴好", 4);

@@ -93,6 +93,34 @@ public class PublishNewsActivityTest {
         assertEquals("钢筋绑扎完工，大家辛苦了", CommunityFixtures.myPosts(token).get(0).getContent());
     }
 
+    /** At most 9 photos: the add tile goes once 9 are chosen and comes back when one is removed. */
+    @Test
+    public void atMostNinePhotos() throws Exception {
+        PublishNewsActivity activity = Robolectric.buildActivity(PublishNewsActivity.class).setup().get();
+        photos(activity, 12);
+        RecyclerView grid = activity.findViewById(R.id.inc_images);
+        CommunityFixtures.layout(activity);
+        grid.getChildAt(0).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_album).performClick();
+        CommunityFixtures.layout(activity);
+        assertEquals(9, grid.getChildCount());
+        assertEquals(9, shownPhotos(grid));
+
+        grid.getChildAt(3).findViewById(R.id.delete_img).performClick();
+        CommunityFixtures.layout(activity);
+        assertEquals(9, grid.getChildCount());
+        assertEquals(8, shownPhotos(grid)); // and the add tile, last
+        assertEquals(android.view.View.GONE, grid.getChildAt(8).findViewById(R.id.delete_img).getVisibility());
+    }
+
+    private static int shownPhotos(RecyclerView grid) {
+        int photos = 0;
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            photos += grid.getChildAt(i).findViewById(R.id.delete_img).getVisibility() == android.view.View.VISIBLE ? 1 : 0;
+        }
+        return photos;
+    }
+
     private static void photos(Activity activity, int n) throws Exception {
         File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "site");
         dir.mkdirs();
