@@ -33,8 +33,8 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * Reads message.notificationExtras as a ChatWrap outside any try, so a payload that fails to parse throws out
-     * of this method.
+     * Reads message.notificationExtras as a ChatWrap outside any try, so a payload that fails to
+     * parse throws out of this method.
      */
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
