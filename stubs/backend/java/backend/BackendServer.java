@@ -43,7 +43,8 @@ public final class BackendServer {
             new CallRecords(),
             new Downloads(),
             new Accounts(),
-            new Recruitment());
+            new Recruitment(),
+            new Community());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;

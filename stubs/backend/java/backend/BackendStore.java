@@ -1254,7 +1254,7 @@ final class BackendStore {
         return out;
     }
 
-    private static String filterValue(List<String[]> filters, String field) {
+    static String filterValue(List<String[]> filters, String field) {
         for (String[] f : filters) {
             if (f[0].equals(field)) {
                 return f[2];

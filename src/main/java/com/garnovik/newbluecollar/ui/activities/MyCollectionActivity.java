@@ -59,13 +59,13 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         headerMap.put("Content-Type", "application/json");
         headerMap.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         String loginInfo = UserSession.getInstance().getUserLoginInfo();
-        UserLoginInfo userLoginInfo = JsonUtils.n(loginInfo, UserLoginInfo.class);
+        UserLoginInfo userLoginInfo = JsonUtils.fromJson(loginInfo, UserLoginInfo.class);
         List<WorkListApply.QueryFilterDTO> queryFilterDTOS = new ArrayList<>();
         // Only works the current user has collected match. Unlike the message list, no sort field
         // is set.
         queryFilterDTOS.add(new WorkListApply.QueryFilterDTO("operationCollectionUserId", "eq", userLoginInfo.sysUser.id));
         WorkListApply workListApply = new WorkListApply();
-        workListApply.queryFilter = JsonUtils.z(queryFilterDTOS);
+        workListApply.queryFilter = JsonUtils.toJson(queryFilterDTOS);
         workListApply.current = page;
         workListApply.size = 10;
         AppBEApi appBEApi = RetrofitManager.getInstance().createService(AppBEApi.class);
