@@ -9,7 +9,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.net.HttpClient;
-import sdk.share.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Background thread that turns an implicit-grant token into an openid, then passes the bundle to
@@ -30,7 +30,7 @@ public class OpenIdFetcher extends Thread {
 		StringBuilder sb = new StringBuilder();
 		sb.append("https://graph.qq.com/oauth2.0/me?");
 		sb.append("access_token=").append(authParams.getString("access_token"));
-		String httpResponse = HttpClient.get(sb.toString());
+		String httpResponse = HttpClient.getString(sb.toString());
 
 		// The body is JSON wrapped in a callback. For example, `callback( {"openid":"x"} );` is
 		// cut to `{"openid":"x"}` by keeping from the first '{' to the last '}'.
@@ -47,15 +47,15 @@ public class OpenIdFetcher extends Thread {
 					authParams.putString("openid", openId);
 					helper.restoreState(authParams);
 				} else {
-					helper.onError(ErrorCodeEnum.COMMON_ERROR.a(),
+					helper.onError(ErrorCodeEnum.COMMON_ERROR.getCode(),
 							new Throwable("parse open Id error:" + json));
 				}
 			} catch (JSONException e) {
-				helper.onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable(
+				helper.onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable(
 						"parse json error:" + json));
 			}
 		} else {
-			helper.onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable(
+			helper.onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable(
 					"auth withUrl error"));
 		}
 	}

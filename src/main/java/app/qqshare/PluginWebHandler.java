@@ -3,8 +3,8 @@ package app.qqshare;
 import android.webkit.WebView;
 
 import d.b.v1.a.login.AuthFlowHandler;
-import app.core.ui.AuthWebViewClient;
-import app.core.util.Logger;
+import share.sdk.v1.core.ui.AuthWebViewClient;
+import app.util.Logger;
 
 public class PluginWebHandler extends AuthWebViewClient {
 

@@ -3,11 +3,11 @@ package app.qqshare;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.share.v1.core.platform.ConfigUtils;
-import sdk.share.v1.core.platform.PlatformBase;
-import sdk.share.v1.core.platform.ShareParams;
-import sdk.share.v1.core.util.BundleParser;
-import sdk.share.v1.core.util.Logger;
+import share.sdk.v1.core.platform.ConfigUtils;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
+import share.sdk.v1.core.util.BundleParser;
+import app.util.Logger;
 
 /**
  * Share platform for QQ. It reads its credentials from config and hands share and auth work to the
@@ -25,8 +25,8 @@ public class QQPlatform extends PlatformBase {
 	public void init(String cPlatformName) {
 		// Missing values only produce a warning here. Shares are rejected later, in
 		// QQShareHandler.checkResult, with MISS_APPID or MISS_APPKEY.
-		appId = ConfigUtils.getConfig(PLATFORM_NAME, "AppId");
-		appKey = ConfigUtils.getConfig(PLATFORM_NAME, "AppKey");
+		appId = ConfigUtils.getConfig(cPlatformName, "AppId");
+		appKey = ConfigUtils.getConfig(cPlatformName, "AppKey");
 		if (TextUtils.isEmpty(appId) || TextUtils.isEmpty(appKey)) {
 			Logger.warn(LOG_TAG,
 					"please make sure the AppId and AppKey added by API PlatformConfig.setQQ(String appId, String appKey) or has config by your JGSahreSDK.xml");
@@ -46,7 +46,7 @@ public class QQPlatform extends PlatformBase {
 	}
 
 	/**
-	 * QZonePlatform inherits init, so it reads its config under this class's PLATFORM_NAME.
+	 * QZonePlatform inherits init, so it reads its config under the entry it is given, QQ's.
 	 */
 	public QQPlatform(Context context) {
 		super(context);

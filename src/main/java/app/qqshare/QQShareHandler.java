@@ -14,16 +14,16 @@ import java.net.URLEncoder;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.share.v1.core.activity.AuthActivityBase;
+import share.sdk.v1.core.ui.AuthActivityBase;
 import d.b.v1.a.login.AuthFlowHandler;
 import d.b.v1.a.login.ClientAuthActivity;
-import sdk.share.v1.core.auth.WebAuthActivity;
-import sdk.share.v1.core.platform.PlatformBase;
-import sdk.share.v1.core.platform.ShareParams;
+import d.b.v1.a.login.WebAuthActivity;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
 import sdk.share.v1.core.util.AccountInfo;
-import sdk.share.v1.core.util.BundleParser;
+import share.sdk.v1.core.util.BundleParser;
 import sdk.share.v1.core.util.FileCacheUtils;
-import sdk.share.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Drives QQ authorization, user-info fetch and sharing, through either the installed client or a
@@ -146,7 +146,7 @@ public class QQShareHandler extends AuthFlowHandler {
 			act.setAppId(appId);
 			act.start(authContext.getContext(), null);
 		} catch (Throwable e) {
-			authContext.notifyError(state, ErrorCodeEnum.SHARE_FAIL.a(), e);
+			authContext.notifyError(state, ErrorCodeEnum.SHARE_FAIL.getCode(), e);
 		}
 	}
 
@@ -243,7 +243,7 @@ public class QQShareHandler extends AuthFlowHandler {
 			String imagePath = params.getImagePath();
 			String imageUrl = params.getImageUrl();
 			String musicUrl = params.getMusicUrl();
-			String url = params.getTargetUrl();
+			String url = params.getUrl();
 
 			// Types 3, 4 and 5 need a target URL. Type 2 needs an image path. Type 6 needs
 			// neither, because onFail replaces its URL.
@@ -316,13 +316,13 @@ public class QQShareHandler extends AuthFlowHandler {
 	 */
 	@Override
 	public void showPage(Activity activity, String url) {
-		if (url.startsWith(getRedirectUrl())) {
-			Bundle bundle = BundleParser.parseBundle(url);
+		if (url.startsWith(getPlatform())) {
+			Bundle bundle = BundleParser.parseUrl(url);
 			if (bundle != null) {
 				fetchOpenId(bundle);
 			} else {
 				onError(
-						ErrorCodeEnum.COMMON_ERROR.a(),
+						ErrorCodeEnum.COMMON_ERROR.getCode(),
 						new Throwable("checkUrl parse bundle error:"
 								+ url));
 			}
@@ -337,11 +337,11 @@ public class QQShareHandler extends AuthFlowHandler {
 	 */
 	@Override
 	public String getAuthUrl() {
-		String redUrl = getRedirectUrl();
+		String redUrl = getPlatform();
 		try {
 			redUrl = URLEncoder.encode(redUrl, "utf-8");
 		} catch (Throwable e) {
-			redUrl = getRedirectUrl();
+			redUrl = getPlatform();
 		}
 		return "https://graph.qq.com/oauth2.0/m_authorize?"
 				+ "response_type=token&" + "client_id=" + appId
@@ -350,7 +350,7 @@ public class QQShareHandler extends AuthFlowHandler {
 	}
 
 	@Override
-	public String getRedirectUrl() {
+	public String getPlatform() {
 		return "auth://tauth.qq.com/";
 	}
 
@@ -417,9 +417,9 @@ public class QQShareHandler extends AuthFlowHandler {
 				long expiresIn = jsonObject.optInt("expires_in");
 
 				info = new AccessTokenInfo(response);
-				info.n(openId);
-				info.z(accessToken);
-				info.l(expiresIn);
+				info.setOpenid(openId);
+				info.setToken(accessToken);
+				info.setExpiresIn(expiresIn);
 				saveAccessToken(info);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -427,20 +427,20 @@ public class QQShareHandler extends AuthFlowHandler {
 
 		} else {
 			info = new AccessTokenInfo(bundle);
-			info.n(bundle.getString("openid"));
-			info.z(bundle.getString("access_token"));
+			info.setOpenid(bundle.getString("openid"));
+			info.setToken(bundle.getString("access_token"));
 
 			long expiresIn = 0;
 			try {
 				expiresIn = Long.valueOf(bundle.getString("expires_in"));
 			} catch (Throwable ignored) {
 			}
-			info.l(expiresIn);
+			info.setExpiresIn(expiresIn);
 			saveAccessToken(info);
 		}
 		// info stays null only when the JSON fails to parse.
 		if (info == null) {
-			authContext.notifyFailure(this.state,
+			authContext.notifyFail(this.state,
 					ErrorCodeEnum.COMMON_ERROR, "auth fail.");
 		} else {
 			// State 1 returns the token. State 8 goes on to fetch user info. Any other state
@@ -448,7 +448,7 @@ public class QQShareHandler extends AuthFlowHandler {
 			if (state == 1) {
 				authContext.notifySuccess(state, info);
 			} else if (state == 8) {
-				fetchUserInfo(info.k(), info.g());
+				fetchUserInfo(info.getToken(), info.getOpenid());
 			}
 		}
 	}
@@ -461,7 +461,7 @@ public class QQShareHandler extends AuthFlowHandler {
 		String imagePath = params.getImagePath();
 		String imageUrl = params.getImageUrl();
 		String musicUrl = params.getMusicUrl();
-		String url = params.getTargetUrl();
+		String url = params.getUrl();
 
 		// Type 6 always shares a jump link built from appId, replacing any target URL.
 		if (params.getShareType() == 6) {
@@ -477,7 +477,7 @@ public class QQShareHandler extends AuthFlowHandler {
 				&& TextUtils.isEmpty(imageUrl)
 				&& TextUtils.isEmpty(musicUrl)) {
 			String errMsg = "please add one in (title、text、imagepath、imageurl、musicurl)";
-			authContext.notifyFailure(9,
+			authContext.notifyFail(9,
 					ErrorCodeEnum.SHARE_FAIL, errMsg);
 		} else {
 			if (authContext.isAppInstalled()) {
@@ -485,7 +485,7 @@ public class QQShareHandler extends AuthFlowHandler {
 						"4.5.0");
 				// Clients older than 4.5.0 are refused.
 				if (ver < 0) {
-					authContext.notifyFailure(
+					authContext.notifyFail(
 							9,
 							ErrorCodeEnum.SHARE_FAIL,
 							"is not support below qq4.5.0");
@@ -506,7 +506,7 @@ public class QQShareHandler extends AuthFlowHandler {
 						// exists.
 						if (imagePath.startsWith("/data")) {
 							if (!AccountInfo.getInstance()
-									.isStorageAvailable()) {
+									.isCacheEnabled()) {
 								Logger.warn(
 										"QQHelper",
 										"fail read the file :"
@@ -514,8 +514,7 @@ public class QQShareHandler extends AuthFlowHandler {
 								authContext
 										.notifyErrorMessage(
 												state,
-												ErrorCodeEnum.COMMON_ERROR
-														.a(),
+												ErrorCodeEnum.COMMON_ERROR,
 												"fail read the file :"
 														+ imagePath);
 								return;
@@ -534,8 +533,7 @@ public class QQShareHandler extends AuthFlowHandler {
 								authContext
 										.notifyErrorMessage(
 												state,
-												ErrorCodeEnum.COMMON_ERROR
-														.a(),
+												ErrorCodeEnum.COMMON_ERROR,
 												"fail read the file :"
 														+ imagePath);
 								return;

@@ -3,7 +3,7 @@ package app.qqshare;
 import android.content.Context;
 import android.text.TextUtils;
 
-import sdk.share.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 
 /**
  * QZone variant. It keeps QQ's appId and appKey but routes checks and shares through

@@ -11,12 +11,12 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 
 import java.util.HashMap;
 
-import app.core.platform.PlatformBase;
-import app.core.ui.AuthActivityBase;
-import app.core.util.AccountInfo;
-import app.core.util.BundleParser;
-import app.core.util.JsonParser;
-import app.core.util.Logger;
+import share.sdk.v1.core.platform.PlatformBase;
+import share.sdk.v1.core.ui.AuthActivityBase;
+import sdk.share.v1.core.util.AccountInfo;
+import share.sdk.v1.core.util.BundleParser;
+import app.net.JsonConverter;
+import app.util.Logger;
 
 /**
  * 分享QQ（好友、空间）
@@ -34,7 +34,7 @@ public class QqShareActivity extends AuthActivityBase {
         // This is reached when neither onActivityResult nor onNewIntent ran before destroy.
         if (result == null) {
             if(shareListener != null){
-                shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.a(), "result is null");
+                shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.getCode(), "result is null");
             }
             return;
         }
@@ -53,7 +53,7 @@ public class QqShareActivity extends AuthActivityBase {
                         finish();
                         String response = intent.getDataString();
                         //对返回结果进行decode
-                        Bundle decodedResponse= BundleParser.decodeUrl(response);
+                        Bundle decodedResponse= BundleParser.parseUrl(response);
                         // A missing key gives the string "null", which falls through to the cancel
                         // branch below.
                         String result2 = String.valueOf(decodedResponse.get("result"));
@@ -66,14 +66,14 @@ public class QqShareActivity extends AuthActivityBase {
                             if ("complete".equals(result2)) {
                                 //分享完成
                                 if(shareListener != null){
-                                    JsonParser jsonParser = new JsonParser();
-                                    HashMap responseData = jsonParser.parseToMap(resultValue);
+                                    JsonConverter jsonParser = new JsonConverter();
+                                    HashMap responseData = jsonParser.parseMap(resultValue);
                                     shareListener.notifyComplete(9, responseData);
                                 }
                             } else if ("error".equals(result2)) {
                                 //分享出错
                                 if(shareListener != null){
-                                    shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.a(), resultValue);
+                                    shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.getCode(), resultValue);
                                 }
                             } else {
                                 //分享取消
@@ -88,7 +88,7 @@ public class QqShareActivity extends AuthActivityBase {
                     return;
                 } else {
                     if(shareListener != null){
-                        shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.a(), "intent is null");
+                        shareListener.notifyError(9, ErrorCodeEnum.SHARE_FAIL.getCode(), "intent is null");
                     }
                     return;
                 }
@@ -120,7 +120,7 @@ public class QqShareActivity extends AuthActivityBase {
             e.printStackTrace();
             activity.finish();
             if(shareListener != null){
-                shareListener.notifyFailure(9, ErrorCodeEnum.SHARE_FAIL.a(), e);
+                shareListener.notifyFailure(9, ErrorCodeEnum.SHARE_FAIL.getCode(), e);
             }
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
-import app.core.util.Logger;
+import app.util.Logger;
 
 public class QqUtils {
 

@@ -4,7 +4,7 @@ import android.media.MediaPlayer;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import app.core.util.Logger;
+import app.util.Logger;
 
 public class QzoneErrorListener implements MediaPlayer.OnErrorListener {
     public final QzonePublisher owner;

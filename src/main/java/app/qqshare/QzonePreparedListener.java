@@ -2,8 +2,8 @@ package app.qqshare;
 
 import android.media.MediaPlayer;
 
-import app.core.api.ShareParams;
-import app.core.util.AccountInfo;
+import cn.jiguang.share.android.api.ShareParams;
+import sdk.share.v1.core.util.AccountInfo;
 
 import java.io.File;
 

@@ -9,12 +9,12 @@ import android.util.Base64;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import app.core.api.PlatformBase;
-import app.core.api.ShareParams;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
 import d.b.v1.a.login.AuthFlowHandler;
-import app.core.util.AccountInfo;
-import app.core.util.FileCacheUtils;
-import app.core.util.Logger;
+import sdk.share.v1.core.util.AccountInfo;
+import sdk.share.v1.core.util.FileCacheUtils;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -79,9 +79,9 @@ public class QzonePublisher extends AuthFlowHandler {
                         } else {
                             // Copying needs storage permission. Without it the error is notified
                             // and null is returned, and callers treat null as a failed share.
-                            if(!AccountInfo.getInstance().hasStoragePermission()) {
+                            if(!AccountInfo.getInstance().isCacheEnabled()) {
                                 Logger.error("QZoneHelper", "fail read the file :" + imagePath);
-                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.a(), "fail read the file :" + imagePath);
+                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.getCode(), "fail read the file :" + imagePath);
                                 return null;
                             }
 
@@ -91,7 +91,7 @@ public class QzonePublisher extends AuthFlowHandler {
                                 root = root + "&image_url=" + Base64.encodeToString(tmpFile.getAbsolutePath().getBytes(), 2);
                             } else {
                                 Logger.error("QZoneHelper", "fail read the file :" + imagePath);
-                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.a(), "fail read the file :" + imagePath);
+                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.getCode(), "fail read the file :" + imagePath);
                                 return null;
                             }
                         }
@@ -113,9 +113,9 @@ public class QzonePublisher extends AuthFlowHandler {
                         if(!imagePath.startsWith("/data")) {
                             root = root + "&file_data=" + Base64.encodeToString(imagePath.getBytes(), 2);
                         } else {
-                            if(!AccountInfo.getInstance().hasStoragePermission()) {
+                            if(!AccountInfo.getInstance().isCacheEnabled()) {
                                 Logger.error("QZoneHelper", "fail read the file :" + imagePath);
-                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.a(), "fail read the file :" + imagePath);
+                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.getCode(), "fail read the file :" + imagePath);
                                 return null;
                             }
 
@@ -125,7 +125,7 @@ public class QzonePublisher extends AuthFlowHandler {
                                 root = root + "&file_data=" + Base64.encodeToString(f.getAbsolutePath().getBytes(), 2);
                             } else {
                                 Logger.error("QZoneHelper", "fail read the file :" + imagePath);
-                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.a(), "fail read the file :" + imagePath);
+                                this.authContext.notifyErrorCode(this.state, ErrorCodeEnum.COMMON_ERROR.getCode(), "fail read the file :" + imagePath);
                                 return null;
                             }
                         }
@@ -395,7 +395,7 @@ public class QzonePublisher extends AuthFlowHandler {
                 File videoFile = new File(videoPath);
                 // The /data copy is made only with storage permission. Otherwise, or if the copy
                 // is missing, the original path is prepared and shared.
-                if(videoFile.exists() && videoPath.startsWith("/data") && AccountInfo.getInstance().hasStoragePermission()) {
+                if(videoFile.exists() && videoPath.startsWith("/data") && AccountInfo.getInstance().isCacheEnabled()) {
                     File tmp = new File(FileCacheUtils.getCacheDir(), videoFile.getName());
                     FileCacheUtils.copyFile(videoPath, FileCacheUtils.getCacheDir(), videoFile.getName());
                     if(tmp.exists()) {

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import app.core.api.PlatformBase;
-import app.core.plugin.AuthActivityBase;
-import app.core.util.BundleParser;
-import app.core.util.JsonParser;
-import app.core.util.Logger;
+import share.sdk.v1.core.platform.PlatformBase;
+import share.sdk.v1.core.ui.AuthActivityBase;
+import share.sdk.v1.core.util.BundleParser;
+import app.net.JsonConverter;
+import app.util.Logger;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class QzoneShareActivity extends AuthActivityBase {
             this.activity.startActivityForResult(intent, 10103);
         } catch (Throwable throwable) {
             if(null != this.listener) {
-                this.listener.notifyException(9, ErrorCodeEnum.SHARE_FAIL.a(), throwable);
+                this.listener.notifyException(9, ErrorCodeEnum.SHARE_FAIL.getCode(), throwable);
             }
         }
 
@@ -48,7 +48,7 @@ public class QzoneShareActivity extends AuthActivityBase {
     private void handleResult(ShareResult result) {
         if(result == null) {
             if(this.listener != null) {
-                this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.a(), "result is null");
+                this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.getCode(), "result is null");
             }
 
         } else {
@@ -58,7 +58,7 @@ public class QzoneShareActivity extends AuthActivityBase {
                 Intent intent = result.data;
                 if(intent == null) {
                     if(this.listener != null) {
-                        this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.a(), "intent is null");
+                        this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.getCode(), "intent is null");
                     }
 
                     return;
@@ -87,7 +87,7 @@ public class QzoneShareActivity extends AuthActivityBase {
                 String responseValue = String.valueOf(bundle.get("response"));
                 if("complete".equals(result1)) {
                     if(this.listener != null) {
-                        HashMap resultMap = (new JsonParser()).toMap(responseValue);
+                        HashMap resultMap = (new JsonConverter()).parseMap(responseValue);
                         this.listener.notifyComplete(9, resultMap);
                     }
 
@@ -96,7 +96,7 @@ public class QzoneShareActivity extends AuthActivityBase {
 
                 if("error".equals(result1)) {
                     if(this.listener != null) {
-                        this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.a(), responseValue);
+                        this.listener.notifyErrorCode(9, ErrorCodeEnum.SHARE_FAIL.getCode(), responseValue);
                     }
 
                     return;

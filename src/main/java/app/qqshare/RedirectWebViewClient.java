@@ -5,13 +5,13 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.webkit.WebView;
 
-import app.core.ui.AuthWebViewClient;
+import share.sdk.v1.core.ui.AuthWebViewClient;
 
 public class RedirectWebViewClient extends AuthWebViewClient {
 
-    public final WebAuthActivity host;
+    public final QqWebShareActivity host;
 
-    public RedirectWebViewClient(WebAuthActivity host, Activity activity) {
+    public RedirectWebViewClient(QqWebShareActivity host, Activity activity) {
         super(activity);
         this.host = host;
     }
@@ -27,8 +27,8 @@ public class RedirectWebViewClient extends AuthWebViewClient {
         String message = "shouldOverrideUrlLoading:" + url;
         // Only URLs starting with the host's redirect URI go to the host; the base class still
         // decides the return value.
-        if (!TextUtils.isEmpty(url) && url.startsWith(WebAuthActivity.getRedirectUri(host))) {
-            WebAuthActivity.handleRedirectUrl(host, url);
+        if (!TextUtils.isEmpty(url) && url.startsWith(QqWebShareActivity.getRedirectUri(host))) {
+            QqWebShareActivity.handleRedirectUrl(host, url);
         }
         return super.shouldOverrideUrlLoading(view, url);
     }

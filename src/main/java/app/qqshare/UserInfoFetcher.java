@@ -9,7 +9,7 @@ import org.json.JSONObject;
 
 import app.model.UserInfo;
 import app.net.HttpClient;
-import sdk.share.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Background thread. The success or failure callbacks run on it, not on the main thread.
@@ -36,7 +36,7 @@ public class UserInfoFetcher extends Thread {
 		sb.append("access_token=").append(accessToken).append("&");
 		sb.append("openid=").append(openId).append("&");
 		sb.append("format=json");
-		String response = HttpClient.get(sb.toString());
+		String response = HttpClient.getString(sb.toString());
 		Logger.debug("QQHelper", "response:" + response);
 		if(!TextUtils.isEmpty(response)) {
 			UserInfo info = new UserInfo(response);
@@ -64,7 +64,7 @@ public class UserInfoFetcher extends Thread {
 			QQShareHandler.getPlatformInstance(helper).notifySuccess(
 					QQShareHandler.getRequestType(helper), info);
 		} else {
-			QQShareHandler.getPlatform(helper).notifyFailure(
+			QQShareHandler.getPlatform(helper).notifyFail(
 					QQShareHandler.getRequestCode(helper),
 					ErrorCodeEnum.GET_USRINFO_FAIL, "get userinfo error");
 		}

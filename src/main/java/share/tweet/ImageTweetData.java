@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -29,7 +29,7 @@ public class ImageTweetData extends TweetData {
             if (TextUtils.isEmpty(filePath) && (imagePaths == null || imagePaths.length == 0)
                         && ( thumb== null || thumb.isRecycled())){
                 ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.IMAGE_PARA_EMPTY;
-                Logger.warn("TweetData", errorCodeEnum.b());
+                Logger.warn("TweetData", errorCodeEnum.getDesc());
                 return errorCodeEnum;
             }
         }
@@ -40,7 +40,7 @@ public class ImageTweetData extends TweetData {
                 //多图tweet
                 if (imagePaths.length > 4){
                     ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.IMAGE_COUNT_OUT_LIMIT;
-                    Logger.warn("TweetData", errorCodeEnum.b() +
+                    Logger.warn("TweetData", errorCodeEnum.getDesc() +
                             ", max image num is 4.");
                     return errorCodeEnum;
                 }
@@ -52,7 +52,7 @@ public class ImageTweetData extends TweetData {
                     File f = new File(imagePaths[i]);
                     if (!f.exists() || !f.canRead() || f.isDirectory()){
                         ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.FILE_NOT_EXIST;
-                        Logger.warn("TweetData", f.getAbsolutePath() + ":"+errorCodeEnum.b());
+                        Logger.warn("TweetData", f.getAbsolutePath() + ":"+errorCodeEnum.getDesc());
                         return errorCodeEnum;
                     }
 
@@ -68,7 +68,7 @@ public class ImageTweetData extends TweetData {
             File f = new File(filePath);
             if (!f.exists() || !f.canRead() || f.isDirectory()){
                 ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.FILE_NOT_EXIST;
-                Logger.warn("TweetData", filePath+":"+errorCodeEnum.b());
+                Logger.warn("TweetData", filePath+":"+errorCodeEnum.getDesc());
                 return errorCodeEnum;
             }
 

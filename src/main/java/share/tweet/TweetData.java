@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 public class TweetData{
     public String text;
@@ -30,7 +30,7 @@ public class TweetData{
         if (1==type){
             if (TextUtils.isEmpty(text)){
                 ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.TEXT_EMPTY;
-                Logger.warn("TweetData", errorCodeEnum.b());
+                Logger.warn("TweetData", errorCodeEnum.getDesc());
                 return errorCodeEnum;
             }
         }
@@ -40,7 +40,7 @@ public class TweetData{
         if (!TextUtils.isEmpty(text)){
             if (text.length() > 140){
                 ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT;
-                Logger.warn("TweetData", errorCodeEnum.b() +
+                Logger.warn("TweetData", errorCodeEnum.getDesc() +
                 ", max length is 140, current is "+ text.length());
                 return errorCodeEnum;
             }

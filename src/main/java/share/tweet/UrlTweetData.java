@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 public class UrlTweetData extends TweetData {
     private String url;
@@ -40,7 +40,7 @@ public class UrlTweetData extends TweetData {
         if (errorCodeEnum == ErrorCodeEnum.OK){
             if (3 == type && TextUtils.isEmpty(url)){
                 ErrorCodeEnum errorCodeEnum2 = ErrorCodeEnum.URL_EMPTY;
-                Logger.warn("TweetData", errorCodeEnum2.b());
+                Logger.warn("TweetData", errorCodeEnum2.getDesc());
                 return errorCodeEnum2;
             }
 
@@ -52,7 +52,7 @@ public class UrlTweetData extends TweetData {
 
                 if (url.length() > 140){
                     ErrorCodeEnum errorCodeEnum2 = ErrorCodeEnum.URL_SIZE_OUT_LIMIT;
-                    Logger.warn("TweetData", errorCodeEnum2.b() + ", url  max length is 140");
+                    Logger.warn("TweetData", errorCodeEnum2.getDesc() + ", url  max length is 140");
                     return errorCodeEnum2;
                 }
 
@@ -61,7 +61,7 @@ public class UrlTweetData extends TweetData {
                 int len=(TextUtils.isEmpty(text)) ? 0 : text.length();
                 if (url.length() + len > 140){
                     ErrorCodeEnum errorCodeEnum2 = ErrorCodeEnum.TEXT_URL_OUT_LIMIT;
-                    Logger.warn("TweetData", errorCodeEnum2.b() + ", url + text max length is 140");
+                    Logger.warn("TweetData", errorCodeEnum2.getDesc() + ", url + text max length is 140");
                     return errorCodeEnum2;
                 }
             }

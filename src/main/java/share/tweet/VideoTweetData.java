@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -31,7 +31,7 @@ public class VideoTweetData extends TweetData {
             File f = new File(videoPath);
             if (!f.exists() || !f.canRead() || f.isDirectory()){
                 ErrorCodeEnum errorCodeEnum = ErrorCodeEnum.FILE_NOT_EXIST;
-                Logger.warn("TweetData", videoPath+":"+errorCodeEnum.b());
+                Logger.warn("TweetData", videoPath+":"+errorCodeEnum.getDesc());
                 return errorCodeEnum;
             }
 

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import com.sina.sso.RemoteSSO;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 public class SsoServiceConnection implements ServiceConnection {
     public final WeiboShareHelper helper;
@@ -22,7 +22,7 @@ public class SsoServiceConnection implements ServiceConnection {
         try {
             String ssoPackage = remoteSso.getPackageName();
             String ssoActivityName = remoteSso.getActivityName();
-            Logger.log("SinaHelper", "packageName:" + ssoPackage + ",ssoActivityName:" + ssoActivityName);
+            Logger.debug("SinaHelper", "packageName:" + ssoPackage + ",ssoActivityName:" + ssoActivityName);
             WeiboShareHelper.getCallback(helper).getContext().unbindService(WeiboShareHelper.getSsoConnection(helper));
             WeiboShareHelper.forwardToSso(helper, ssoPackage, ssoActivityName);
         } catch (RemoteException e) {

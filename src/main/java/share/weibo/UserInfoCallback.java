@@ -7,7 +7,7 @@ import cn.jiguang.share.weibo.e_2;
 
 import app.model.UserInfo;
 
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 import org.json.JSONException;
 import org.json.JSONObject;

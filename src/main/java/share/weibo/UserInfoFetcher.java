@@ -15,10 +15,10 @@ public class UserInfoFetcher implements Runnable {
     public void run() {
         StringBuilder url = new StringBuilder();
         url.append("https://api.weibo.com/2/users/show.json?");
-        url.append("&access_token=" + WeiboShareHelper.getTokenCallback(helper).getDb().getToken());
-        url.append("&uid=" + WeiboShareHelper.getUserCallback(helper).getDb().getUserId());
+        url.append("&access_token=" + WeiboShareHelper.getTokenCallback(helper).getDb().getAccessToken());
+        url.append("&uid=" + WeiboShareHelper.getUserCallback(helper).getDb().getOpenId());
 
-        final String result = HttpClient.get(url.toString());
+        final String result = HttpClient.getString(url.toString());
         if (callback != null) {
             callback.a(result);
         }

@@ -8,12 +8,12 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.api.PlatformBase;
-import share.sdk.v1.core.api.ShareParams;
-import share.sdk.v1.core.api.ConfigUtils;
-import share.sdk.v1.core.utils.BundleParser;
-import share.sdk.v1.core.utils.BitmapFileUtil;
-import share.sdk.v1.core.utils.Logger;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
+import share.sdk.v1.core.platform.ConfigUtils;
+import share.sdk.v1.core.util.BundleParser;
+import share.sdk.v1.core.util.BitmapFileUtil;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -55,16 +55,17 @@ public class WeiboShare extends PlatformBase {
         return weiboInfo;
     }
 
-    public boolean isWeiboAppSupported() {
+    @Override
+    public boolean isClientValid() {
         // Requires an installed client at version 10350 or later. A null weiboInfo gives false.
         return (weiboInfo != null && weiboInfo.isInstalled() && weiboInfo.getVersion() >= 10350);
     }
 
     @Override
     public void init(String tag) {
-        appSecret = ConfigUtils.getValue(PLATFORM_NAME, "AppSecret");
-        appKey = ConfigUtils.getValue(PLATFORM_NAME, "AppKey");
-        redirectUrl = ConfigUtils.getValue(PLATFORM_NAME, "RedirectUrl");
+        appSecret = ConfigUtils.getConfig(tag, "AppSecret");
+        appKey = ConfigUtils.getConfig(tag, "AppKey");
+        redirectUrl = ConfigUtils.getConfig(tag, "RedirectUrl");
         weiboInfo = SignUtils.getWeiboInfoHelper(getContext()).getWeiboInfo();
         if (null != weiboInfo) {
             sendRegisterBroadcast(getContext(), "com.sina.weibo.sdk.Intent.ACTION_WEIBO_REGISTER", appKey, null, null);
@@ -91,7 +92,7 @@ public class WeiboShare extends PlatformBase {
 
     @Override
     public boolean isAppInstalled() {
-        // Every call refreshes weiboInfo, which isWeiboAppSupported also reads, and resends the
+        // Every call refreshes weiboInfo, which isClientValid also reads, and resends the
         // register broadcast.
         weiboInfo = SignUtils.getWeiboInfoHelper(getContext()).getWeiboInfo();
         if (null != weiboInfo) {
@@ -138,14 +139,14 @@ public class WeiboShare extends PlatformBase {
     @Override
     public boolean checkShareParams(ShareParams sp) {
         // When the helper's check fails, none of the checks below run.
-        if (!WeiboShareHelper.getInstance(this).checkShareParams(sp)) {
+        if (!WeiboShareHelper.getInstance(this).checkResult(sp)) {
             return false;
         }
         int shareType = sp.getShareType();
         if (1 != shareType && 2 != shareType && 3 != shareType
                 && 4 != shareType && 5 != shareType) {
             Logger.error(LOG_TAG, getPlatformName() + " not support share this type:" + shareType);
-            shareError(9, ErrorCodeEnum.INVALID_MEDIATYPE);
+            notifyError(9, ErrorCodeEnum.INVALID_MEDIATYPE);
             return false;
         }
         String url = sp.getUrl();
@@ -159,10 +160,10 @@ public class WeiboShare extends PlatformBase {
 
         switch (sp.getShareType()) {
             case 2:
-                Bitmap bitmap = sp.getBitmap();
+                Bitmap bitmap = sp.getImageData();
                 if (TextUtils.isEmpty(sp.getImagePath()) && bitmap == null) {
                     Logger.error(LOG_TAG, "image path is empty.");
-                    shareError(9, ErrorCodeEnum.IMAGE_PARA_EMPTY);
+                    notifyError(9, ErrorCodeEnum.IMAGE_PARA_EMPTY);
                     return false;
                 }
                 break;
@@ -170,7 +171,7 @@ public class WeiboShare extends PlatformBase {
             case 1:
                 if (TextUtils.isEmpty(sp.getText())) {
                     Logger.error(LOG_TAG, "text is empty.");
-                    shareError(9, ErrorCodeEnum.TEXT_EMPTY);
+                    notifyError(9, ErrorCodeEnum.TEXT_EMPTY);
                     return false;
                 }
                 break;
@@ -180,7 +181,7 @@ public class WeiboShare extends PlatformBase {
             case 5:
                 if (TextUtils.isEmpty(url)) {
                     Logger.error(LOG_TAG, "url is empty");
-                    shareError(9, ErrorCodeEnum.URL_EMPTY);
+                    notifyError(9, ErrorCodeEnum.URL_EMPTY);
                     return false;
                 }
                 if (!TextUtils.isEmpty(url)) {
@@ -188,7 +189,7 @@ public class WeiboShare extends PlatformBase {
                     // be longer than 512.
                     if (url.length() > 512) {
                         Logger.error(LOG_TAG, "url length is too long, the limit is 512");
-                        shareError(9, ErrorCodeEnum.URL_SIZE_OUT_LIMIT);
+                        notifyError(9, ErrorCodeEnum.URL_SIZE_OUT_LIMIT);
                         return false;
                     }
                     // prepend the text, if any, to the url
@@ -207,7 +208,7 @@ public class WeiboShare extends PlatformBase {
         // so 1999 is the maximum.
         if (!TextUtils.isEmpty(text1) && text1.length() >= 2000) {
             Logger.error(LOG_TAG, "text is too long, the limit is 1999.");
-            shareError(9, ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT);
+            notifyError(9, ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT);
             return false;
         }
         String imagePath = sp.getImagePath();
@@ -215,24 +216,24 @@ public class WeiboShare extends PlatformBase {
         if (!TextUtils.isEmpty(imagePath)) {
             if (imagePath.length() > 512) {
                 Logger.error(LOG_TAG, "image path is too long, the limit is 512.");
-                shareError(9, ErrorCodeEnum.PIC_URL_OUT_LIMIT);
+                notifyError(9, ErrorCodeEnum.PIC_URL_OUT_LIMIT);
                 return false;
             }
             File imgFile = new File(imagePath);
             if (!imgFile.exists()) {
                 Logger.error(LOG_TAG, "image is not exist.");
-                shareError(9, ErrorCodeEnum.FILE_NOT_EXIST);
+                notifyError(9, ErrorCodeEnum.FILE_NOT_EXIST);
                 return false;
             }
         }
         // A recycled bitmap skips the size check entirely. 2097152 is 2 * 1024 * 1024 bytes. Any
         // throwable while encoding is reported as a size error.
-        if (sp.getBitmap() != null && !sp.getBitmap().isRecycled()) {
+        if (sp.getImageData() != null && !sp.getImageData().isRecycled()) {
             try {
-                byte[] bitmapData = BitmapFileUtil.toByteArray(sp.getBitmap());
+                byte[] bitmapData = BitmapFileUtil.toByteArray(sp.getImageData());
                 if (bitmapData.length > 2097152) {
                     Logger.error(LOG_TAG, "image data is too large, the limit is 2M.");
-                    shareError(9, ErrorCodeEnum.PIC_SIZE_OUT_LIMIT);
+                    notifyError(9, ErrorCodeEnum.PIC_SIZE_OUT_LIMIT);
                     return false;
                 }
             } catch (Throwable e) {
@@ -245,7 +246,7 @@ public class WeiboShare extends PlatformBase {
 
     @Override
     public void authorize(String[] scope) {
-        WeiboShareHelper.getInstance(this).bindWeibo(this);
+        WeiboShareHelper.getInstance(this).setAuthContext(this);
         // An empty joined scope falls back to defaultScope.
         String authScope = BundleParser.join(scope);
         if (TextUtils.isEmpty(authScope)) {
@@ -257,7 +258,7 @@ public class WeiboShare extends PlatformBase {
 
     @Override
     public void cancelAuthorize() {
-        WeiboShareHelper.getInstance(this).bindWeibo(this);
+        WeiboShareHelper.getInstance(this).setAuthContext(this);
         WeiboShareHelper.getInstance(this).cancel();
     }
 
@@ -265,8 +266,8 @@ public class WeiboShare extends PlatformBase {
     public void share(ShareParams sp) {
         // Type 1 tells the helper this is platform "a". The subclass sets 2.
         WeiboShareHelper.getInstance(this).setShareType(1);
-        WeiboShareHelper.getInstance(this).bindWeibo(this);
-        WeiboShareHelper.getInstance(this).share(sp);
+        WeiboShareHelper.getInstance(this).setAuthContext(this);
+        WeiboShareHelper.getInstance(this).fail(sp);
     }
 
     // registers this app with the installed Weibo client

@@ -13,7 +13,7 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 
 import share.sdk.v1.core.platform.PlatformBase;
 import share.sdk.v1.core.ui.AuthActivityBase;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 public class WeiboShareActivity extends AuthActivityBase implements Handler.Callback {
     private String sdkPackage;
@@ -114,7 +114,7 @@ public class WeiboShareActivity extends AuthActivityBase implements Handler.Call
                 intent.putExtra("_weibo_appPackage", appPackageName);// current package name
                 intent.putExtra("_weibo_appKey", ((WeiboShare) listener).getAppKey());
                 intent.putExtra("_weibo_flag", 538116905);
-                intent.putExtra("_weibo_sign", SignUtils.digest(SignUtils.getSignature(getContext(), appPackageName)));// weibo sdk sign
+                intent.putExtra("_weibo_sign", SignUtils.toHexString(SignUtils.getKeyHash(getContext(), appPackageName)));// weibo sdk sign
 
                 if (shareBundle != null) {
                     intent.putExtras(shareBundle);
@@ -143,9 +143,9 @@ public class WeiboShareActivity extends AuthActivityBase implements Handler.Call
                     String appPackage = intent.getStringExtra("_weibo_appPackage");
                     String transaction = intent.getStringExtra("_weibo_transaction");
                     if (TextUtils.isEmpty(appPackage)) {
-                        Logger.log("SinaPluginActivity", "handleWeiboResponse faild appPackage is null");
+                        Logger.debug("SinaPluginActivity", "handleWeiboResponse faild appPackage is null");
                     } else if (TextUtils.isEmpty(transaction)) {
-                        Logger.log("SinaPluginActivity", "handleWeiboResponse faild intent _weibo_transaction is null");
+                        Logger.debug("SinaPluginActivity", "handleWeiboResponse faild intent _weibo_transaction is null");
                     } else {
                         handleResult(errCode, bundle.getString("_weibo_resp_errstr"));
                     }

@@ -15,20 +15,21 @@ import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
 
 import share.sdk.v1.core.platform.PlatformBase;
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 import d.b.v1.a.login.AuthFlowHandler;
 import d.b.v1.a.login.ClientAuthActivity;
-import share.sdk.v1.core.param.KeyValue;
-import share.sdk.v1.weibo.web.WeiboLoginRequest;
-import share.sdk.v1.weibo.web.WeiboShareRequest;
+import d.b.v1.a.login.WebAuthActivity;
+import sdk.share.platform.common.request.NameValuePair;
+import app.qqshare.PluginWebHandler;
 
 import app.net.HttpClient;
 
-import share.sdk.v1.core.util.AccountInfo;
+import sdk.share.v1.core.util.AccountInfo;
 import share.sdk.v1.core.util.BitmapFileUtil;
 import share.sdk.v1.core.util.BundleParser;
-import share.sdk.v1.core.util.FileCacheUtils;
-import share.sdk.v1.core.util.Logger;
+import sdk.share.v1.core.util.FileCacheUtils;
+import share.wechat.ImageUtil;
+import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -62,11 +63,11 @@ public class WeiboShareHelper extends AuthFlowHandler {
     private WeiboShareHelper(WeiboShare weiboShare) {
         super(weiboShare);
         appKey = weiboShare.getAppKey();
-        redirectUri = weiboShare.getRedirectUri();
+        redirectUri = weiboShare.getRedirectUrl();
         scope = weiboShare.getScope();
         appSecret = weiboShare.getAppSecret();
         packageName = weiboShare.getContext().getPackageName();
-        keyHash = ShareUtils.getKeyHash(weiboShare.getContext(), packageName);
+        keyHash = SignUtils.toHexString(SignUtils.getKeyHash(weiboShare.getContext(), packageName));
     }
 
     /**
@@ -111,17 +112,17 @@ public class WeiboShareHelper extends AuthFlowHandler {
         String imagePath = shareParams.getImagePath();
 
         if (!TextUtils.isEmpty(imagePath)) {
-            List<KeyValue> params = new ArrayList<KeyValue>();
+            ArrayList<NameValuePair<String>> params = new ArrayList<NameValuePair<String>>();
             try {
-                params.add(new KeyValue("img", new String(ShareUtils.encodeImage(imagePath))));
-                params.add(new KeyValue("appKey", appKey));
+                params.add(new NameValuePair<String>("img", new String(ShareUtils.encodeImage(imagePath))));
+                params.add(new NameValuePair<String>("appKey", appKey));
             } catch (Throwable e1) {
                 e1.printStackTrace();
             }
 
             String result = null;
             try {
-                result = HttpClient.post("https://service.weibo.com/share/mobilesdk_uppic.php", params, null, null, null);
+                result = HttpClient.postWithPart("https://service.weibo.com/share/mobilesdk_uppic.php", params, null, null, null);
                 pic = ShareUtils.parsePicId(result);
                 if (TextUtils.isEmpty(pic)) {
                     Logger.info("SinaHelper", "shareWeb response:" + result);
@@ -131,16 +132,16 @@ public class WeiboShareHelper extends AuthFlowHandler {
                     Logger.debug("SinaHelper", "upload image:" + result);
                 }
             } catch (Throwable e) {
-                Logger.log("SinaHelper", e.getMessage());
+                Logger.debug("SinaHelper", e.getMessage());
             }
         }
         String qstr = ShareUtils.buildShareQuery(shareParams.getText(), pic, appKey,
-            packageName, keyHash, authContext.getDb().getToken());
-        WeiboShareRequest weiboShareRequest = new WeiboShareRequest();
+            packageName, keyHash, authContext.getDb().getAccessToken());
+        WebAuthActivity weiboShareRequest = new WebAuthActivity();
         weiboShareRequest.setUrl(qstr);
-        weiboShareRequest.setAuthHandler(this);
+        weiboShareRequest.setHandler(this);
         weiboShareRequest.setTitle("微博分享");
-        weiboShareRequest.setResultListener(new ShareResultListener(this));
+        weiboShareRequest.setWebClient(new PluginWebHandler(this));
         weiboShareRequest.show(authContext.getContext(), null, true);
     }
 
@@ -150,7 +151,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
      * @param token access token
      */
     private void handleAccessToken(AccessTokenInfo token) {
-        if (token == null || TextUtils.isEmpty(token.k())) {
+        if (token == null || TextUtils.isEmpty(token.getToken())) {
             return;
         }
         saveAccessToken(token);
@@ -168,14 +169,14 @@ public class WeiboShareHelper extends AuthFlowHandler {
         if (values != null) {
             try {
                 AccessTokenInfo parsed = new AccessTokenInfo(values);
-                parsed.z(values.getString("access_token"));
+                parsed.setToken(values.getString("access_token"));
                 String expires_in = values.getString("expires_in");
                 if (TextUtils.isEmpty(expires_in)) {
                     expires_in = values.getString("expire_in");
                 }
-                parsed.l(Long.parseLong(expires_in));
-                parsed.r(values.getString("refresh_token"));
-                parsed.n(values.getString("uid"));
+                parsed.setExpiresIn(Long.parseLong(expires_in));
+                parsed.setRefreshToken(values.getString("refresh_token"));
+                parsed.setOpenid(values.getString("uid"));
                 token = parsed;
             } catch (Throwable e) {
             }
@@ -189,7 +190,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
     @Override
     public void doAuthorize(String guid) {
         if (authContext.isClientValid()) {
-            String ssoPackage = ((WeiboShare) authContext).getClientInfo().getPackageName();
+            String ssoPackage = ((WeiboShare) authContext).getWeiboInfo().getPackageName();
             Intent intent = new Intent("com.sina.weibo.remotessoservice");
             intent.setPackage(ssoPackage);
             if (authContext.getContext().bindService(intent, ssoConnection, Context.BIND_AUTO_CREATE)) {
@@ -201,10 +202,10 @@ public class WeiboShareHelper extends AuthFlowHandler {
     }
 
     private void startWebLogin() {
-        WeiboLoginRequest logoutRequest = new WeiboLoginRequest();
+        WebAuthActivity logoutRequest = new WebAuthActivity();
         logoutRequest.setTitle("微博登陆");
-        logoutRequest.setAuthHandler(this);
-        logoutRequest.setResultListener(new ShareResultListener(this));
+        logoutRequest.setHandler(this);
+        logoutRequest.setWebClient(new PluginWebHandler(this));
         logoutRequest.show(authContext.getContext(), null, true);
     }
 
@@ -321,7 +322,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
         String appPackage = data.getStringExtra("_weibo_appPackage");
         final String transaction = data.getStringExtra("_weibo_transaction");
         if (TextUtils.isEmpty(appPackage)) {
-            onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable("handleWeiboResponse faild appPackage is null"));
+            onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable("handleWeiboResponse faild appPackage is null"));
         } else {
             int errCode = data.getExtras().getInt("_weibo_resp_errcode");
             String errMsg = data.getExtras().getString("_weibo_resp_errstr");
@@ -330,7 +331,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
             } else {
                 onError(errCode, new Throwable(errMsg));
             }
-            Logger.log("SinaHelper", "errCode:" + errCode + ",errMsg:" + errMsg + ",appPackage:"
+            Logger.debug("SinaHelper", "errCode:" + errCode + ",errMsg:" + errMsg + ",appPackage:"
                 + appPackage + ",transaction:" + transaction);
 
         }
@@ -343,7 +344,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
         if (isWebSso) {
             Bundle values = BundleParser.parseUrl(url);
             if (values == null) {
-                onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable("can not decode url:" + url));
+                onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable("can not decode url:" + url));
             } else {
                 restoreState(values);
             }
@@ -353,12 +354,12 @@ public class WeiboShareHelper extends AuthFlowHandler {
         } else if (isClientSso) {
             Bundle values = BundleParser.parseUrl(url);
             if (values == null) {
-                onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable("can not decode url:" + url));
+                onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable("can not decode url:" + url));
             } else {
                 final String respCode = values.getString("code");
                 final String respMsg = values.getString("msg");
                 AccessTokenInfo token = parseAccessToken(values);
-                if (token != null && !TextUtils.isEmpty(token.k())) {
+                if (token != null && !TextUtils.isEmpty(token.getToken())) {
                     saveAccessToken(token);
                     if (TextUtils.isEmpty(respCode)) {
                         authContext.notifyCancel(state);
@@ -374,7 +375,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
                         authContext.notifyError(state, code, respMsg);
                     }
                 } else {
-                    onError(ErrorCodeEnum.COMMON_ERROR.a(), new Throwable("access token fail."));
+                    onError(ErrorCodeEnum.COMMON_ERROR.getCode(), new Throwable("access token fail."));
                 }
             }
             if (activity == null) {
@@ -389,7 +390,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
     @Override
     public void restoreState(Bundle values) {
         AccessTokenInfo token = parseAccessToken(values);
-        if (token == null || TextUtils.isEmpty(token.k())) {
+        if (token == null || TextUtils.isEmpty(token.getToken())) {
             String errorCode = values.getString("error_code");
             String errorMsg = values.getString("error_description");
             values.getString("error");
@@ -416,7 +417,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
         if (TextUtils.isEmpty(localImage) || !new File(localImage).exists() || !localImage.startsWith("/data")) {
         } else if (!AccountInfo.getInstance().isCacheEnabled()) {
             try {
-                buffer = BitmapFileUtil.compressImage(localImage, 524288L);
+                buffer = ImageUtil.compressFileWithLimit(localImage, 524288L);
                 shareParamsFinal.setImagePath(null);
 
             } catch (Throwable e) {
@@ -435,7 +436,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
                 localImage = dest.getAbsolutePath();
             } else {
                 try {
-                    buffer = BitmapFileUtil.compressImage(localImage, 524288L);
+                    buffer = ImageUtil.compressFileWithLimit(localImage, 524288L);
                     shareParamsFinal.setImagePath(null);
 
                 } catch (Throwable e) {
@@ -463,7 +464,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
             final Bundle bundle = buildShareBundle(shareType, shareParamsFinal, buffer);
             WeiboShareActivity activity = new WeiboShareActivity();
             activity.setListener(authContext);
-            activity.setSdkPackage(((WeiboShare) authContext).getClientInfo().getPackageName());
+            activity.setSdkPackage(((WeiboShare) authContext).getWeiboInfo().getPackageName());
             activity.setShareRequest(shareType, bundle);
             activity.show(authContext.getContext(), null, true);
         } else {// weibo web share,upload image first
@@ -485,14 +486,14 @@ public class WeiboShareHelper extends AuthFlowHandler {
             arguments.putString("shareBackScheme", "jsharesdk://sinaweibo");
             arguments.putString("share_from", "extend_share_570");
             if (!TextUtils.isEmpty(imageStr)) {
-                imageOrick = BitmapFileUtil.readBytes(imageStr);
+                imageOrick = ImageUtil.readFileBytes(imageStr);
             } else if (paramsStorage.getImageData() == null || paramsStorage.getImageData().isRecycled()) {
                 if (imageOrick == null || imageOrick.length <= 0) {
                     imageOrick = null;
                 }
             } else {
                 try {
-                    imageOrick = BitmapFileUtil.toBytes(paramsStorage.getImageData());
+                    imageOrick = BitmapFileUtil.toByteArray(paramsStorage.getImageData());
                 } catch (Throwable e) {
                     e.printStackTrace();
                     imageOrick = null;

@@ -6,9 +6,9 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
-import share.sdk.v1.core.api.ShareParams;
-import share.sdk.v1.core.utils.BitmapFileUtil;
-import share.sdk.v1.core.utils.Logger;
+import cn.jiguang.share.android.api.ShareParams;
+import share.sdk.v1.core.util.BitmapFileUtil;
+import app.util.Logger;
 
 import java.io.File;
 
@@ -43,13 +43,13 @@ public class WeiboWebpageShare extends WeiboShare{
 
     @Override
     public boolean checkShareParams(ShareParams sp) {
-        if (!WeiboShareHelper.getInstance(this).checkShareParams(sp)) {
+        if (!WeiboShareHelper.getInstance(this).checkResult(sp)) {
             return false;
         }
         int type = sp.getShareType();
         if (type != 3) {
             Logger.error(LOG_TAG2, getPlatformName() + " not support share this type:" + sp.getShareType());
-            shareError(9, ErrorCodeEnum.INVALID_MEDIATYPE);
+            notifyError(9, ErrorCodeEnum.INVALID_MEDIATYPE);
             return false;
         }
 
@@ -57,44 +57,44 @@ public class WeiboWebpageShare extends WeiboShare{
         String content = sp.getText();
         String url = sp.getUrl();
         String imagePath = sp.getImagePath();
-        Bitmap thumb = sp.getBitmap();
+        Bitmap thumb = sp.getImageData();
         // The url is optional here. It has no summary fallback and no text prepended, and only its
         // length is checked when present.
         if (!TextUtils.isEmpty(url) && url.length() > 512) {
             Logger.error(LOG_TAG2, "url length is too long, the limit is 512");
-            shareError(9, ErrorCodeEnum.URL_SIZE_OUT_LIMIT);
+            notifyError(9, ErrorCodeEnum.URL_SIZE_OUT_LIMIT);
             return false;
         }
 
         // Text is limited to 1024 characters and a title to 512. Empty values pass.
         if (!TextUtils.isEmpty(content) && content.length() > 1024) {
             Logger.error(LOG_TAG2, "text is too long, the limit is 1024.");
-            shareError(9, ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT);
+            notifyError(9, ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT);
             return false;
         }
 
         if (!TextUtils.isEmpty(title) && title.length() > 512) {
             Logger.error(LOG_TAG2, "title is too long, the limit is 512.");
-            shareError(9, ErrorCodeEnum.TITLE_SIZE_OUT_LIMIT);
+            notifyError(9, ErrorCodeEnum.TITLE_SIZE_OUT_LIMIT);
             return false;
         }
 
         if (!TextUtils.isEmpty(imagePath)) {
             if (imagePath.length() > 512) {
                 Logger.error(LOG_TAG2, "image path is too long, the limit is 512.");
-                shareError(9, ErrorCodeEnum.PIC_URL_OUT_LIMIT);
+                notifyError(9, ErrorCodeEnum.PIC_URL_OUT_LIMIT);
                 return false;
             }
             File imgFile = new File(imagePath);
             if (!imgFile.exists()) {
                 Logger.error(LOG_TAG2, "image is not exist.");
-                shareError(9, ErrorCodeEnum.FILE_NOT_EXIST);
+                notifyError(9, ErrorCodeEnum.FILE_NOT_EXIST);
                 return false;
             }
             // The file must be at most 32 * 1024 = 32768 bytes on disk.
             if (imgFile.length() > 32L * 1024) {
                 Logger.error(LOG_TAG2, "image too large, the limit is 32k.");
-                shareError(9, ErrorCodeEnum.IMAGE_COUNT_OUT_LIMIT);
+                notifyError(9, ErrorCodeEnum.IMAGE_COUNT_OUT_LIMIT);
                 return false;
             }
         }
@@ -104,7 +104,7 @@ public class WeiboWebpageShare extends WeiboShare{
             // is no recycled check here, and any throwable becomes an error.
             if (thumb != null && BitmapFileUtil.toByteArray(thumb).length > 32L * 1024) {
                 Logger.error(LOG_TAG2, "image too large, the limit is 32k.");
-                shareError(9, ErrorCodeEnum.IMAGE_COUNT_OUT_LIMIT);
+                notifyError(9, ErrorCodeEnum.IMAGE_COUNT_OUT_LIMIT);
                 return false;
             }
         } catch (Throwable e) {
@@ -119,7 +119,7 @@ public class WeiboWebpageShare extends WeiboShare{
     public void share(ShareParams sp) {
         // Type 2 tells the helper this is platform "b".
         WeiboShareHelper.getInstance(this).setShareType(2);
-        WeiboShareHelper.getInstance(this).bindWeibo(this);
-        WeiboShareHelper.getInstance(this).share(sp);
+        WeiboShareHelper.getInstance(this).setAuthContext(this);
+        WeiboShareHelper.getInstance(this).fail(sp);
     }
 }

@@ -2,13 +2,13 @@ package app.share.jchatpro;
 
 import android.content.Context;
 
-import app.share.core.platform.ConfigUtils;
-import app.share.core.platform.PlatformBase;
-import app.share.core.platform.ShareParams;
+import share.sdk.v1.core.platform.ConfigUtils;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
 
 public class JChatPlatform extends PlatformBase {
     public static final String PLATFORM_NAME;
-    private String authValue = ConfigUtils.getString(JChatPlatform.PLATFORM_NAME, "auth");
+    private String authValue;
 
     static {
         PLATFORM_NAME = "a";
@@ -17,6 +17,13 @@ public class JChatPlatform extends PlatformBase {
     public JChatPlatform(Context context) {
         super(context);
         JChatProManager.getInstance().init(context, this, authValue);
+    }
+
+    /** The auth key is stored under the config entry the platform is given, JChatPro's. */
+    @Override
+    public void init(String configName) {
+        authValue = ConfigUtils.getConfig(configName, "auth");
+        JChatProManager.getInstance().init(getContext(), this, authValue);
     }
 
     @Override

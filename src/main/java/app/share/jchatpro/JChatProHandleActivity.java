@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import app.share.core.util.Logger;
+import app.util.Logger;
 
 public class JChatProHandleActivity extends Activity {
 	@Override

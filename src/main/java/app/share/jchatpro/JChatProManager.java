@@ -19,9 +19,9 @@ import app.share.jchatpro.message.ShareRequest;
 import app.share.jchatpro.message.TextMessage;
 import app.share.jchatpro.message.WebpageMessage;
 
-import app.share.core.platform.PlatformBase;
-import app.share.core.platform.ShareParams;
-import app.share.core.util.Logger;
+import share.sdk.v1.core.platform.PlatformBase;
+import cn.jiguang.share.android.api.ShareParams;
+import app.util.Logger;
 import d.b.v1.a.login.AuthFlowHandler;
 
 import org.json.JSONException;
@@ -82,6 +82,9 @@ public class JChatProManager extends AuthFlowHandler {
         ErrorCodeEnum ret = request.validate();
         if (ret != ErrorCodeEnum.OK) {
             this.authContext.notifyFail(9, ret);
+        } else if (!this.isAppInstalled()) {
+            // Without JChat Pro the start would throw: the caller hears it is not installed.
+            this.authContext.notifyFail(this.state, ErrorCodeEnum.NOT_INSTALL_APP);
         } else {
             Intent i = request.buildIntent(this.context);
             i.setClassName("io.jchatpro.android", "io.jchatpro.android.plugin.JChatProEntryActivity");
@@ -151,7 +154,7 @@ public class JChatProManager extends AuthFlowHandler {
 
     @Override
     public void onCancel() {
-        this.authContext.notifyFail(8, ErrorCodeEnum.COMMON_ERROR.a(), "无此功能！");
+        this.authContext.notifyFail(8, ErrorCodeEnum.COMMON_ERROR.getCode(), "无此功能！");
     }
 
     @Override
@@ -212,7 +215,7 @@ public class JChatProManager extends AuthFlowHandler {
                     }
 
                     AccessTokenInfo info = new AccessTokenInfo(json.toString());
-                    info.z(code);
+                    info.setToken(code);
                     this.handleResponse(result, info);
                 } else {
                     this.handleResponse(result, null);

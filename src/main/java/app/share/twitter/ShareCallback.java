@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import cn.jiguang.share.twitter.a_2;
 
-import share.sdk.v1.core.log.Logger;
+import app.util.Logger;
 
 /**
  * Routes the upload outcome back to the platform. Failures go through the helper's error path;

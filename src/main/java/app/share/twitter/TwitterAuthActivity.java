@@ -11,9 +11,9 @@ import cn.jiguang.share.twitter.a.i_2;
 
 import java.util.Iterator;
 
-import share.sdk.v1.core.activity.AuthActivityBase;
+import share.sdk.v1.core.ui.AuthActivityBase;
 import d.b.v1.a.login.AuthFlowHandler;
-import share.sdk.v1.core.log.Logger;
+import app.util.Logger;
 import share.sdk.v1.twitter.auth.AuthManager;
 import share.sdk.v1.twitter.auth.OAuthRequest;
 import share.sdk.v1.twitter.auth.SsoRequest;
@@ -131,7 +131,7 @@ public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
             // activity is closed.
             Logger.warn("TwitterAuthActivity", "auth fail:");
             if (platformHandler.getAuthContext() != null) {
-                platformHandler.getAuthContext().notifyError(1, ErrorCodeEnum.AUTH_FAIL.a(),
+                platformHandler.getAuthContext().notifyError(1, ErrorCodeEnum.AUTH_FAIL.getCode(),
                         new TwitterAuthException("Authorize failed."));
             }
             if (this.activity == null) {

@@ -15,10 +15,10 @@ import cn.jiguang.share.twitter.TwitterShareException;
 import cn.jiguang.share.twitter.data.TwitterAuthToken;
 
 import d.b.v1.a.login.AuthFlowHandler;
-import share.sdk.v1.core.http.HttpConfig;
-import share.sdk.v1.core.log.Logger;
+import sdk.share.platform.common.request.HttpConfig;
+import app.util.Logger;
 import share.sdk.v1.core.platform.PlatformBase;
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 import share.tweet.ImageTweetData;
 import share.tweet.TweetData;
 import share.tweet.UrlTweetData;
@@ -65,7 +65,7 @@ public class TwitterHelper extends AuthFlowHandler {
      * that has not been recycled.
      */
     private boolean hasMediaContent(ShareParams params) {
-        String[] imagePaths = params.getImagePaths();
+        String[] imagePaths = params.getImageArray();
         String nativeVideoPath = params.getImagePath();
         Bitmap imageData = params.getImageData();
         return imagePaths != null && imagePaths.length > 0 || !TextUtils.isEmpty(nativeVideoPath) || imageData != null && !imageData.isRecycled();
@@ -79,7 +79,7 @@ public class TwitterHelper extends AuthFlowHandler {
 
     private ImageTweetData buildMediaParams(ShareParams params) {
         ImageTweetData imageData = new ImageTweetData(params.getShareType());
-        imageData.setImagePaths(params.getImagePaths());
+        imageData.setImagePaths(params.getImageArray());
         imageData.setThumb(params.getImageData());
         imageData.setFilePath(params.getImagePath());
         return imageData;
@@ -138,9 +138,9 @@ public class TwitterHelper extends AuthFlowHandler {
             // A missing user_id becomes 0 and is stored as "0".
             long userId = result.getLongExtra("user_id", 0);
             AccessTokenInfo auth = new AccessTokenInfo(result.getExtras());
-            auth.n(String.valueOf(userId));
-            auth.z(token);
-            auth.r(tokenSecret);
+            auth.setOpenid(String.valueOf(userId));
+            auth.setToken(token);
+            auth.setRefreshToken(tokenSecret);
 
             Logger.info("TwitterHelper", "auth succ:" + auth);
 
@@ -200,18 +200,18 @@ public class TwitterHelper extends AuthFlowHandler {
 
             if (errCode == 0) {
                 if (state == 9) {
-                    errCode = ErrorCodeEnum.SHARE_FAIL.a();
+                    errCode = ErrorCodeEnum.SHARE_FAIL.getCode();
                 } else if (state == 8) {
-                    errCode = ErrorCodeEnum.GET_USRINFO_FAIL.a();
+                    errCode = ErrorCodeEnum.GET_USRINFO_FAIL.getCode();
                 } else if (state == 1) {
-                    errCode = ErrorCodeEnum.AUTH_FAIL.a();
+                    errCode = ErrorCodeEnum.AUTH_FAIL.getCode();
                 }
             }
 
             authContext.notifyError(state, errCode, t);
         }
 
-        authContext.notifyError(state, ErrorCodeEnum.COMMON_ERROR.a(), t);
+        authContext.notifyError(state, ErrorCodeEnum.COMMON_ERROR.getCode(), t);
     }
 
     /**
@@ -385,7 +385,7 @@ public class TwitterHelper extends AuthFlowHandler {
 
         // Restores the saved token so shares work without logging in again.
         if (platform.isAuthValid()) {
-            String token = getAuthContext().getTokenStore().getToken();
+            String token = getAuthContext().getTokenStore().getAccessToken();
             String tokenSecret = getAuthContext().getTokenStore().getTokenSecret();
             authToken = new TwitterAuthToken(token, tokenSecret);
         }

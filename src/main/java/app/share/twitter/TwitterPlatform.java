@@ -5,10 +5,10 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
 
-import share.sdk.v1.core.log.Logger;
+import app.util.Logger;
 import share.sdk.v1.core.platform.ConfigUtils;
 import share.sdk.v1.core.platform.PlatformBase;
-import share.sdk.v1.core.platform.ShareParams;
+import cn.jiguang.share.android.api.ShareParams;
 import app.v1.util.TwitterUtil;
 
 /**
@@ -34,9 +34,9 @@ public class TwitterPlatform extends PlatformBase {
 
     @Override
     public void initConfig(String source) {
-        String consumer_key = ConfigUtils.getConfig(PLATFORM_ALIAS, "ConsumerKey");
-        String consumer_secret = ConfigUtils.getConfig(PLATFORM_ALIAS, "ConsumerSecret");
-        String authcb_url = ConfigUtils.getConfig(PLATFORM_ALIAS, "CallbackUrl");
+        String consumer_key = ConfigUtils.getConfig(source, "ConsumerKey");
+        String consumer_secret = ConfigUtils.getConfig(source, "ConsumerSecret");
+        String authcb_url = ConfigUtils.getConfig(source, "CallbackUrl");
 
         // Missing values only log a warning. The config is still built, and
         // TwitterHelper.checkResult rejects shares later if the checked config fields are empty.
@@ -47,6 +47,8 @@ public class TwitterPlatform extends PlatformBase {
                     "please make sure the ConsumerKey and ConsumerSecret and CallbackUrl added by API PlatformConfig.setTwitter(String consumerKey, String consumerSecret, String callbackUrl) or has config by your JGSahreSDK.xml");
         }
         authConfig = new TwitterAuthConfig(consumer_key, consumer_secret, authcb_url);
+        // The helper was bound in the constructor, before the keys were read: it takes them now.
+        authHelper.initialize(this);
 
         // the consumer secret is masked so it never reaches the log
         Logger.debug(getPlatformName(), source

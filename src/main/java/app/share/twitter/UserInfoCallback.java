@@ -6,7 +6,7 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.twitter.TwitterException;
 import cn.jiguang.share.twitter.a_2;
 
-import share.sdk.v1.core.log.Logger;
+import app.util.Logger;
 import app.model.UserInfo;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class UserInfoCallback implements a_2<String> {
         if (TextUtils.isEmpty(content)) {
             TwitterHelper.reportErrorOf(
                     task.helper,
-                    new TwitterException(ErrorCodeEnum.GET_USRINFO_FAIL.a(),
+                    new TwitterException(ErrorCodeEnum.GET_USRINFO_FAIL.getCode(),
                             "get userInfo fail, userinfo content is empty."));
         } else {
             try {
@@ -49,7 +49,7 @@ public class UserInfoCallback implements a_2<String> {
                     TwitterHelper.getPlatformRef(task.helper).notifyComplete(TwitterHelper.getRequestCode(task.helper), userInfo);
                 } else {
                     Logger.warn("TwitterHelper", "parse user info fail");
-                    TwitterHelper.reportErrorOf(task.helper, new TwitterException(ErrorCodeEnum.GET_USRINFO_FAIL.a(), content));
+                    TwitterHelper.reportErrorOf(task.helper, new TwitterException(ErrorCodeEnum.GET_USRINFO_FAIL.getCode(), content));
                 }
             } catch (Exception e) {
                 Logger.error("TwitterHelper", "parse user info fail:" + e);

@@ -15,7 +15,7 @@ public class UserInfoTask implements Runnable {
 
     @Override
     public void run() {
-        String userId = helper.getAuthContext().getTokenStore().getUserId();
+        String userId = helper.getAuthContext().getTokenStore().getOpenId();
         TwitterApi.requestUserInfo(TwitterHelper.getAuthTokenOf(helper), TwitterHelper.getConfigOf(helper), userId, new UserInfoCallback(this));
     }
 }

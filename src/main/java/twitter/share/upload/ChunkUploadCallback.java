@@ -1,6 +1,6 @@
 package twitter.share.upload;
 
-import app.share.v1.common.util.Logger;
+import app.util.Logger;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
 import cn.jiguang.share.twitter.a_2;

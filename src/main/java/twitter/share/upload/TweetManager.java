@@ -4,10 +4,10 @@ import android.graphics.Bitmap;
 import android.text.TextUtils;
 
 import app.net.HttpClient;
-import app.share.v1.common.param.NameValue;
-import app.share.v1.common.util.BitmapFileUtil;
-import app.share.v1.common.util.JsonParser;
-import app.share.v1.common.util.Logger;
+import sdk.share.platform.common.request.NameValuePair;
+import share.sdk.v1.core.util.BitmapFileUtil;
+import app.net.JsonConverter;
+import app.util.Logger;
 import app.share.twitter.TwitterHelper;
 import app.share.v1.twitter.api.auth.OAuthSigner;
 import app.v1.endpoint.ApiRequest;
@@ -178,45 +178,45 @@ public class TweetManager {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        ArrayList<NameValue> postParams = new ArrayList<NameValue>();
+        ArrayList<NameValuePair<String>> postParams = new ArrayList<NameValuePair<String>>();
 
         // params feeds the OAuth signature and postParams the body. For form posts both must hold
         // the same fields, or the signature will not match.
         params.put("command", cmd);
-        postParams.add(new NameValue("command", cmd));
+        postParams.add(new NameValuePair<String>("command", cmd));
 
-        NameValue filePart = null;
+        NameValuePair<Object> filePart = null;
 
         if("INIT".equalsIgnoreCase(cmd)) {
             params.put("total_bytes", String.valueOf(total_bytes));
             params.put("media_type", mediaType);
-            postParams.add(new NameValue("total_bytes", String.valueOf(total_bytes)));
-            postParams.add(new NameValue("media_type", mediaType));
+            postParams.add(new NameValuePair<String>("total_bytes", String.valueOf(total_bytes)));
+            postParams.add(new NameValuePair<String>("media_type", mediaType));
         } else if(!"FINALIZE".equalsIgnoreCase(cmd)){
-            postParams.add(new NameValue("media_id", mediaId));
-            filePart = new NameValue("media", file);
+            postParams.add(new NameValuePair<String>("media_id", mediaId));
+            filePart = new NameValuePair<Object>("media", file);
             Logger.info("TweetManager", "upload file:" + file + ",index:" + index);
             // A negative index is sent as segment 0.
             if(index < 0)
                 index = 0;
-            postParams.add(new NameValue("segment_index", String.valueOf(index)));
+            postParams.add(new NameValuePair<String>("segment_index", String.valueOf(index)));
             // APPEND is multipart, and OAuth 1.0 signs only url-encoded body fields. So no body
             // field enters the signature here.
             params = null;
         } else {
             params.put("media_id", mediaId);
-            postParams.add(new NameValue("media_id", mediaId));
+            postParams.add(new NameValuePair<String>("media_id", mediaId));
         }
 
         String authorization = new OAuthSigner().sign(config, token,
                 null, request.getMethod().name(), url, params);
 
 
-        ArrayList<NameValue> headers = new ArrayList<NameValue>();
-        headers.add(new NameValue("Authorization", authorization));
+        ArrayList<NameValuePair<String>> headers = new ArrayList<NameValuePair<String>>();
+        headers.add(new NameValuePair<String>("Authorization", authorization));
 
         try {
-            String res = HttpClient.post(url, postParams, filePart, headers, TwitterHelper.getInstance().getHttpConfig());
+            String res = HttpClient.postWithPart(url, postParams, filePart, headers, TwitterHelper.getInstance().getHttpConfig());
             Logger.debug("TweetManager", "upload file succ:" + res);
             if(delegate != null) {
                 // The APPEND response is not parsed. The id passed in is handed back, so the chunk
@@ -255,15 +255,15 @@ public class TweetManager {
     public static void uploadMedia(TwitterAuthToken token, TwitterAuthConfig config, String localFile, String imgData, a_2<String> delegate) {
         ApiRequest request = MediaUploadEndpoint.getUploadRequest();
         String url = request.getUrl();
-        NameValue filePart = null;
-        ArrayList<NameValue> postParams = null;
+        NameValuePair<Object> filePart = null;
+        ArrayList<NameValuePair<String>> postParams = null;
         Map<String, String> params = null;
         if(!TextUtils.isEmpty(localFile)) {
-            filePart = new NameValue("media", localFile);
+            filePart = new NameValuePair<Object>("media", localFile);
         } else {
-            postParams = new ArrayList<NameValue>();
+            postParams = new ArrayList<NameValuePair<String>>();
             params = new HashMap<String, String>();
-            postParams.add(new NameValue("media_data", imgData));
+            postParams.add(new NameValuePair<String>("media_data", imgData));
             params.put("media_data", imgData);
         }
 
@@ -271,11 +271,11 @@ public class TweetManager {
                 null, request.getMethod().name(), url, params);
 
 
-        ArrayList<NameValue> headers = new ArrayList<NameValue>();
-        headers.add(new NameValue("Authorization", authorization));
+        ArrayList<NameValuePair<String>> headers = new ArrayList<NameValuePair<String>>();
+        headers.add(new NameValuePair<String>("Authorization", authorization));
 
         try {
-            String response = HttpClient.post(url, postParams, filePart, headers, TwitterHelper.getInstance().getHttpConfig());
+            String response = HttpClient.postWithPart(url, postParams, filePart, headers, TwitterHelper.getInstance().getHttpConfig());
             Logger.debug("TweetManager", "upload file succ:" + response);
 
             if(delegate != null) {
@@ -313,28 +313,28 @@ public class TweetManager {
 
         Map<String, String> params = new HashMap<String, String>();
 
-        ArrayList<NameValue> postParams = new ArrayList<NameValue>();
+        ArrayList<NameValuePair<String>> postParams = new ArrayList<NameValuePair<String>>();
 
         if(!TextUtils.isEmpty(text)) {
             params.put("status", text);
-            postParams.add(new NameValue("status", text));
+            postParams.add(new NameValuePair<String>("status", text));
         }
 
         // mediaId may be a comma-separated list from a multi-image upload.
         if(!TextUtils.isEmpty(mediaId)) {
             params.put("media_ids", mediaId);
-            postParams.add(new NameValue("media_ids", mediaId));
+            postParams.add(new NameValuePair<String>("media_ids", mediaId));
         }
 
         String authorization = new OAuthSigner().sign(config, token,
                 null, request.getMethod().name(), url, params);
 
 
-        ArrayList<NameValue> headers = new ArrayList<NameValue>();
-        headers.add(new NameValue("Authorization", authorization));
+        ArrayList<NameValuePair<String>> headers = new ArrayList<NameValuePair<String>>();
+        headers.add(new NameValuePair<String>("Authorization", authorization));
 
         try {
-            String res = HttpClient.post(url, postParams, null, headers, TwitterHelper.getInstance().getHttpConfig());
+            String res = HttpClient.postWithPart(url, postParams, null, headers, TwitterHelper.getInstance().getHttpConfig());
             Logger.info("TweetManager", "updateStatus succ:" + res);
             if(delegate != null) {
                 // A response without id_str or created_at counts as a failure even though the
@@ -365,7 +365,7 @@ public class TweetManager {
             JSONObject jsonObject = new JSONObject(content);
             // Both fields must be present. Any other JSON, such as an error body, gives null.
             if (jsonObject.has("id_str") && jsonObject.has("created_at")) {
-                return new JsonParser().parseToMap(content);
+                return new JsonConverter().parseMap(content);
             }
         } catch (JSONException e) {
             Logger.warn("TweetManager", "parse share response content fail." + e);

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.jchatpro.a.b_2;
 
-import app.share.core.util.Logger;
+import app.util.Logger;
 
 import java.io.File;
 

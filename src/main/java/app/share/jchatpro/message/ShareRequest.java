@@ -8,8 +8,8 @@ import android.text.TextUtils;
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.jchatpro.a.b_2;
 
-import app.share.core.util.AccountInfo;
-import app.share.core.util.Logger;
+import sdk.share.v1.core.util.AccountInfo;
+import app.util.Logger;
 
 public class ShareRequest {
 	private b_2 message;

@@ -24,6 +24,15 @@ public class ShareParams {
     private String webTitle;
     private String webDescription;
     private String webThumb;
+    private String videoPath;
+    private String[] imageArray;
+    private boolean hidden;
+    private String appName;
+    private String appUrl;
+    private String pkgNameOnClick;
+    private String classNameOnClick;
+    private String extraOnClick;
+    private String callbackUrlOnFail;
 
     public int getShareType() { return shareType; }
     public void setShareType(int shareType) { this.shareType = shareType; }
@@ -34,9 +43,12 @@ public class ShareParams {
     public String getTitle() { return title; }
     public void setTitle(String title) { this.title = title; }
     public String getUrl() { return url; }
+    public void setUrl(String url) { this.url = url; }
     public String getImagePath() { return imagePath; }
+    public void setImagePath(String imagePath) { this.imagePath = imagePath; }
     public String getImageUrl() { return imageUrl; }
     public Bitmap getImage() { return image; }
+    public Bitmap getImageData() { return image; }
     public String getSummary() { return summary; }
     public String getDescription() { return description; }
     public String getLinkTitle() { return linkTitle; }
@@ -46,4 +58,14 @@ public class ShareParams {
     public String getWebTitle() { return webTitle; }
     public String getWebDescription() { return webDescription; }
     public String getWebThumb() { return webThumb; }
+    public String getVideoPath() { return videoPath; }
+    public String[] getImageArray() { return imageArray; }
+    /** QQ: the hidden flag sent with the share. */
+    public boolean isHidden() { return hidden; }
+    public String getAppName() { return appName; }
+    public String getAppUrl() { return appUrl; }
+    public String getPkgNameOnClick() { return pkgNameOnClick; }
+    public String getClassNameOnClick() { return classNameOnClick; }
+    public String getExtraOnClick() { return extraOnClick; }
+    public String getCallbackUrlOnFail() { return callbackUrlOnFail; }
 }

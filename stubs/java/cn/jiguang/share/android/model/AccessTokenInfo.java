@@ -1,6 +1,10 @@
 package cn.jiguang.share.android.model;
 
+import android.os.Bundle;
 import android.os.Parcel;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the share SDK's access-token model (the SDK is not served): the token a platform
@@ -19,6 +23,19 @@ public class AccessTokenInfo {
 
     public AccessTokenInfo(String originData) {
         this.originData = originData;
+    }
+
+    /** The values a platform answered with, kept as the token's origin data (JSON). */
+    public AccessTokenInfo(Bundle values) {
+        JSONObject json = new JSONObject();
+        for (String key : values.keySet()) {
+            try {
+                json.put(key, values.get(key));
+            } catch (JSONException ignored) {
+                // a value JSON cannot hold is left out
+            }
+        }
+        originData = json.toString();
     }
 
     public String getToken() { return token; }

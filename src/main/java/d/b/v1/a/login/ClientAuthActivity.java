@@ -6,7 +6,7 @@ import android.os.Bundle;
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 
 import share.sdk.v1.core.ui.AuthActivityBase;
-import share.sdk.v1.core.util.Logger;
+import app.util.Logger;
 
 /**
  * Starts an external client for authorization and passes its result to the handler.
@@ -73,11 +73,11 @@ public class ClientAuthActivity extends AuthActivityBase {
             try {
                 this.activity.startActivityForResult(this.intent, 1000);
             } catch (Exception e) {
-                Logger.severe("ClientLoginActivity", "start activity fail:" + e.toString());
+                Logger.error("ClientLoginActivity", "start activity fail:" + e.toString());
                 if (!(this.handler == null)) {
                     // A client that cannot be started is reported as AUTH_FAIL through the
                     // handler.
-                    this.handler.onError(ErrorCodeEnum.AUTH_FAIL.a(), e);
+                    this.handler.onError(ErrorCodeEnum.AUTH_FAIL.getCode(), e);
                 }
             }
         } else {

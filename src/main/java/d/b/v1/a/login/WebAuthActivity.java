@@ -8,7 +8,8 @@ import share.sdk.v1.core.ui.AuthActivityBase;
 import share.sdk.v1.core.ui.AuthWebViewClient;
 
 /**
- * Shows the handler's authorization URL in a WebView, with the given client watching page loads.
+ * Shows the handler's authorization URL, or the page set with setUrl, in a WebView, with the given
+ * client watching page loads.
  */
 public class WebAuthActivity extends AuthActivityBase {
     private AuthFlowHandler handler;
@@ -16,6 +17,8 @@ public class WebAuthActivity extends AuthActivityBase {
     private AuthWebViewClient webClient;
     private WebViewContainer webContainer;
     private WebView webView;
+    private String url;
+    private String title;
 
     public void setHandler(AuthFlowHandler h) {
         this.handler = h;
@@ -23,6 +26,14 @@ public class WebAuthActivity extends AuthActivityBase {
 
     public void setWebClient(AuthWebViewClient client) {
         this.webClient = client;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     @Override
@@ -60,7 +71,10 @@ public class WebAuthActivity extends AuthActivityBase {
             }
             this.webView.setWebViewClient(this.webClient);
             this.activity.setContentView(this.webContainer);
-            this.webView.loadUrl(this.handler.getAuthUrl());
+            if (this.title != null) {
+                this.activity.setTitle(this.title);
+            }
+            this.webView.loadUrl(this.url != null ? this.url : this.handler.getAuthUrl());
         }
     }
 

@@ -8,7 +8,6 @@ import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
 import cn.jiguang.share.android.helper.h_2;
-import cn.jiguang.share.android.model.AccessTokenInfo;
 
 import app.net.InnerPlatActionListener;
 import app.util.Logger;
@@ -87,7 +86,7 @@ public class PlatformBase extends Platform {
     public void notifyComplete(int action, Object data) {
         listener.onComplete(this, action, data instanceof HashMap ? (HashMap<String, Object>) data : null);
     }
-    public void notifySuccess(int action, AccessTokenInfo info) { notifyComplete(action, info); }
+    public void notifySuccess(int action, Object info) { notifyComplete(action, info); }
     public void handleError(int action, int code, Throwable error) { listener.onError(this, action, code, error); }
     public void notifyError(int action, int code, Throwable error) { handleError(action, code, error); }
     public void notifyException(int action, int code, Throwable error) { handleError(action, code, error); }

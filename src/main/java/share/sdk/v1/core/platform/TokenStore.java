@@ -3,6 +3,8 @@ package share.sdk.v1.core.platform;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import cn.jiguang.share.android.model.AccessTokenInfo;
+
 /**
  * A platform's saved authorization: the token and the user's id, kept in the platform's own
  * preferences. Values written are kept once save() runs.
@@ -47,5 +49,19 @@ public class TokenStore {
 
     public String getAccessToken() {
         return preferences.getString("token", null);
+    }
+
+    /** Twitter's token secret, which it saves as the token's refresh token. */
+    public String getTokenSecret() {
+        return preferences.getString("refreshToken", null);
+    }
+
+    /** The saved token as the platform answered it. */
+    public AccessTokenInfo getTokenInfo() {
+        AccessTokenInfo info = new AccessTokenInfo(preferences.getString("originData", null));
+        info.setToken(getAccessToken());
+        info.setOpenid(getOpenId());
+        info.setRefreshToken(getTokenSecret());
+        return info;
     }
 }
