@@ -22,9 +22,14 @@ public class JShareInterface {
 
     public static void share(String name, ShareParams params, PlatActionListener listener) {
         Platform platform = platformManager == null ? null : platformManager.getPlatform(name);
-        if (platform == null && platformManager != null && platformManager.isKnownPlatform(name)) {
-            // The manager loads on its own thread; a share that comes first loads it here.
-            PlatformManager.runLoadConfig(platformManager, 1, null);
+        // The manager loads on its own thread: a share that comes first waits for it (at most 2 s).
+        for (int i = 0; platform == null && platformManager != null && platformManager.isKnownPlatform(name) && i < 200; i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
             platform = platformManager.getPlatform(name);
         }
         if (platform instanceof PlatformBase) {
