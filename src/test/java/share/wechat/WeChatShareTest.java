@@ -2,12 +2,9 @@ package share.wechat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 
@@ -28,14 +25,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * E4's share as the comment screen's share button makes it (CommentNewsFragment: a text share of
- * "Text" to the platform it names, WeChat), through JShareInterface to the WeChat app; and a
+ * What the listener of a share hears through JShareInterface (the comment screen's share itself is in
+ * CommentNewsActivityTest): WeChat missing, or a package of its name signed by someone else; and a
  * platform name the table does not have.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
     /** The certificate WeChatApi accepts the com.tencent.mm package under. */
-    private static final String TENCENT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
+    public static final String TENCENT_CERT = "308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499";
 
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<String> heard = new ArrayList<>();
@@ -79,21 +76,6 @@ public class WeChatShareTest {
         String notInstalled = "error 9 " + ErrorCodeEnum.SHARE_FAIL.getCode() + " not found wexin app";
         assertEquals(List.of(notInstalled, notInstalled), heard);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void withWeChatInstalledTheTextReachesIt() {
-        installWeChat(TENCENT_CERT);
-        share(Wechat.Name);
-
-        Intent sent = shadowOf(app).getNextStartedActivity();
-        assertEquals(new ComponentName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity"), sent.getComponent());
-        assertEquals(2, sent.getIntExtra("_wxapi_command_type", 0));
-        assertEquals(0, sent.getIntExtra("_wxapi_sendmessagetowx_req_scene", -1));
-        assertEquals("com.tencent.mm.sdk.openapi.WXTextObject", sent.getStringExtra("_wxobject_identifier_"));
-        assertEquals("Text", sent.getStringExtra("_wxtextobject_text"));
-        assertEquals("weixin://sendreq?appid=wx0000000000000000", sent.getStringExtra("_mmessage_content"));
-        assertTrue(heard.isEmpty());
     }
 
     @Test

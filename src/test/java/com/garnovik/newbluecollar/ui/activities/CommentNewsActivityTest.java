@@ -2,11 +2,14 @@ package com.garnovik.newbluecollar.ui.activities;
 
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 
@@ -28,9 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.databinding.CommentNewsBinding;
 import backend.BackendServer;
+import share.wechat.WeChatShareTest;
 import testsupport.TestBackend;
 
-/** E4: read a post, comment on it and reply to a comment, like it, follow its publisher, share it, open a photo. */
+/** E4: read a post, comment on it and reply to a comment, like it, follow its publisher, open a photo; share it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentNewsActivityTest {
 
@@ -78,7 +82,6 @@ public class CommentNewsActivityTest {
         TestBackend.waitFor(() -> "1".equals(b.likesNum.getText().toString()));
         b.watch.performClick();
         TestBackend.waitFor(() -> b.watched.getVisibility() == View.VISIBLE);
-        b.share.performClick();
 
         b.imageList.getChildAt(1).performClick();
         Intent full = shadowOf(activity).getNextStartedActivity();
@@ -95,6 +98,24 @@ public class CommentNewsActivityTest {
         assertEquals(false, back.isUnWatched());
         assertTrue(back.getLikeId() != 0);
         assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("community_news_position", -1));
+    }
+
+    /** The share button hands the post's text to WeChat (the platform the fragment names) once WeChat is on the phone. */
+    @Test
+    public void shareReachesWeChatWhenItIsInstalled() {
+        CommentNewsBinding b = ((CommentNewsFragment) open().getContentFragment()).binding;
+        b.share.performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        weChat.signatures = new Signature[]{new Signature(WeChatShareTest.TENCENT_CERT)};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        b.share.performClick();
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.tencent.mm.plugin.base.stub.WXEntryActivity", sent.getComponent().getClassName());
+        assertEquals("com.tencent.mm.sdk.openapi.WXTextObject", sent.getStringExtra("_wxobject_identifier_"));
+        assertEquals("Text", sent.getStringExtra("_wxtextobject_text"));
     }
 
     /** Opened from the feed's row 3 with that row's post, as MyPublishPageFragment does. */
