@@ -278,4 +278,32 @@ public class PerfectWorkerInfo implements Serializable {
     public void setUserPersonal(UserPersonalDTO userPersonal) {
         this.userPersonal = userPersonal;
     }
+
+    /**
+     * The fields below are set by the company, team and person forms, whose classes extend this one.
+     */
+    @SerializedName("username")
+    private String username;
+    @SerializedName("email")
+    private String email;
+    @SerializedName("provinceCode")
+    private String provinceCode;
+    @SerializedName("regionCode")
+    private String regionCode;
+
+    public void setUsername(String username) {
+        this.username = username;
+    }
+
+    public void setEmail(String email) {
+        this.email = email;
+    }
+
+    public void setProvinceCode(String provinceCode) {
+        this.provinceCode = provinceCode;
+    }
+
+    public void setRegionCode(String regionCode) {
+        this.regionCode = regionCode;
+    }
 }

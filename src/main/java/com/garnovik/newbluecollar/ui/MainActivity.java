@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 
-import c.n.a.s;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -28,12 +28,12 @@ import com.garnovik.newbluecollar.ui.fragments.SettingFragment;
 
 import app.base.BaseActivity;
 import app.databinding.ActivityMainBinding;
-import app.lib.core.dialog.LoadingDialog;
+import app.loading.LoadingDialog;
 import app.util.DensityUtils;
 import app.util.ImageLoader2;
 import app.util.ToastUtils;
 import app.util.UserSession;
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -55,9 +55,9 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     /**
      * Holds the subscription made in loadTouristPage.
      */
-    private g.a.a.d.b_2 disposables = new g.a.a.d.b_2();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
 
-    private c_2 gson;
+    private Gson gson;
     private ArrayList<TouristHomeItem> touristItems = new ArrayList<>();
     private LoadingDialog loadingDialog2  = null;
 
@@ -77,24 +77,24 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         if (objectFragment == null) {
             return;
         }
-        s transaction = G().j();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Any animationType other than 1 or 2 applies no animation, the same as 0.
         if (animationType == 1) {
-            transaction.O(R.anim.from_right_in, R.anim.to_left_out, R.anim.from_left_in, R.anim.to_right_out);
+            transaction.setCustomAnimations(R.anim.from_right_in, R.anim.to_left_out, R.anim.from_left_in, R.anim.to_right_out);
         } else if (animationType == 2) {
-            transaction.O(R.anim.from_down_in, R.anim.to_up_out, R.anim.from_up_in, R.anim.to_down_out);
+            transaction.setCustomAnimations(R.anim.from_down_in, R.anim.to_up_out, R.anim.from_up_in, R.anim.to_down_out);
         }
-        transaction.E(R.id.left_layout, objectFragment, tag);
+        transaction.replace(R.id.left_layout, objectFragment, tag);
         // The tag is passed a second time only when addToBackStack is true.
         if (addToBackStack) {
-            transaction.p(tag);
+            transaction.addToBackStack(tag);
         }
-        transaction.s();
+        transaction.commit();
     }
 
     private void showRoleFragment() {
         String loginStr = UserSession.getInstance().getUserLoginInfo();
-        UserLoginInfo userLoginInfo = gson.n(loginStr, UserLoginInfo.class);
+        UserLoginInfo userLoginInfo = gson.fromJson(loginStr, UserLoginInfo.class);
         // A null result means no stored login, so the tourist screen is shown. A category other
         // than 1, 2 or 3 shows no fragment at all.
         if (userLoginInfo != null) {
@@ -125,16 +125,16 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         RetrofitManager.getInstance()
                 .createService(AppBEApi.class)
                 .getTouristPage(params)
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<ArrayList<TouristHomeItem>>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<TouristHomeItem>>>() {
                     @Override
-                    public void onSubscribe(@g.a.a.b.e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(@g.a.a.b.e_2 BaseModel<ArrayList<TouristHomeItem>> baseModel) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<TouristHomeItem>> baseModel) {
                         // baseModel.data may be null; setupViewPager checks for that.
                         if (baseModel != null) {
                             touristItems = baseModel.data;
@@ -144,7 +144,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
                     }
 
                     @Override
-                    public void onError(@g.a.a.b.e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         dismissLoading();
                         ToastUtils.show(MainActivity.this, R.string.request_data_exception);
                     }
@@ -224,12 +224,12 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
     private void initViews() {
         if (gson == null) {
-            gson = new c_2();
+            gson = new Gson();
         }
         binding.drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.K(5);
+                binding.drawerLayout.openDrawer(5);
             }
         });
         // Posted so that it runs after layout. Before layout, getWidth on the container returns 0.
@@ -254,7 +254,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         setContentView(binding.getRoot());
 
         // Paired with EventBus.f().A(this) in onDestroy; getMessageEvent relies on this pairing.
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
 
         initViews();
         loadTouristPage();
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     @Override
     public void onDestroy() {
         dismissLoading();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -302,7 +302,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         if (loadingDialog2 != null) loadingDialog2.dismiss();
     }
 
-    @k.a.a.h_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessageEvent(MessageEvent event) {
         // Only the tag "activityFinish" closes the screen, and only while it is not destroyed.
         if (TextUtils.equals("activityFinish", event.getTag()) && !isDestroyed()) {
@@ -311,15 +311,15 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
     }
 
 
-    public class TouristPagerAdapter extends c.e0.a.a_2 {
+    public class TouristPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
         @Override
-        public int e() {
+        public int getCount() {
             // A null list counts as zero pages.
             return touristItems != null ? touristItems.size() : 0;
         }
 
         @Override
-        public Object j(ViewGroup viewItem, int position) {
+        public Object instantiateItem(ViewGroup viewItem, int position) {
             // Inflated without a parent, then added at -1 by -1, which is MATCH_PARENT in both
             // directions.
             ViewGroup o = (ViewGroup) LayoutInflater.from(MainActivity.this).inflate(R.layout.main_pager_item, null);
@@ -330,17 +330,17 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         }
 
         @Override
-        public void b(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
         @Override
-        public boolean k(View p0, Object p1) {
+        public boolean isViewFromObject(View p0, Object p1) {
             return p0 == p1;
         }
 
         @Override
-        public int f(Object object) {
+        public int getItemPosition(Object object) {
             // Searches touristItems for the page object, so -1 leads to a return of -2; otherwise
             // the index is returned.
             int index = touristItems.indexOf(object);
@@ -352,7 +352,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         }
 
         @Override
-        public CharSequence g(int position) {
+        public CharSequence getPageTitle(int position) {
             return "";
         }
     }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import c.n.a.o;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.gson.Gson;
@@ -30,14 +30,14 @@ import com.garnovik.newbluecollar.ui.fragments.CompanyAndTeamSettingFragment;
 import com.garnovik.newbluecollar.ui.fragments.IndustryFuncFragment;
 import com.garnovik.newbluecollar.ui.fragments.SettingFragment;
 
-import d.c.a.f.i_2;
+import cn.jpush.android.api.JPushInterface;
 
 import app.databinding.ActivityIndustryFunctionBinding;
-import app.dialog.LoadingDialog;
+import app.loading.LoadingDialog;
 import app.util.ToastUtils;
 import app.util.UserSession;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.annotations.NonNull;
@@ -73,7 +73,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
 
     private UserLoginInfo loginInfo;
     private Gson gson;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
 
     private LoadingDialog loadingDialog = null;
 
@@ -82,7 +82,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
         super.onCreate(savedInstanceState);
         binding = ActivityIndustryFunctionBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        EventBus.getDefault().v(this);
+        EventBus.getDefault().register(this);
         if (gson == null) {
             gson = new Gson();
         }
@@ -118,7 +118,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
     @Override
     public void onDestroy() {
         hideLoading();
-        EventBus.getDefault().A(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -149,23 +149,23 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
         binding.drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.K(Gravity.RIGHT);
+                binding.drawerLayout.openDrawer(Gravity.RIGHT);
             }
         });
         //右侧滑出事件监听
-        binding.drawerLayout.a(new DrawerLayout.DrawerListener() {
+        binding.drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(@androidx.annotation.NonNull View drawerView, float slideOffset) {
             }
 
             @Override
-            public void b(@androidx.annotation.NonNull View drawerView) {
+            public void onDrawerOpened(@androidx.annotation.NonNull View drawerView) {
             }
 
             @Override
-            public void a(@androidx.annotation.NonNull View drawerView) {
+            public void onDrawerClosed(@androidx.annotation.NonNull View drawerView) {
                 if (settingFragment != null) {
-                    settingFragment.refresh();
+                    settingFragment.loadAllData();
                 }
             }
 
@@ -206,9 +206,9 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
             binding.toolBarTitle.setText(pageItem.getHeadImg().getTitle());
         }
 
-        binding.viewPager.c(new ViewPager.OnPageChangeListener() {
+        binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void e(int position) {
+            public void onPageSelected(int position) {
                 // The toolbar title follows the page shown. Pages without a head image keep the
                 // previous title.
                 UserSpecificPageItem pageItem = pageItems.get(position);
@@ -216,9 +216,9 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
                     binding.toolBarTitle.setText(pageItem.getHeadImg().getTitle());
                 }
                 if (position == pageItems.size()-1) {
-                    getSupportActionBar().Y(true);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 } else {
-                    getSupportActionBar().Y(false);
+                    getSupportActionBar().setDisplayHomeAsUpEnabled(false);
                 }
             }
 
@@ -227,7 +227,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
             }
 
             @Override
-            public void d(int state) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         });
@@ -239,9 +239,9 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
 
     private void setupToolbar() {
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().k0(R.drawable.white_left_arrow);
-        getSupportActionBar().A0("");
-        e.m.a.h_2.Y2(this).P(true).p2(R.color.verdant_light).C2(false).P0();
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.white_left_arrow);
+        getSupportActionBar().setTitle("");
+        com.gyf.immersionbar.ImmersionBar.with(this).fitsSystemWindows(true).statusBarColor(R.color.verdant_light).statusBarDarkFont(false).init();
         // toolbar适配状态栏高度
         int barHeight = 0;
         int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -296,9 +296,9 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
         String accessToken = UserSession.getInstance().getAccessToken();
         // 获取用户信息
         RetrofitManager.getInstance().createService(AppBEApi.class).getUserInfo("Bearer" + accessToken)
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<UserLoginInfo>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserLoginInfo>>() {
                     @Override
                     public void onNext(@NonNull BaseModel<UserLoginInfo> response) {
                         UserLoginInfo data = response.data;
@@ -321,7 +321,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 }
             );
@@ -329,9 +329,9 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
 
     private void fetchUserDetail() {
         RetrofitManager.getInstance().createService(AppBEApi.class).getUserDetail("Bearer" + UserSession.getInstance().getAccessToken())
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<UserDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserDetail>>() {
                     @Override
                     public void onError(@NonNull Throwable e) {
 
@@ -360,7 +360,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
 
                     @Override
                     public void onSubscribe(@NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
                 });
     }
@@ -371,7 +371,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
     private void loadLoginInfo() {
         String loginInfoData = UserSession.getInstance().getUserLoginInfo();
         loginInfo = gson.fromJson(loginInfoData, UserLoginInfo.class);
-        i_2.P(getApplicationContext(), 1, loginInfo.sysUser.id);
+        JPushInterface.setAlias(getApplicationContext(), 1, loginInfo.sysUser.id);
     }
 
     private void showHomeFragment() {
@@ -405,7 +405,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
         if (fragment == null) {
             return;
         }
-        FragmentTransaction ft = getSupportFragmentManager().j();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         if (animType == 1) {
             ft.setCustomAnimations(R.anim.from_right_in, R.anim.to_left_out,
                     R.anim.from_left_in, R.anim.to_right_out);
@@ -413,11 +413,11 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
             ft.setCustomAnimations(R.anim.from_down_in, R.anim.to_up_out,
                     R.anim.from_up_in, R.anim.to_down_out);
         }
-        ft.E(R.id.left_layout, fragment, tag);
+        ft.replace(R.id.left_layout, fragment, tag);
         if (needBackStack) {
             ft.addToBackStack(tag);
         }
-        ft.s();
+        ft.commit();
     }
 
     @Override
@@ -431,7 +431,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
      * Count reads pageItems directly. Each position gets a new IndustryFuncFragment with its item
      * under "industry_function_data".
      */
-    public class IndustryPagerAdapter extends o {
+    public class IndustryPagerAdapter extends FragmentPagerAdapter {
 
         public IndustryPagerAdapter(FragmentManager fm) {
             super(fm, 1);

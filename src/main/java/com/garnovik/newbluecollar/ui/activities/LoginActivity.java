@@ -6,8 +6,8 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
 
-import c.c.a.c_2;
-import c.n.a.s;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.LoginBinding2;
 
@@ -17,7 +17,7 @@ import com.garnovik.newbluecollar.interfaces.OnFragmentInteractionListener;
 import com.garnovik.newbluecollar.ui.fragments.loginregister.LoginFragment;
 import com.garnovik.newbluecollar.ui.fragments.loginregister.RegisterFragment;
 
-public class LoginActivity extends c_2 implements OnFragmentInteractionListener {
+public class LoginActivity extends AppCompatActivity implements OnFragmentInteractionListener {
 
     private LoginBinding2 binding         = null;    //绑定布局文件
     private boolean       isLoginMode     = false;
@@ -77,20 +77,20 @@ public class LoginActivity extends c_2 implements OnFragmentInteractionListener 
         if (targetFragment == null) {
             return;
         }
-        s ft = G().j();  //开启事务
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();  //开启事务
         // showLevel 1 uses the horizontal slide animations and 2 the vertical ones. Any other
         // value, such as 0, sets no custom animation.
         if (showLevel == 1) {
-            ft.O(R.anim.from_right_in, R.anim.to_left_out, R.anim.from_left_in, R.anim.to_right_out);
+            ft.setCustomAnimations(R.anim.from_right_in, R.anim.to_left_out, R.anim.from_left_in, R.anim.to_right_out);
         } else if (showLevel == 2) {
-            ft.O(R.anim.from_down_in, R.anim.to_up_out, R.anim.from_up_in, R.anim.to_down_out);
+            ft.setCustomAnimations(R.anim.from_down_in, R.anim.to_up_out, R.anim.from_up_in, R.anim.to_down_out);
         }
 
-        ft.E(R.id.content_frame, targetFragment, tag);       //替换fragment
+        ft.replace(R.id.content_frame, targetFragment, tag);       //替换fragment
         if (addToBackStack) {                        //为true，加入回退栈，然后添加tag,
-            ft.p(tag);
+            ft.addToBackStack(tag);
         }
-        ft.s();                    //提交事务
+        ft.commit();                    //提交事务
 
 
     }

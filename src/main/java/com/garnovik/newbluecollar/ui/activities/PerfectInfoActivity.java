@@ -31,7 +31,7 @@ public class PerfectInfoActivity extends BaseActivity implements OnFragmentInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityPerfectInfoBinding.inflate(getLayoutInflater());
-        setContentLayout(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         initFragment();
     }
 

@@ -82,10 +82,10 @@ public class TrustLevelActivity extends BaseActivity {
 
         // A null or empty icon URL falls back to the default portrait without calling Glide.
         if (!TextUtils.isEmpty(userIcon)) {
-            Glide.D(XHTApplication.getInstance()).s(userIcon)
-                    .E0(R.drawable.img_portrait_default)
-                    .E(R.drawable.img_portrait_default)
-                    .q1(image);
+            Glide.with(XHTApplication.getInstance()).load(userIcon)
+                    .placeholder(R.drawable.img_portrait_default)
+                    .error(R.drawable.img_portrait_default)
+                    .into(image);
         } else {
             image.setImageResource(R.drawable.img_portrait_default);
         }
@@ -93,14 +93,14 @@ public class TrustLevelActivity extends BaseActivity {
         // For example, 1500 points gives "积分 : 1500".
         textView.setText("积分 : " + userIntegral);
         // Tabs are added in this order, so x(0) and x(1) refer to them.
-        tabLayout.d(tabLayout.B());
-        tabLayout.x(0).z(R.string.trust_tab_title1);
-        tabLayout.d(tabLayout.B());
-        tabLayout.x(1).z(R.string.trust_tab_title2);
-        tabLayout.c(new TabLayout.OnTabSelectedListener() {
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.getTabAt(0).setText(R.string.trust_tab_title1);
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.getTabAt(1).setText(R.string.trust_tab_title2);
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void b(TabLayout.g_2 tab) {
-                int pos = tab.i();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int pos = tab.getPosition();
                 // Position 0 shows basicsTask and 1 shows coreTask. Any other position leaves the
                 // list as it is.
                 if (pos == 0) {
@@ -111,12 +111,12 @@ public class TrustLevelActivity extends BaseActivity {
             }
 
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.garnovik.newbluecollar.R;
@@ -31,7 +31,7 @@ import com.garnovik.newbluecollar.ui.activities.LoginActivity;
 import com.garnovik.newbluecollar.ui.activities.MessageActivity;
 import com.garnovik.newbluecollar.ui.activities.TeamAuthenticationActivity;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.CompanyAndTeamSettingBinding;
 import app.base.BaseFragment;
 import app.update.UpdateManager;
@@ -41,14 +41,14 @@ import app.util.UserSession;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSettingBinding> implements View.OnClickListener {
     private static final String requestTag = "settingCompanyAndTeam";	// 分组请求
-    private c_2 gson;
+    private Gson gson;
     private String userId;	// 用户id
     private UpdateManager updateDialog = null;	// 更新窗口
     private boolean loggedIn;	// 是否已登录
@@ -72,7 +72,7 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
                             public void onSuccess(BaseModel<CompanyOrTeamInfo> BaseModel) {
                                 // Only the success path touches the view. On error the company or
                                 // team name keeps whatever text it already had.
-                                binding.companyOrTeamName.setText(BaseModel.data.getRealName());
+                                binding.tvCompanyOrTeamName.setText(BaseModel.data.getRealName());
                             }
 
                             @Override
@@ -88,12 +88,12 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
     }
 
     @Override
-    public CompanyAndTeamSettingBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean isAttach) {
+    public CompanyAndTeamSettingBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean isAttach) {
         return CompanyAndTeamSettingBinding.inflate(inflater, container, false);
     }
 
     private void setClickListeners() {
-        binding.back.setOnClickListener(this);
+        binding.ivBack.setOnClickListener(this);
         binding.rlUserInfo.setOnClickListener(this);
         binding.zkvProject.setOnClickListener(this);
         binding.zkvUpdate.setOnClickListener(this);
@@ -109,16 +109,16 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
     private void refreshUserInfo() {
         String userData = UserSession.getInstance().getUserLoginInfo();
 
-        loginInfo = gson.n(userData, UserLoginInfo.class);
+        loginInfo = gson.fromJson(userData, UserLoginInfo.class);
         userId = loginInfo.sysUser.id;
         String usetName = loginInfo.sysUser.realName;
         String userIcon = loginInfo.sysUser.avatarUrl;
 
-        binding.userName.setText(usetName);
+        binding.tvUserName.setText(usetName);
         if (!TextUtils.isEmpty(userIcon)) {
-            Glide.D(XHTApplication.getInstance()).s(userIcon).E0(R.drawable.img_portrait_default).E(R.drawable.img_portrait_default).q1(binding.userIcon);
+            Glide.with(XHTApplication.getInstance()).load(userIcon).placeholder(R.drawable.img_portrait_default).error(R.drawable.img_portrait_default).into(binding.civUserIcon);
         } else {
-            binding.userIcon.setImageResource(R.drawable.img_portrait_default);
+            binding.civUserIcon.setImageResource(R.drawable.img_portrait_default);
         }
 
         // Categories 4 and 5 get an icon badge only. Categories 1 and 2 get a status text, an
@@ -126,26 +126,26 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
         // them.
         int category = loginInfo.sysUser.category;
         if (category == 4 || category ==5) {
-            binding.authentication.setVisibility(View.VISIBLE);
-            binding.companyOrTeamStatus.setVisibility(View.GONE);
-            binding.arrowRight.setVisibility(View.GONE);
+            binding.ivAuthentication.setVisibility(View.VISIBLE);
+            binding.tvCompanyOrTeamStatus.setVisibility(View.GONE);
+            binding.ivArrowRight.setVisibility(View.GONE);
             // Only authenticationFlag 1 counts as authenticated. Every other value, including 0 or
             // unknown codes, shows the not-authenticated state.
             if (loginInfo.sysUser.authenticationFlag==1) {
-                binding.authentication.setImageResource(R.drawable.icon_setting_already_authentication);
+                binding.ivAuthentication.setImageResource(R.drawable.icon_setting_already_authentication);
             } else {
-                binding.authentication.setImageResource(R.drawable.icon_setting_not_authentication);
+                binding.ivAuthentication.setImageResource(R.drawable.icon_setting_not_authentication);
             }
         } else if (category == 1 || category == 2) {
-            binding.authentication.setVisibility(View.GONE);
-            binding.companyOrTeamStatus.setVisibility(View.VISIBLE);
-            binding.arrowRight.setVisibility(View.VISIBLE);
+            binding.ivAuthentication.setVisibility(View.GONE);
+            binding.tvCompanyOrTeamStatus.setVisibility(View.VISIBLE);
+            binding.ivArrowRight.setVisibility(View.VISIBLE);
             if (loginInfo.sysUser.authenticationFlag == 1) {
-                binding.companyOrTeamStatus.setText("（已认证）");
-                binding.companyOrTeamStatus.setTextColor(getActivity().getResources().getColor(R.color.nice_blue));
+                binding.tvCompanyOrTeamStatus.setText("（已认证）");
+                binding.tvCompanyOrTeamStatus.setTextColor(getActivity().getResources().getColor(R.color.nice_blue));
             } else {
-                binding.companyOrTeamStatus.setText("（未认证）");
-                binding.companyOrTeamStatus.setTextColor(getActivity().getResources().getColor(R.color.bg_959596));
+                binding.tvCompanyOrTeamStatus.setText("（未认证）");
+                binding.tvCompanyOrTeamStatus.setTextColor(getActivity().getResources().getColor(R.color.bg_959596));
             }
 
             // rl_add is wired only for categories 1 and 2. Its click branch is therefore
@@ -159,7 +159,7 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
         // The field survives view recreation on the same fragment instance, so it is built once
         // and reused.
         if (gson == null) {
-            gson = new c_2();
+            gson = new Gson();
         }
 
         // Captured once per view creation. The click handlers check this stored value, not the
@@ -168,9 +168,9 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
         if (loggedIn) {
             binding.rlUserInfo.setVisibility(View.VISIBLE);
             binding.zkvOutLogin.setVisibility(View.VISIBLE);
-            binding.login.setVisibility(View.GONE);
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            binding.tvLogin.setVisibility(View.GONE);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             // The host toolbar is looked up in a posted task rather than immediately, and it
             // assumes the host layout has R.id.toolbar.
@@ -189,11 +189,11 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
         } else {
             binding.rlUserInfo.setVisibility(View.GONE);
             binding.zkvOutLogin.setVisibility(View.GONE);
-            binding.login.setVisibility(View.VISIBLE);
+            binding.tvLogin.setVisibility(View.VISIBLE);
 
             // Logged-out users get only the login button wired. The other click targets stay inert
             // until the view is rebuilt while logged in.
-            binding.login.setOnClickListener(this);
+            binding.tvLogin.setOnClickListener(this);
         }
     }
 
@@ -204,7 +204,7 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
             case R.id.iv_back://返回
                 DrawerLayout drawer = getActivity().findViewById(R.id.drawer_layout);
                 if (drawer != null) {
-                    drawer.d(Gravity.RIGHT);
+                    drawer.closeDrawer(Gravity.RIGHT);
                 }
                 break;
 
@@ -269,10 +269,10 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
                 break;
 
             case R.id.zkv_out_login://退出登录
-                c.c.a.b_2.a_2 builder = new c.c.a.b_2.a_2(getActivity());
-                builder.J(R.string.logout_notice);
-                builder.m(R.string.logout_message);
-                builder.B(R.string.logout_ok, new DialogInterface.OnClickListener() {
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(getActivity());
+                builder.setTitle(R.string.logout_notice);
+                builder.setMessage(R.string.logout_message);
+                builder.setPositiveButton(R.string.logout_ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         // The session is cleared before LoginActivity starts. NEW_TASK with
@@ -285,8 +285,8 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
                         startActivity(intent);
                     }
                 });
-                builder.r(R.string.logout_cancel, null);
-                builder.O();
+                builder.setNegativeButton(R.string.logout_cancel, null);
+                builder.show();
                 break;
 
             case R.id.tv_login://登录
@@ -299,12 +299,12 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
     public void onDestroyView() {
         super.onDestroyView();
 
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
-    @h_2(threadMode = ThreadMode.MAIN)// 事件在主线程执行
+    @Subscribe(threadMode = ThreadMode.MAIN)// 事件在主线程执行
     public void onMessageEvent(MessageEvent event) {
         // Events with any other tag are ignored.
         if (TextUtils.equals("resetData", event.getTag())) {

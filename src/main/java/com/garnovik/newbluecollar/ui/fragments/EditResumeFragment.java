@@ -54,14 +54,13 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 import app.widget.GridSpacingItemDecoration;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
-import g.a.a.b.e_2;
-import g.a.a.c.l_2;
+import io.reactivex.rxjava3.core.Observable;
 
-import i.a0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
@@ -172,8 +171,8 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
     private void initViews3(){
         ((BaseActivity) getActivity()).setToolbarTitle(getString(R.string.my_resume));
         String loginJson= UserSession.getInstance().getUserLoginInfo();
-        c_2 jsonConverter=new c_2();
-        userLoginInfo=jsonConverter.n(loginJson, UserLoginInfo.class);
+        Gson jsonConverter=new Gson();
+        userLoginInfo=jsonConverter.fromJson(loginJson, UserLoginInfo.class);
         bindUserInfo();
         loadPlatformUserInfo();
         loadWorkExperienceImgs();
@@ -181,14 +180,14 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         addImgPlaceholder=new AddWorkExperienceImgRes();
         addImgPlaceholder.setIsFilePath(true);
         addImgPlaceholder.setFilePath("add_picture");
-        binding.editButton.setOnClickListener(editBtnOnClickListener);
+        binding.editIntroLayout.setOnClickListener(editBtnOnClickListener);
         binding.addWorkExperience.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                  startActivityForResult(new Intent(getActivity(), AddWorkExperActivity.class),REQUEST_WORK_EXPERIENCE);
             }
         });
-        binding.perfectInfo.setOnClickListener(new View.OnClickListener() {
+        binding.editBaseInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Picks the step-three form PerfectInfoActivity opens from the user's category: 1
@@ -235,7 +234,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         @Override
         public void onClick(View v) {
             if(editing){
-                if(TextUtils.isEmpty(binding.selfIntroduction.getText().toString())){
+                if(TextUtils.isEmpty(binding.intro.getText().toString())){
                     ToastUtils.show(getActivity(),R.string.intro_tips);
                     return;
                 }
@@ -244,17 +243,17 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
             // entered and false means a save is requested.
             editing=!editing;
             if(editing){
-                binding.selfIntroduction.setEnabled(true);
-                binding.selfIntroduction.requestFocus();
-                binding.editLabel.setText(getString(R.string.save));
-                binding.editIcon.setImageResource(R.drawable.save);
+                binding.intro.setEnabled(true);
+                binding.intro.requestFocus();
+                binding.editIntroText.setText(getString(R.string.save));
+                binding.editIntroIcon.setImageResource(R.drawable.save);
             }else{
                 // saveIntroduction reads the field's current text. It returns without a request
                 // when personal info has not loaded yet.
                 saveIntroduction();
-                binding.selfIntroduction.setEnabled(false);
-                binding.editLabel.setText(getString(R.string.edit));
-                binding.editIcon.setImageResource(R.drawable.edit);
+                binding.intro.setEnabled(false);
+                binding.editIntroText.setText(getString(R.string.edit));
+                binding.editIntroIcon.setImageResource(R.drawable.edit);
             }
         }
     };
@@ -322,15 +321,15 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                     public void onSuccess(BaseModel<UserDetail> res) {
                         if(res != null && res.data != null){
                             UserDetail userDetail=res.data;
-                            c_2 jsonConverter=new c_2();
-                            String userDetailJson=jsonConverter.z(userDetail);
-                            userDetail=jsonConverter.n(
+                            Gson jsonConverter=new Gson();
+                            String userDetailJson=jsonConverter.toJson(userDetail);
+                            userDetail=jsonConverter.fromJson(
                                     new String(userDetailJson),
                                     UserDetail.class);
                             // The type list is emptied before saving, so the stored detail never
                             // carries sysUserTypeList entries.
                             userDetail.sysUserTypeList.clear();
-                            userDetailJson=jsonConverter.z(userDetail);
+                            userDetailJson=jsonConverter.toJson(userDetail);
                             LogUtil.debug("TAG","转化后的用户信息是："+userDetailJson);
                             UserSession.getInstance().setUserDetail(userDetailJson);
                         }
@@ -393,12 +392,12 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
             workExperienceAdapter=new WorkExperienceAdapter(getActivity(),res,true);
             binding.workExperienceList.setLayoutManager(new LinearLayoutManager(getActivity()){
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
             binding.workExperienceList.setAdapter(workExperienceAdapter);
-            workExperienceAdapter.k();
+            workExperienceAdapter.notifyDataSetChanged();
             workExperienceAdapter.setOnItemClickListener(new WorkExperienceAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View v, int position, WorkExperienceRes item) {
@@ -415,7 +414,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
             });
         }else{
             workExperienceAdapter.setExperiences(res);
-            workExperienceAdapter.k();
+            workExperienceAdapter.notifyDataSetChanged();
         }
     }
 
@@ -472,17 +471,17 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         }
         if(uploadImgsAdapter == null){
             uploadImgsAdapter=new UploadWorkExperImgsAdapter(getActivity(),imgList, true);
-            binding.workImageList.setLayoutManager(new GridLayoutManager(getActivity(), 4){
+            binding.uploadImgList.setLayoutManager(new GridLayoutManager(getActivity(), 4){
                 @Override
-                public boolean w() {
+                public boolean canScrollVertically() {
                     return false;
                 }
             });
             // 10dp spacing in both directions, converted to pixels for the current screen density.
-            binding.workImageList.addItemDecoration(new GridSpacingItemDecoration(4,
+            binding.uploadImgList.addItemDecoration(new GridSpacingItemDecoration(4,
                     DensityUtils.dp2px(getActivity(), 10f),
                     DensityUtils.dp2px(getActivity(), 10f)));
-            binding.workImageList.setAdapter(uploadImgsAdapter);
+            binding.uploadImgList.setAdapter(uploadImgsAdapter);
 
             uploadImgsAdapter.setOnItemClickListener((new UploadWorkExperImgsAdapter.OnItemClickListener() {
                 @Override
@@ -521,7 +520,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                                     imgList.add(addImgPlaceholder);
                                 }
                                 uploadImgsAdapter.setImages(imgList);
-                                uploadImgsAdapter.k();
+                                uploadImgsAdapter.notifyDataSetChanged();
                             }else{
                                 deleteWorkExperienceImg(item,position);
                             }
@@ -532,7 +531,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
 
         }else{
             uploadImgsAdapter.setImages(imgList);
-            uploadImgsAdapter.k();
+            uploadImgsAdapter.notifyDataSetChanged();
         }
     }
 
@@ -546,13 +545,13 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         if(userLoginInfo != null && userLoginInfo.sysUser != null){
             String[] userGender=getResources().getStringArray(R.array.gender_list);
             if(userLoginInfo.sysUser.authenticationFlag == 0){
-                binding.certification.setImageResource(R.drawable.uncertified);
+                binding.certifiedOrNot.setImageResource(R.drawable.uncertified);
             }else{
-                binding.certification.setImageResource(R.drawable.certified);
+                binding.certifiedOrNot.setImageResource(R.drawable.certified);
             }
             binding.realName.setText(userLoginInfo.sysUser.realName);
-            binding.gender.setText(userGender[userLoginInfo.sysUser.sex]);
-            binding.phone.setText(userLoginInfo.sysUser.phone);
+            binding.sex.setText(userGender[userLoginInfo.sysUser.sex]);
+            binding.phoneNumber.setText(userLoginInfo.sysUser.phone);
             if(!TextUtils.isEmpty(userLoginInfo.sysUser.avatarUrl)){
                 ImageLoader2.load(userLoginInfo.sysUser.avatarUrl, binding.avatar,R.drawable.img_portrait_default);
             }
@@ -565,11 +564,11 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
      */
     private void bindPersonalInfo(){
         if(platformUserInfo != null && platformUserInfo.getUserPersonal() != null){
-            binding.selfIntroduction.setText(platformUserInfo.getUserPersonal().getSelfIntroduction());
+            binding.intro.setText(platformUserInfo.getUserPersonal().getSelfIntroduction());
             if(platformUserInfo.getUserPersonal().getAge() != null){
                 binding.age.setText(platformUserInfo.getUserPersonal().getAge()+"");
             }
-            binding.selfIntroduction.setEnabled(false);
+            binding.intro.setEnabled(false);
             editing=false;
             addWorkTypeTags(platformUserInfo.getUserPersonal());
             loadUserDetail();
@@ -591,7 +590,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                     FlexboxLayout.LayoutParams lp = new FlexboxLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT);
-                    binding.workTypeTags.addView(soundItem,i,lp);
+                    binding.workTypeList.addView(soundItem,i,lp);
                     lp.leftMargin=DensityUtils.dp2px(getActivity(), 5f);
                     lp.topMargin=DensityUtils.dp2px(getActivity(), 5f);
                 }
@@ -626,7 +625,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                 }
                 if(uploadImgsAdapter != null){
                     uploadImgsAdapter.setImages(imgList);
-                    uploadImgsAdapter.k();
+                    uploadImgsAdapter.notifyDataSetChanged();
                 }
                 // The upload starts after the item is already in the grid, so it shows from its
                 // local path until the response arrives.
@@ -665,7 +664,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                                 if(list != null && position < list.size()){
                                     list.remove(position);
                                     workExperienceAdapter.setExperiences(list);
-                                    workExperienceAdapter.k();
+                                    workExperienceAdapter.notifyDataSetChanged();
                                 }
                             }
                         }
@@ -708,7 +707,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                                         imgList.add(addImgPlaceholder);
                                     }
                                     uploadImgsAdapter.setImages(imgList);
-                                    uploadImgsAdapter.k();
+                                    uploadImgsAdapter.notifyDataSetChanged();
                                 }
 
                             }
@@ -739,10 +738,10 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         editIntroductionReq =new EditIntroductionReq();
         editIntroductionReq.setId(platformUserInfo.getUserPersonal().getId());
         editIntroductionReq.setCategory(userLoginInfo.sysUser.category);
-        editIntroductionReq.setSelfIntroduction(binding.selfIntroduction.getText().toString());
-        c_2 jsonConverter=new c_2();
-        String args=jsonConverter.z(editIntroductionReq);
-        a0 body= a0.d(v.d("application/json;charset=UTF-8"),args);
+        editIntroductionReq.setSelfIntroduction(binding.intro.getText().toString());
+        Gson jsonConverter=new Gson();
+        String args=jsonConverter.toJson(editIntroductionReq);
+        RequestBody body= RequestBody.create(MediaType.get("application/json;charset=UTF-8"),args);
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance()
                         .createService(AppBEApi.class)
                         .editIntroduction(header,body),
@@ -772,23 +771,23 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
         Map<String, String> header = new HashMap<>();
         header.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        l_2.F3(res.getFilePath()).w2(new Function<String, ObservableSource<BaseModel<ArrayList<AddWorkExperienceImgRes>>>>() {
+        Observable.just(res.getFilePath()).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<AddWorkExperienceImgRes>>>>() {
             @Override
             public ObservableSource<BaseModel<ArrayList<AddWorkExperienceImgRes>>> apply(String imgPath) throws Throwable {
                 File file = new File(imgPath);
-                a0 fileBody = a0.c(v.d("multipart/form-data"), file);
-                w.b_2 filePart = w.b_2.e("file", file.getName(), fileBody);
+                RequestBody fileBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
+                MultipartBody.Part filePart = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
                 return RetrofitManager.getInstance().createService(AppBEApi.class).addWorkExperienceImg(header, filePart);
 
             }
-        }).m6(g.a.a.m.a_2.e()).x4(g.a.a.a.e.b_2.d()).g(new Observer<BaseModel<ArrayList<AddWorkExperienceImgRes>>>() {
+        }).subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io()).observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<ArrayList<AddWorkExperienceImgRes>>>() {
             @Override
-            public void onSubscribe(@e_2 Disposable d) {
+            public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
 
             }
 
             @Override
-            public void onNext(@e_2 BaseModel<ArrayList<AddWorkExperienceImgRes>> value) {
+            public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<AddWorkExperienceImgRes>> value) {
                if(value != null && value.data != null){
                    AddWorkExperienceImgRes imgRes=value.data.get(0);
                    if(res != null){
@@ -801,7 +800,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
             }
 
             @Override
-            public void onError(@e_2 Throwable e) {
+            public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                e.toString();
             }
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.adapter.FunctionListAdapter;
@@ -27,7 +27,7 @@ import com.garnovik.newbluecollar.ui.activities.ResumeActivity;
 import com.garnovik.newbluecollar.ui.activities.ToDoListActivity;
 import com.garnovik.newbluecollar.ui.activities.WorkerManagementActivity;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.IndustryFuncBinding;
 import app.base.BaseFragment;
 import app.util.UserSession;
@@ -45,7 +45,7 @@ public class IndustryFuncFragment extends BaseFragment<IndustryFuncBinding> {
 
     private OnFragmentInteractionListener listener;
 
-    private g.a.a.d.b_2 disposables = new g.a.a.d.b_2();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private UserSpecificPageItem pageItem = null;   //  当前界面相关数据
 
     public IndustryFuncFragment() {
@@ -84,9 +84,9 @@ public class IndustryFuncFragment extends BaseFragment<IndustryFuncBinding> {
                     // Login info is read fresh on every tap, so login or audit changes made after
                     // the screen opened take effect.
                     String userData = UserSession.getInstance().getUserLoginInfo();
-                    c_2 gson = new c_2();
+                    Gson gson = new Gson();
 
-                    UserLoginInfo loginInfo = gson.n(userData, UserLoginInfo.class);
+                    UserLoginInfo loginInfo = gson.fromJson(userData, UserLoginInfo.class);
                     // When no login info is obtained, the user is asked to log in instead of
                     // opening anything.
                     if (null != loginInfo) {
@@ -157,7 +157,7 @@ public class IndustryFuncFragment extends BaseFragment<IndustryFuncBinding> {
     }
 
     @Override
-    public IndustryFuncBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean isAttach) {
+    public IndustryFuncBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean isAttach) {
         if (getArguments() != null) {
             Bundle arg = getArguments();
             // Arguments are read here rather than in onCreate because the binding is created
@@ -182,7 +182,7 @@ public class IndustryFuncFragment extends BaseFragment<IndustryFuncBinding> {
     @Override
     public void onDestroy() {
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
 
         super.onDestroy();

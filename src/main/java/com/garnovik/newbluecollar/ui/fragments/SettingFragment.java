@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.bumptech.glide.Glide;
 import com.garnovik.newbluecollar.R;
@@ -44,7 +44,7 @@ import com.garnovik.newbluecollar.ui.activities.SignSimpleActivity;
 import com.garnovik.newbluecollar.ui.activities.TrustLevelActivity;
 import com.garnovik.newbluecollar.ui.activities.UserAgreementActivity;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.SettingBinding;
 import app.base.BaseFragment;
 import app.update.UpdateManager;
@@ -54,7 +54,7 @@ import app.util.ToastUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.a.a.h_2;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.ThreadMode;
@@ -77,7 +77,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
     private boolean loggedIn;
 
     @Override
-    public SettingBinding createBinding(@g0 LayoutInflater layoutInflater, ViewGroup container, boolean isInit) {
+    public SettingBinding createBinding(@NonNull LayoutInflater layoutInflater, ViewGroup container, boolean isInit) {
         // The container is passed only for layout params. The fragment machinery attaches the view
         // itself, so attachToParent is false.
         return SettingBinding.inflate(layoutInflater, container, false);
@@ -188,7 +188,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
     }
 
     private void loadUserInfo() {
-        UserLoginInfo userInfo = new c_2().n(UserSession.getInstance().getUserLoginInfo(), UserLoginInfo.class);
+        UserLoginInfo userInfo = new Gson().fromJson(UserSession.getInstance().getUserLoginInfo(), UserLoginInfo.class);
         UserLoginInfo.SysUserInfo sysUser = userInfo.sysUser;
         userId = sysUser.id;
         realName = sysUser.realName;
@@ -199,7 +199,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
         binding.tvUserName.setText(realName);
         // An empty or null URL skips loading and shows the default portrait directly.
         if (!TextUtils.isEmpty(avatarUrl)) {
-            Glide.D(XHTApplication.getInstance()).s(avatarUrl).E0(R.drawable.img_worker_portrait).E(R.drawable.img_worker_portrait).q1(binding.ivUserIcon);
+            Glide.with(XHTApplication.getInstance()).load(avatarUrl).placeholder(R.drawable.img_worker_portrait).error(R.drawable.img_worker_portrait).into(binding.ivUserIcon);
         } else {
             binding.ivUserIcon.setImageResource(R.drawable.img_worker_portrait);
         }
@@ -228,8 +228,8 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
             binding.group.setVisibility(View.VISIBLE);
             binding.zkvOutLogin.setVisibility(View.VISIBLE);
             binding.tvLogin.setVisibility(View.GONE);
-            if (!EventBus.f().o(this)) {
-                EventBus.f().v(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             // This is posted to run later on the UI thread instead of during initViews. It reads
             // the toolbar from the host activity, not from this fragment's layout.
@@ -307,7 +307,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
     }
 
     @Override
-    public void onAttach(@g0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         // The host must implement OnFragmentInteractionListener. Any other context fails at attach
         // with a ClassCastException.
@@ -366,7 +366,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
             case R.id.iv_back:
                 DrawerLayout drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
                 if (drawerLayout != null) {
-                    drawerLayout.d(Gravity.RIGHT);
+                    drawerLayout.closeDrawer(Gravity.RIGHT);
                 }
                 break;
             case R.id.my_resume:             // 我的简历
@@ -421,10 +421,10 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
                 startActivity(new Intent(getActivity(), MessageActivity.class));
                 break;
             case R.id.zkv_out_login:
-                new c.c.a.b_2.a_2(getActivity())
-                        .J(R.string.logout_notice)
-                        .m(R.string.logout_message)
-                        .B(R.string.logout_ok, new DialogInterface.OnClickListener() {
+                new androidx.appcompat.app.AlertDialog.Builder(getActivity())
+                        .setTitle(R.string.logout_notice)
+                        .setMessage(R.string.logout_message)
+                        .setPositiveButton(R.string.logout_ok, new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 UserSession.getInstance().logout();
@@ -436,8 +436,8 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
                                 startActivity(intent);
                             }
                         })
-                        .r(R.string.logout_cancel, null)
-                        .O();
+                        .setNegativeButton(R.string.logout_cancel, null)
+                        .show();
                 break;
             default:
                 break;
@@ -459,8 +459,8 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (EventBus.f().o(this)) {
-            EventBus.f().A(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -468,7 +468,7 @@ public class SettingFragment extends BaseFragment<SettingBinding> implements Vie
      * This runs on the main thread, as ThreadMode.MAIN requests, so it can update views directly.
      * Only these two tags trigger a reload, and any other tag is ignored.
      */
-    @h_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEvent(MessageEvent messageEvent) {
         if (TextUtils.equals("uploadIdCardSuccess", messageEvent.getTag())) {
             loadAuthenticationStatus();

@@ -18,7 +18,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.global.XHTApplication;
@@ -36,7 +36,7 @@ import com.garnovik.newbluecollar.ui.activities.PerfectInfoActivity;
 import com.garnovik.newbluecollar.ui.activities.RegisterSuccessActivity;
 import com.garnovik.newbluecollar.ui.activities.UserAgreementActivity;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.LoginBinding;
 import app.base.BaseFragment;
 import app.dialog.PrivacyDialog;
@@ -46,11 +46,10 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 import app.util.VerifyCodeHelper;
 
-import g.a.a.b.e_2;
-import g.a.a.m.a_2;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -77,9 +76,9 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     private boolean keepPassword = false;
     private boolean agreedToPrivacy = false;
     private String encryptedPassword = null;
-    private c_2 jsonConverter;
+    private Gson jsonConverter;
     private Map<String,String> params;
-    private g.a.a.d.b_2 disposables = new g.a.a.d.b_2();
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();
     private MenuItem menuItem = null;
 
     private ArrayList<String> codeList = new ArrayList<>();
@@ -92,7 +91,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     private String REGISTER_TAG = "userRegister";
 
     @Override
-    public LoginBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean b) {
+    public LoginBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean b) {
         return LoginBinding.inflate(inflater, container, false);
     }
 
@@ -106,7 +105,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     }
 
     @Override
-    public void onAttach(@g0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
             listener = (OnFragmentInteractionListener) context;
@@ -135,7 +134,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
             showPrivacyDialog();
         }
         if (jsonConverter == null) {
-            jsonConverter = new c_2();
+            jsonConverter = new Gson();
         }
         if (params == null) {
             params = new HashMap<>();
@@ -228,7 +227,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                 startindex + key.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new ClickableSpan() {
             @Override
-            public void onClick(@g0 View widget) { // 用户协议
+            public void onClick(@NonNull View widget) { // 用户协议
                 Intent intent = new Intent(getActivity(), UserAgreementActivity.class);
                 startActivity(intent);
             }
@@ -289,19 +288,19 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
         params.put("password", encryptedPassword);
         params.put("grant_type", "password");
         params.put("scope", "server");
-        String jsonString = jsonConverter.z(params);
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"), jsonString);
+        String jsonString = jsonConverter.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         RetrofitManager.getInstance().createService(AppBEApi.class).userLogin(requestBody)
-                .m6(a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<LoginInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(@e_2 LoginInfo loginInfo) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull LoginInfo loginInfo) {
                         //是否保存用户密码
                         if (keepPassword) {
                             UserSession.getInstance().setKeepPassword(true);
@@ -317,7 +316,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             if (httpException.code() == 401 || httpException.code() == 426) {
@@ -358,19 +357,19 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
         params.put("grant_type", "mobile");
         params.put("scope", "server");
         params.put("platForm", "platform");
-        String jsonString = jsonConverter.z(params);
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"), jsonString);
+        String jsonString = jsonConverter.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         RetrofitManager.getInstance().createService(AppBEApi.class).userLoginWithSms(requestBody)
-                .m6(a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<LoginInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<LoginInfo>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(@e_2 LoginInfo loginInfo) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull LoginInfo loginInfo) {
                         //是否保存用户密码
                         if (keepPassword) {
                             UserSession.getInstance().setKeepPassword(true);
@@ -386,7 +385,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         if (e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             if (httpException.code() == 401 || httpException.code() == 426) {
@@ -442,8 +441,8 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
         params.put("password", password);
         params.put("phone", phone);
         params.put("verificationCode", verificationCode);
-        String jsonString = jsonConverter.z(params);
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"), jsonString);
+        String jsonString = jsonConverter.toJson(params);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), jsonString);
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class)
                         .userRegister(requestBody), REGISTER_TAG, true,
                 new RetrofitManager.RequestListener<BaseModel<Object>>() {
@@ -510,7 +509,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                     public void onSuccess(BaseModel<UserLoginInfo> baseModel) {
                         if (baseModel.data != null) {
                             int isComplete = baseModel.data.sysUser.isComplete;
-                            String userInfo = jsonConverter.z(baseModel.data);
+                            String userInfo = jsonConverter.toJson(baseModel.data);
                             UserSession.getInstance().setUserLoginInfo(userInfo);
                             if (isComplete == 1) {
                                 // 判断权限
@@ -543,7 +542,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                                         startActivity(intent);
                                         getActivity().finish();
                                     }
-                                    EventBus.getDefault().q(new MessageEvent("activityFinish", "activityFinish"));
+                                    EventBus.getDefault().post(new MessageEvent("activityFinish", "activityFinish"));
                                 } else {
                                     ToastUtils.showToast(getActivity(), "该用户暂无权限");
                                 }
@@ -574,29 +573,29 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     private void loadUserDetail(final String accessToken){
         RetrofitManager.getInstance().createService(AppBEApi.class)
                 .getUserDetail("Bearer"+accessToken)
-                .m6(a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<UserDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserDetail>>() {
                     @Override
-                    public void onSubscribe(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void onNext(@e_2 BaseModel<UserDetail> userDetailBaseModel) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UserDetail> userDetailBaseModel) {
                         if (userDetailBaseModel != null && userDetailBaseModel.data != null) {
                             UserDetail userDetail = userDetailBaseModel.data;
-                            c_2 jsonConverter = new c_2();
-                            String jsonString = jsonConverter.z(userDetail);
-                            UserDetail object_UserDetail_one = jsonConverter.n(new String(jsonString), UserDetail.class);
+                            Gson jsonConverter = new Gson();
+                            String jsonString = jsonConverter.toJson(userDetail);
+                            UserDetail object_UserDetail_one = jsonConverter.fromJson(new String(jsonString), UserDetail.class);
                             object_UserDetail_one.sysUserTypeList.clear();
-                            String jsonString_UserDetail_one = jsonConverter.z(object_UserDetail_one);
+                            String jsonString_UserDetail_one = jsonConverter.toJson(object_UserDetail_one);
                             UserSession.getInstance().setUserDetail(jsonString_UserDetail_one);
                         }
                     }
 
                     @Override
-                    public void onError(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
 
                     }
 
@@ -637,7 +636,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         RetrofitManager.getInstance().cancelByKey(USER_INFO_TAG);
         RetrofitManager.getInstance().cancelByKey(CHECK_PHONE_TAG);

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -23,16 +23,16 @@ import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.ui.activities.RegisterSuccessActivity;
 import com.garnovik.newbluecollar.ui.activities.UserAgreementActivity;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.FragmentRegisterBinding;
 import app.base.BaseFragment;
 import app.util.VerifyCodeHelper;
 import app.util.ToastUtils;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,10 +42,10 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     private static final String TAG = "RegisterFragment";
     private OnFragmentInteractionListener listener;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private View view = null;
     private MenuItem menuItem = null;
-    private c_2 gson;
+    private Gson gson;
     private Map<String,String> params;
     private boolean agreedToPrivacy = false;
     private boolean phoneExists = false;
@@ -61,9 +61,9 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     private void setupViews()
     {
-        binding.llLayout.setBackgroundColor(Color.parseColor("#1f1f32"));
+        binding.scrollView.setBackgroundColor(Color.parseColor("#1f1f32"));
         if(gson == null)
-            gson = new c_2();
+            gson = new Gson();
         if(params == null)
             params = new HashMap<>();
         binding.ivBack.setOnClickListener(this); //返回
@@ -99,9 +99,9 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 //防止回调多次
                 binding.tvUserAgreement.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int width  = binding.tvUserAgreement.getMeasuredWidth();
-                ViewGroup.LayoutParams layoutParams = binding.vUserAgreementLine.getLayoutParams();
+                ViewGroup.LayoutParams layoutParams = binding.vAgreement.getLayoutParams();
                 layoutParams.width = width;
-                binding.vUserAgreementLine.setLayoutParams(layoutParams);
+                binding.vAgreement.setLayoutParams(layoutParams);
             }
         });
     }
@@ -115,7 +115,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
 
     private void register()
     {
-        binding.etPassword.getText().toString();
+        binding.etUserName.getText().toString();
         final String phone = binding.etPhone.getText().toString(); // 手机号
         String verificationCode = binding.etVerificationCode.getText().toString().trim(); // 验证码
 
@@ -147,8 +147,8 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         params.put("phone",phone);
         params.put("verificationCode",verificationCode);
 
-        String strEntity = gson.z(params);
-        a0 body = a0.d(v.d("application/json;charset=UTF-8"), strEntity);
+        String strEntity = gson.toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), strEntity);
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).userRegister(body),
                 registerTag,
                 true,
@@ -199,7 +199,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     }
 
     @Override
-    public void onAttach(@g0 Context context) {
+    public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         try {
             listener = (OnFragmentInteractionListener) context;
@@ -263,14 +263,14 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
     public void onDestroy() {
         super.onDestroy();
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         RetrofitManager.getInstance().cancelByKey(checkPhoneTag);
         RetrofitManager.getInstance().cancelByKey(registerTag);
     }
 
     @Override
-    public FragmentRegisterBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public FragmentRegisterBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return FragmentRegisterBinding.inflate(inflater, container, false);
     }
 }

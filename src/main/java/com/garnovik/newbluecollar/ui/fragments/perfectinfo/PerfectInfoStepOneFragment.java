@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.http.AppBEApi;
@@ -19,12 +19,12 @@ import app.databinding.FragmentPerfectInfoStepOneBinding;
 import app.base.BaseFragment;
 import app.util.UserSession;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +34,7 @@ public class PerfectInfoStepOneFragment extends BaseFragment<FragmentPerfectInfo
 
     private OnFragmentInteractionListener listener;
     private View view = null;
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private int userCategory = 1;
     private String requestTag = "completeCategory";
 
@@ -45,7 +45,7 @@ public class PerfectInfoStepOneFragment extends BaseFragment<FragmentPerfectInfo
     }
 
     @Override
-    public FragmentPerfectInfoStepOneBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public FragmentPerfectInfoStepOneBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         return FragmentPerfectInfoStepOneBinding.inflate(inflater, container, false);
     }
 
@@ -117,8 +117,8 @@ public class PerfectInfoStepOneFragment extends BaseFragment<FragmentPerfectInfo
         headers.put("Authorization","Bearer" + UserSession.getInstance().getAccessToken());
         Map<String,Integer> params = new HashMap<>();
         params.put("category",userCategory);
-        String strEntity = new c_2().z(params);
-        a0 body = a0.d(v.d("application/json;charset=UTF-8"),strEntity);
+        String strEntity = new Gson().toJson(params);
+        RequestBody body = RequestBody.create(MediaType.get("application/json;charset=UTF-8"),strEntity);
         RetrofitManager.getInstance().
                 requestData(
                         RetrofitManager.getInstance().createService(AppBEApi.class).completeCategory(headers, body), requestTag,
@@ -148,7 +148,7 @@ public class PerfectInfoStepOneFragment extends BaseFragment<FragmentPerfectInfo
     public void onDestroyView() {
         super.onDestroyView();
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
         RetrofitManager.getInstance().cancelByKey(requestTag);
     }

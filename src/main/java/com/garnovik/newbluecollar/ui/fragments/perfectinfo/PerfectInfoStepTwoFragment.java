@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import c.b.g0;
+import androidx.annotation.NonNull;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.adapter.UserTypeAdapter;
@@ -20,7 +20,7 @@ import com.garnovik.newbluecollar.interfaces.OnFragmentInteractionListener;
 import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.model.UserDetail;
 
-import e.l.b.c_2;
+import com.google.gson.Gson;
 import app.databinding.PerfectInfoStepTwoBinding;
 import app.base.BaseActivity;
 import app.base.BaseFragment;
@@ -29,10 +29,10 @@ import app.util.UserSession;
 import app.util.LogUtil;
 import app.util.ToastUtils;
 
-import i.a0;
-import i.v;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import g.a.a.d.b_2;
+import io.reactivex.rxjava3.disposables.CompositeDisposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,13 +45,13 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
         View.OnClickListener {
 
     // 任务disposable管理类
-    private b_2 disposables = new b_2();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private View contentView = null;
     private String placeholder = "";
     private BaseActivity host;                                  // 托管fragment的activity
     private OnFragmentInteractionListener listener;
     // JSON转化器
-    private c_2 jsonConverter;
+    private Gson jsonConverter;
     private UserTypeAdapter adapter;                            // 用户身份类型列表的适配器
     private ArrayList<UserDetail.SystemUserTypeInfo> userTypes = new ArrayList<>();              // 用户身份类型数据集
     private int selectedIndex = 0;                               // 选择的项在集合中的下标
@@ -73,7 +73,7 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
     }
 
     @Override
-    public PerfectInfoStepTwoBinding createBinding(@g0 LayoutInflater inflater,
+    public PerfectInfoStepTwoBinding createBinding(@NonNull LayoutInflater inflater,
                                                    ViewGroup container, boolean attachToRoot) {
         // The root is never attached at inflate time, whatever attachToRoot says. The fragment
         // manager adds the view itself.
@@ -121,8 +121,8 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
         final UserDetail.SystemUserTypeInfo typeInfo = userTypes.get(selectedIndex);
         requestBodyMap.put("userTypeId", typeInfo.id);
         requestBodyMap.put("userTypeName", typeInfo.roleName);
-        String jsonText = jsonConverter.z(requestBodyMap);
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"),
+        String jsonText = jsonConverter.toJson(requestBodyMap);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
                 jsonText);
         // 发起请求
         AppBEApi api = RetrofitManager.getInstance().createService(AppBEApi.class);
@@ -182,17 +182,17 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
                         final UserDetail userDetail = data.data;
                         // 单独创建一个对象，去掉里面的集合属性后得到string，并存入
                         // 1. 先将要转化的对象内容转化为json字符串
-                        jsonConverter = new c_2();
+                        jsonConverter = new Gson();
                         // 第一步：转化
-                        String s = jsonConverter.z(userDetail);
+                        String s = jsonConverter.toJson(userDetail);
                         // 复制
                         String t = new String(s);
                         // 第一次动作（反转）：转化为正常的对象
-                        UserDetail userDetail1 = jsonConverter.n(t, UserDetail.class);
+                        UserDetail userDetail1 = jsonConverter.fromJson(t, UserDetail.class);
                         // 第二次动作：手动扔掉里面的集合数据（清空）
                         userDetail1.sysUserTypeList.clear();
                         // 第三部：将其转化为String
-                        String s2 = jsonConverter.z(userDetail1);
+                        String s2 = jsonConverter.toJson(userDetail1);
                         LogUtil.debug("TAG", "转化后的用户信息是：" + s2);
 
                         // 调用本地方法，将用户信息存入本地
@@ -328,7 +328,7 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
         // 释放disposable
         if (disposables != null) {
             // Subscriptions are released together with the view, which happens before onDestroy.
-            disposables.e();
+            disposables.dispose();
         }
     }
 }

@@ -25,8 +25,8 @@ import android.widget.FrameLayout;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import c.b.g0;
-import c.b.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.listener.OnTimeSelectListener;
@@ -60,11 +60,10 @@ import app.util.VerifyCodeHelper;
 
 import com.bigkoo.pickerview.view.TimePickerView;
 
-import g.a.a.b.e_2;
 
-import i.a0;
-import i.v;
-import i.w;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.core.Observer;
@@ -99,12 +98,12 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
     public static final int REQUEST_LICENSE = 4;           // 营业执照请求码
     private BaseActivity host;                             // 宿主Activity
     private OnFragmentInteractionListener listener;        // Fragment交互监听器
-    private g.a.a.d.b_2 disposables = new g.a.a.d.b_2();   // 订阅管理器，用于管理RxJava订阅
+    private io.reactivex.rxjava3.disposables.CompositeDisposable disposables = new io.reactivex.rxjava3.disposables.CompositeDisposable();   // 订阅管理器，用于管理RxJava订阅
     private UserLoginInfo loginInfo;                       // 用户登录信息
     private View rootView = null;                          // 根视图引用
     private com.bigkoo.pickerview.view.OptionsPickerView scalePicker = null;                // 企业规模选择器
     private TimePickerView timePicker = null;                         // 时间选择器
-    private e.l.b.c_2 gson = null;                         // JSON转换工具
+    private com.google.gson.Gson gson = null;                         // JSON转换工具
     private PerfectCompanyInfo companyInfo = null;         // 企业信息对象
     private UserDetail.UserEnterprise enterprise;          // 用户企业信息
     private UserDetail userDetail = null;                  // 用户详细信息
@@ -255,36 +254,36 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         RetrofitManager.getInstance().createService(AppBEApi.class)
                 .getAreaList(headers)
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.m.a_2.e())
-                .g(new Observer<BaseModel<AreaList>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .subscribe(new Observer<BaseModel<AreaList>>() {
                     @Override
-                    public void h(@e_2 BaseModel<AreaList> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<AreaList> res) {
                         if (null != res) {
                             AreaList areaList = res.data;
                             if (null != areaList) {
                                 // This uses the gson instance from setupViews, which must already
                                 // exist when the response arrives.
-                                e.l.b.f_2 list = gson.H(areaList.getData(),
-                                        new e.l.b.o.a_2<ArrayList<AddressListBean>>() {}.h());
+                                com.google.gson.JsonElement list = gson.toJsonTree(areaList.getData(),
+                                        new com.google.gson.reflect.TypeToken<ArrayList<AddressListBean>>() {}.getType());
                                 UserSession.getInstance().setAreaList(list.toString());
                             }
                         }
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         ((BaseActivity)getActivity()).dismissLoading();
                         HttpErrorHandler.handleError(e);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         ((BaseActivity)getActivity()).dismissLoading();
                     }
                 });
@@ -337,37 +336,37 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         // and completion are ignored, so a failure leaves the stored detail unchanged.
         RetrofitManager.getInstance().createService(AppBEApi.class)
                 .getUserDetail("Bearer" + UserSession.getInstance().getAccessToken())
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<UserDetail>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserDetail>>() {
                     @Override
-                    public void h(@e_2 BaseModel<UserDetail> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UserDetail> res) {
                         if (res != null) {
                             UserDetail moreResult = res.data;
                             if (null != moreResult) {
                                 // 将用户详细信息存储到本地
-                                e.l.b.c_2 gson = new e.l.b.c_2();
-                                String data = gson.z(moreResult);
+                                com.google.gson.Gson gson = new com.google.gson.Gson();
+                                String data = gson.toJson(moreResult);
                                 String temp = new String(data);
-                                UserDetail userDetail = gson.n(temp, UserDetail.class);
+                                UserDetail userDetail = gson.fromJson(temp, UserDetail.class);
                                 userDetail.sysUserTypeList.clear();
-                                String result = gson.z(userDetail);
+                                String result = gson.toJson(userDetail);
                                 UserSession.getInstance().setUserDetail(result);
                             }
                         }
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -384,15 +383,15 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         String token = UserSession.getInstance().getAccessToken();
         RetrofitManager.getInstance().createService(AppBEApi.class)
                 .getUserInfo("Bearer" + token)
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<UserLoginInfo>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserLoginInfo>>() {
                     @Override
-                    public void h(@e_2 BaseModel<UserLoginInfo> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UserLoginInfo> res) {
                         UserLoginInfo loginInfo = res.data;
                         if (null != loginInfo) {
                             // 将用户登录信息存储到本地
-                            String userJson = gson.z(loginInfo);
+                            String userJson = gson.toJson(loginInfo);
                             UserSession.getInstance().setUserLoginInfo(userJson);
                             final PerfectInfoActivity activity = (PerfectInfoActivity)getActivity();
 
@@ -433,7 +432,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                                 UserSession.getInstance().setUserCode(industryCode);
                                 
                                 // 通知其他页面关闭
-                                EventBus.f().q(new MessageEvent("activityFinish", "activityFinish"));
+                                EventBus.getDefault().post(new MessageEvent("activityFinish", "activityFinish"));
                                 activity.finish();
                             }
                             else {
@@ -446,24 +445,24 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         ToastUtils.showToast(StepThreeCompanyFragment.this.getActivity(),
                                 R.string.get_user_info_error);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
 
     @Override
-    public StepThreeCompanyBinding createBinding(@g0 LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
+    public StepThreeCompanyBinding createBinding(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToRoot) {
         // The attachToRoot argument is not used; the view is never attached to container here.
         return StepThreeCompanyBinding.inflate(inflater, container, false );
     }
@@ -479,18 +478,18 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         binding.contentRoot.setBackgroundColor(Color.parseColor("#1f1f32"));
         
         // 初始化JSON转换工具
-        gson = new e.l.b.d_2().e().d();
+        gson = new com.google.gson.GsonBuilder().disableHtmlEscaping().create();
         
         // 获取用户登录信息
         String loginInfo = UserSession.getInstance().getUserLoginInfo();
         // collectCompanyInfo later reads loginInfo.sysUser.id, so the session must hold login info
         // before submit.
-        this.loginInfo = gson.n(loginInfo, UserLoginInfo.class);
+        this.loginInfo = gson.fromJson(loginInfo, UserLoginInfo.class);
         
         // 获取并显示用户详细信息
         String userJson = UserSession.getInstance().getUserDetail();
         if (userJson != null) {
-            this.userDetail = gson.n(userJson, UserDetail.class);
+            this.userDetail = gson.fromJson(userJson, UserDetail.class);
             this.enterprise = this.userDetail.userEnterprise;
             // The same phone value fills both the account field and the contact phone field.
             binding.companyAccount.setText(this.userDetail.phone);
@@ -552,16 +551,16 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             @Override
             public void onClick(View view) {
                 // 检查存储权限状态
-                int permissionCheckResult = ContextCompat.a(getActivity(),
+                int permissionCheckResult = ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if((permissionCheckResult == PackageManager.PERMISSION_GRANTED)
-                        && (ContextCompat.a(getActivity(),
+                        && (ContextCompat.checkSelfPermission(getActivity(),
                         Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)){
                     // 已有权限，直接打开图片选择器
                     pickImage();
                 }else {
                     // 请求权限
-                    ActivityCompat.C(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},2);
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.READ_EXTERNAL_STORAGE},2);
                 }
             }
         });
@@ -736,17 +735,17 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         headers.put("Content-Type", "application/json");
         if (companyInfo == null) return;
         // 将企业信息对象转换为JSON字符串
-        String json = gson.z(companyInfo);
+        String json = gson.toJson(companyInfo);
         // 创建请求体
-        a0 requestBody = a0.d(v.d("application/json;charset=UTF-8"), json);
+        RequestBody requestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), json);
 
         RetrofitManager.getInstance().createService(AppBEApi.class)
                 .userPerfect(headers, requestBody)
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<Object>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<Object>>() {
                     @Override
-                    public void h(@e_2 BaseModel<Object> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<Object> res) {
                         if (res != null) {
                             // 检查结果代码是否为成功
                             if (res.code != null && res.code.equals("00")) {
@@ -771,18 +770,18 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         HttpErrorHandler.handleError(e);
                         ((BaseActivity)getActivity()).dismissLoading();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                         ((BaseActivity)getActivity()).dismissLoading();
                     }
                 });
@@ -796,22 +795,22 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        g.a.a.c.l_2.F3(localPath)
-                .w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
+        io.reactivex.rxjava3.core.Observable.just(localPath)
+                .flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
                     @Override
                     public ObservableSource<BaseModel<ArrayList<UploadImgRes>>> apply(String path) throws Throwable {
                         File file = new File(path);
-                        a0 fileBody = a0.c(v.d("multipart/form-data"), file);
-                        w.b_2 body = w.b_2.e("file", file.getName(), fileBody);
+                        RequestBody fileBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
                         return RetrofitManager.getInstance().createService(AppBEApi.class)
                                 .uploadAvatar(headers, body);
                     }
                 })
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
-                    public void h(@e_2 BaseModel<ArrayList<UploadImgRes>> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<UploadImgRes>> res) {
                         if (null != res) {
                             ArrayList<UploadImgRes> result = res.data;
                             if (null != result) {
@@ -825,17 +824,17 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         HttpErrorHandler.handleError(e);
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
@@ -848,22 +847,22 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         Map<String, String> headers = new HashMap<>();
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
 
-        g.a.a.c.l_2.F3(licensePath)
-                .w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
+        io.reactivex.rxjava3.core.Observable.just(licensePath)
+                .flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
                     @Override
                     public ObservableSource<BaseModel<ArrayList<UploadImgRes>>> apply(String path) throws Throwable {
                         File file = new File(path);
-                        a0 fileBody = a0.c(v.d("multipart/form-data"), file);
-                        w.b_2 body = w.b_2.e("file", file.getName(), fileBody);
+                        RequestBody fileBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
+                        MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
                         return RetrofitManager.getInstance().createService(AppBEApi.class)
                                 .uploadCompanyLicense(headers, body);
                     }
                 })
-                .m6(g.a.a.m.a_2.e())
-                .x4(g.a.a.a.e.b_2.d())
-                .g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
-                    public void h(@e_2 BaseModel<ArrayList<UploadImgRes>> res) {
+                    public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<UploadImgRes>> res) {
                         if (null != res) {
                             ArrayList<UploadImgRes> result = res.data;
                             if (null != result) {
@@ -888,23 +887,23 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     }
 
                     @Override
-                    public void e(@e_2 Disposable d) {
-                        disposables.b(d);
+                    public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
-                    public void a(@e_2 Throwable e) {
+                    public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         e.toString();
                     }
 
                     @Override
-                    public void b() {
+                    public void onComplete() {
                     }
                 });
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @h0 Intent data) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         // 处理不同类型的Activity结果
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
@@ -920,20 +919,20 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     
                     // 设置省份信息
                     if (null != province) {
-                        address = province.b();
-                        areaCode = province.c();
+                        address = province.getLabel();
+                        areaCode = province.getValue();
                     }
                     
                     // 设置城市信息
                     if (null != city) {
-                        address += " " + city.b();
-                        areaCode += " " + city.c();
+                        address += " " + city.getLabel();
+                        areaCode += " " + city.getValue();
                     }
                     
                     // 设置区县信息
                     if (null != country) {
-                        address += " " + country.b();
-                        areaCode += " " + country.c();
+                        address += " " + country.getLabel();
+                        areaCode += " " + country.getValue();
                     }
                     
                     // 更新界面显示
@@ -1010,7 +1009,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 获取传入的用户类型名称参数
         if (getArguments() != null) {

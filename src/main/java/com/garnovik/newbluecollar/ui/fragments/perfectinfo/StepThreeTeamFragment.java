@@ -138,7 +138,7 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
 
         binding.personalAccountRow.setBackgroundColor(Color.parseColor("#1f1f32"));
 
-        gsonHelper = new GsonBuilder().e().create();
+        gsonHelper = new GsonBuilder().disableHtmlEscaping().create();
 
         //获取登录信息
         String userLoginInfoStr = UserSession.getInstance().getUserLoginInfo();
@@ -230,16 +230,16 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
                     String fullAddress = "";
                     String addressCodes = "";
                     if (provinceBean != null) {
-                        fullAddress += provinceBean.b();
-                        addressCodes += provinceBean.c();
+                        fullAddress += provinceBean.getLabel();
+                        addressCodes += provinceBean.getValue();
                     }
                     if (cityBean != null) {
-                        fullAddress += " " + cityBean.b();
-                        addressCodes += " " + cityBean.c();
+                        fullAddress += " " + cityBean.getLabel();
+                        addressCodes += " " + cityBean.getValue();
                     }
                     if (countryBean != null) {
-                        fullAddress += " " + countryBean.b();
-                        addressCodes += " " + countryBean.c();
+                        fullAddress += " " + countryBean.getLabel();
+                        addressCodes += " " + countryBean.getValue();
                     }
                     binding.agencyArea.setText(fullAddress);
                     // The visible text holds names, and the tag holds the matching codes joined by

@@ -446,12 +446,12 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
 
                 // The area tree is cached in UserSession as JSON for later use. Nothing on this
                 // screen is updated from it, and a null response is ignored.
-                Gson jsonAdapter = new GsonBuilder().e().d();
+                Gson jsonAdapter = new GsonBuilder().disableHtmlEscaping().create();
                 final TypeToken<ArrayList<AddressListBean>> t =
                         new TypeToken<ArrayList<AddressListBean>>() {
                         };
-                Type modelListType = t.h();
-                JsonElement ele = jsonAdapter.H(areaList.getData(), modelListType);
+                Type modelListType = t.getType();
+                JsonElement ele = jsonAdapter.toJsonTree(areaList.getData(), modelListType);
                 UserSession.getInstance().saveAreaList(ele.toString());
             }
 
@@ -522,9 +522,9 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
 
     private void loadUserDetail() {
         RetrofitManager.getInstance().createService(AppBEApi.class).getUserDetail("Bearer" + UserSession.getInstance().getAccessToken())
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.d())
-                .g(new Observer<BaseModel<UserDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserDetail>>() {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UserDetail> basemodel) {
                         if (basemodel == null || basemodel.data == null) {
@@ -532,19 +532,19 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                         }
                         UserDetail temp = basemodel.data;
                         Gson jsonAdapter = new Gson();
-                        String jsonName = jsonAdapter.z(temp);
+                        String jsonName = jsonAdapter.toJson(temp);
                         UserDetail userDetail = jsonAdapter.fromJson(new String(jsonName), UserDetail.class);
                         // sysUserTypeList is emptied before the detail is cached. The cached
                         // detail therefore never carries the user type list, and the list must not
                         // be null here.
                         userDetail.sysUserTypeList.clear();
-                        String temp2 = jsonAdapter.z(userDetail);
+                        String temp2 = jsonAdapter.toJson(userDetail);
                         UserSession.getInstance().saveUserDetail(temp2);
                     }
 
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -568,7 +568,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                 if (basemodel.data == null) {
                     return;
                 }
-                String userJsonString = gson.z(basemodel.data);
+                String userJsonString = gson.toJson(basemodel.data);
                 UserSession.getInstance().saveUserInfo(userJsonString);
                 PerfectInfoActivity activity = (PerfectInfoActivity) getActivity();
                 codeList.clear();
@@ -600,7 +600,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     UserSession.getInstance().saveUserType(userType);
                     // The event is posted before the host finishes, so anything listening for
                     // activityFinish can close itself in the same pass.
-                    EventBus.f().q(new MessageEvent("activityFinish", "activityFinish"));
+                    EventBus.getDefault().post(new MessageEvent("activityFinish", "activityFinish"));
                     activity.finish();
                 } else {
                     ToastUtils.showToast(getActivity(), R.string.commit_success);
@@ -621,7 +621,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         binding.personalInfoRow.setBackgroundColor(Color.parseColor("#1f1f32"));
         // gson is created here and nowhere else. loadUserInfo and submitForm both use it, so
         // fillForm must run before either of them. initViews keeps that order.
-        gson = new GsonBuilder().e().d();
+        gson = new GsonBuilder().disableHtmlEscaping().create();
         String userDetailText = UserSession.getInstance().getUserDetail();
         if (userDetailText != null) {
             UserDetail userDetail = gson.fromJson(userDetailText, UserDetail.class);
@@ -836,9 +836,9 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
             public void onClick(View v) {
                 // The gallery opens directly only if the permission check passes. Otherwise the
                 // request is made on the host activity with REQUEST_STORAGE_PERMISSION.
-                if (c.i.c.c_2.a(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED &&
-                        c.i.c.c_2.a(getActivity(),
+                        androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                                 == PackageManager.PERMISSION_GRANTED) {
                     openGalleryPicker();
@@ -972,9 +972,9 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         if (workerInfo == null) {
             return;
         }
-        String jsonName = gson.z(workerInfo);
+        String jsonName = gson.toJson(workerInfo);
         RequestBody requestBody = RequestBody.create(
-                MediaType.d("application/json;charset=UTF-8"),
+                MediaType.get("application/json;charset=UTF-8"),
                 jsonName
         );
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance()
@@ -1045,19 +1045,19 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
     private void uploadAvatar5(String imagepath) {
         Map<String, String> disposition = new HashMap<String, String>();
         disposition.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
-        Observable.F3(imagepath).w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
+        Observable.just(imagepath).flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
                     @Override
                     public ObservableSource<BaseModel<ArrayList<UploadImgRes>>> apply(String path) throws Throwable {
                         File file = new File(path);
-                        RequestBody requestBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                        RequestBody requestBody = RequestBody.create(MediaType.get("multipart/form-data"), file);
                         MultipartBody.Part mpart = MultipartBody.Part.createFormData("file", file.getName(), requestBody);
                         return RetrofitManager.getInstance().createService(AppBEApi.class)
                                 .uploadAvatar(disposition, mpart);
                     }
                 })
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.d())
-                .g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<UploadImgRes>> basemodel) {
                         if (basemodel != null && basemodel.data != null) {
@@ -1078,7 +1078,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
 
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -1112,16 +1112,16 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // Missing levels are skipped. A province and city alone give the tag "P C",
                     // which collectForm will not send because it needs three parts.
                     if (province != null) {
-                        nativePlaceName = province.b();
-                        nativePlaceCode = province.c();
+                        nativePlaceName = province.getLabel();
+                        nativePlaceCode = province.getValue();
                     }
                     if (city != null) {
-                        nativePlaceName = nativePlaceName + " " + city.b();
-                        nativePlaceCode = nativePlaceCode + " " + city.c();
+                        nativePlaceName = nativePlaceName + " " + city.getLabel();
+                        nativePlaceCode = nativePlaceCode + " " + city.getValue();
                     }
                     if (county != null) {
-                        nativePlaceName = nativePlaceName + " " + county.b();
-                        nativePlaceCode = nativePlaceCode + " " + county.c();
+                        nativePlaceName = nativePlaceName + " " + county.getLabel();
+                        nativePlaceCode = nativePlaceCode + " " + county.getValue();
                     }
                     binding.nativePlace.setText(nativePlaceName);
                     binding.nativePlace.setTag(nativePlaceCode);
@@ -1134,16 +1134,16 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     String workPlaceName = "";
                     String workPlaceCode = "";
                     if (province != null) {
-                        workPlaceName = province.b();
-                        workPlaceCode = province.c();
+                        workPlaceName = province.getLabel();
+                        workPlaceCode = province.getValue();
                     }
                     if (city != null) {
-                        workPlaceName = workPlaceName + " " + city.b();
-                        workPlaceCode = workPlaceCode + " " + city.c();
+                        workPlaceName = workPlaceName + " " + city.getLabel();
+                        workPlaceCode = workPlaceCode + " " + city.getValue();
                     }
                     if (county != null) {
-                        workPlaceName = workPlaceName + " " + county.b();
-                        workPlaceCode = workPlaceCode + " " + county.c();
+                        workPlaceName = workPlaceName + " " + county.getLabel();
+                        workPlaceCode = workPlaceCode + " " + county.getValue();
                     }
                     binding.workPlace.setText(workPlaceName);
                     binding.workPlace.setTag(workPlaceCode);
@@ -1236,7 +1236,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         super.onDestroyView();
         // 视图销毁时释放订阅
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 

@@ -209,7 +209,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         super.onDestroyView();
 
         if (disposables != null) {
-            disposables.e();
+            disposables.dispose();
         }
     }
 
@@ -373,7 +373,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     if (null != areaList) {
                         // 保存地区列表到会话
                         JsonElement areaListElement = gson.toJsonTree(areaList.getData(), new TypeToken<ArrayList<AddressListBean>>() {
-                        }.h());
+                        }.getType());
                         UserSession.getInstance().saveAreaList(areaListElement.toString());
                     }
                 }
@@ -421,9 +421,9 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         String token = "Bearer" + UserSession.getInstance().getToken();
         AppBEApi appBEApi = RetrofitManager.getInstance().createService(AppBEApi.class);
         appBEApi.getUserDetail(token)
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<UserDetail>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<UserDetail>>() {
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UserDetail> baseModelUserDetail) {
                         if (baseModelUserDetail != null) {
@@ -451,7 +451,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
                         // Kept so that onDestroyView disposes this request with the view.
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -522,7 +522,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                         UserSession.getInstance().saveIndustryCode(industryCode);
 
                         // 发送关闭页面的消息
-                        EventBus.getDefault().q(new MessageEvent("activityFinish", "activityFinish"));
+                        EventBus.getDefault().post(new MessageEvent("activityFinish", "activityFinish"));
 
                         // 关闭当前页
                         activity.finish();
@@ -551,7 +551,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         binding.rootLayout.setBackgroundColor(Color.parseColor("#1f1f32"));
         // This gson is shared by requestAreaList, requestUserInfo and submitPerfectInfo, so none
         // of them may run before populateViews has set it.
-        gson = new GsonBuilder().e().create();
+        gson = new GsonBuilder().disableHtmlEscaping().create();
         String userLoginInfoJson = UserSession.getInstance().getUserLoginInfo();
         userLoginInfo = gson.fromJson(userLoginInfoJson, UserLoginInfo.class);
 
@@ -862,7 +862,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                 } else if (codes.length == 3) {
                     userPersonal.setWorkProvince(codes[0]);
                     userPersonal.setWorkCity(codes[1]);
-                    userPersonal.setWorkProvince(codes[2]);
+                    userPersonal.setWorkCounty(codes[2]);
                 }
             }
         }
@@ -965,7 +965,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         }
         // 完善用户信息接口JSON请求体
         String perfectUserInfoJson = gson.toJson(perfectPersonInfo);
-        RequestBody perfectUserInfoRequestBody = RequestBody.create(MediaType.d("application/json;charset=UTF-8"), perfectUserInfoJson);
+        RequestBody perfectUserInfoRequestBody = RequestBody.create(MediaType.get("application/json;charset=UTF-8"), perfectUserInfoJson);
         Observable<BaseModel<Object>> perfectUserInfoModel = RetrofitManager.getInstance().createService(AppBEApi.class).userPerfect(headers, perfectUserInfoRequestBody);
         RetrofitManager.getInstance().requestData(perfectUserInfoModel, perfectRequestTag, true, new RetrofitManager.RequestListener<BaseModel<Object>>() {
             @Override
@@ -1017,12 +1017,12 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
 
         // Wrapping the path in an Observable lets the file part and the request be built inside
         // the chain rather than on the calling thread.
-        Observable.F3(imgPath)
-                .w2(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
+        Observable.just(imgPath)
+                .flatMap(new Function<String, ObservableSource<BaseModel<ArrayList<UploadImgRes>>>>() {
                     @Override
                     public ObservableSource<BaseModel<ArrayList<UploadImgRes>>> apply(String imgPath) throws Throwable {
                         File file = new File(imgPath);
-                        RequestBody imgFile = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                        RequestBody imgFile = RequestBody.create(MediaType.get("multipart/form-data"), file);
                         // The server receives the image under form field "file", with the original
                         // file name.
                         MultipartBody.Part imgPart = MultipartBody.Part.createFormData("file", file.getName(), imgFile);
@@ -1030,9 +1030,9 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                         return modelObservable;
                     }
                 })
-                .m6(Schedulers.e())
-                .x4(AndroidSchedulers.mainThread())
-                .g(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                         e.toString();
@@ -1040,7 +1040,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
 
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
