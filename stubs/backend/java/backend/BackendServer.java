@@ -44,7 +44,8 @@ public final class BackendServer {
             new Downloads(),
             new Accounts(),
             new Recruitment(),
-            new Community());
+            new Community(),
+            new Start());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;
