@@ -212,21 +212,7 @@ final class BackendStore {
         if (u == null || !password.equals(u.password)) {
             return null;
         }
-        String token = UUID.randomUUID().toString();
-        tokens.put(token, u.id);
-        Map<String, Object> m = new LinkedHashMap<>();
-        m.put("access_token", token);
-        m.put("token_type", "bearer");
-        m.put("refresh_token", UUID.randomUUID().toString());
-        m.put("expires_in", "43199");
-        m.put("scope", "server");
-        m.put("user_id", u.id);
-        m.put("username", u.username);
-        m.put("real_name", u.realName);
-        m.put("user_type_id", u.userTypeId);
-        m.put("category", String.valueOf(u.category));
-        m.put("tenant_id", TENANT_ID);
-        return m;
+        return token(u);
     }
 
     /** The user an "Authorization: Bearer<token>" header (with or without the space) stands for. */
@@ -1501,5 +1487,35 @@ final class BackendStore {
     /** The work experiences that personalWorkExperience lists; areas add to it and edit it. */
     List<Experience> workExperienceList() {
         return data.workExperiences;
+    }
+
+    /** Signs the user in: a new token, answered as uaa's token endpoints (password and SMS) answer. */
+    synchronized Map<String, Object> token(User u) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, u.id);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("access_token", token);
+        m.put("token_type", "bearer");
+        m.put("refresh_token", UUID.randomUUID().toString());
+        m.put("expires_in", "43199");
+        m.put("scope", "server");
+        m.put("user_id", u.id);
+        m.put("username", u.username);
+        m.put("real_name", u.realName);
+        m.put("user_type_id", u.userTypeId);
+        m.put("category", String.valueOf(u.category));
+        m.put("tenant_id", TENANT_ID);
+        return m;
+    }
+
+    /** A user who has just registered: no category or type yet, the profile not complete, not audited. */
+    synchronized User register(String phone, String username, String password) {
+        User u = new User();
+        u.id = nextId();
+        u.phone = phone;
+        u.username = username == null ? phone : username;
+        u.password = password;
+        usersById.put(u.id, u);
+        return u;
     }
 }
