@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.TextView;
 
 import com.garnovik.newbluecollar.R;
 
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.UserSession;
+import backend.Accounts;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
@@ -73,6 +75,7 @@ public class LoginActivityTest {
         LoginActivity activity = agreedAndOpen();
         type(activity, R.id.et_phone, TestBackend.WORKER);
         type(activity, R.id.et_password, TestBackend.PASSWORD);
+        tap(activity, R.id.iv_keep_password);
         tap(activity, R.id.iv_user_agreement);
         tap(activity, R.id.tv_login);
 
@@ -81,6 +84,8 @@ public class LoginActivityTest {
         assertEquals(Collections.singletonList("worker"), hub.getStringArrayListExtra("code_list"));
         assertTrue(UserSession.getInstance().isLogin());
         assertTrue(activity.isFinishing());
+        LoginActivity again = open(false); // the password was remembered
+        assertEquals(TestBackend.PASSWORD, ((TextView) again.findViewById(R.id.et_password)).getText().toString());
     }
 
     @Test
@@ -89,6 +94,12 @@ public class LoginActivityTest {
         tap(activity, R.id.tv_login_ssm);
         type(activity, R.id.et_phone, TestBackend.COMPANY);
         type(activity, R.id.et_verification_code, sendCode(activity, R.id.tv_verification_code, TestBackend.COMPANY));
+        TextView codeButton = activity.findViewById(R.id.tv_verification_code);
+        TestBackend.waitFor(() -> codeButton.getText().toString().startsWith("重新发送("));
+        LoginActivity register = open(true);
+        type(register, R.id.et_phone, LoginScreens.NEW_PHONE);
+        tap(register, R.id.tv_verification_code);
+        assertNull(Accounts.sentCode(LoginScreens.NEW_PHONE)); // one countdown for every code button
         tap(activity, R.id.iv_user_agreement);
         tap(activity, R.id.tv_login);
 
@@ -105,6 +116,16 @@ public class LoginActivityTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertNull(ShadowToast.getLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void backReturnsToTheLauncherOnlyFromItsLoginScreen() {
+        UserSession.getInstance().setUserAgreement(true);
+        tap(open(true), R.id.iv_back);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        tap(open(false), R.id.iv_back);
+        assertEquals(SplashActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

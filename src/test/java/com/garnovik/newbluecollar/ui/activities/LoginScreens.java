@@ -64,10 +64,11 @@ final class LoginScreens {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Ends the one 60 s countdown all code buttons share, so that the next test can send a code. */
+    /** Ends the one 60 s countdown all code buttons share, so that the next test can send a code and count again. */
     static void endCountdown() throws InterruptedException {
         VerifyCodeHelper.setCountdown(0);
         TestBackend.waitFor(VerifyCodeHelper::canSend);
+        VerifyCodeHelper.setCountdown(60);
     }
 
     /** Registers the phone on the stand-in through the app's API, as RegisterFragment does. */
