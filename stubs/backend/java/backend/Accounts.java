@@ -238,7 +238,7 @@ public final class Accounts implements BackendServer.Routes {
     }
 
     /** The picture is kept; fileObjectName is its path on this server, which updateUserInfoNotTenantId takes. */
-    private static Object avatar(BackendStore s, BackendServer.Request q) {
+    static Object avatar(BackendStore s, BackendServer.Request q) {
         BackendStore.User u = q.user(s);
         BackendServer.Part file = q.filePart();
         if (file == null || file.bytes.length == 0) {
@@ -255,7 +255,7 @@ public final class Accounts implements BackendServer.Routes {
     }
 
     /** The profile object that holds a user's region and contact: enterprise (1), team (2), else personal. */
-    private static JsonObject profile(BackendStore.User u) {
+    static JsonObject profile(BackendStore.User u) {
         if (u.category == 1) {
             return u.enterprise == null ? (u.enterprise = new JsonObject()) : u.enterprise;
         } else if (u.category == 2) {
@@ -264,7 +264,7 @@ public final class Accounts implements BackendServer.Routes {
         return u.personal == null ? (u.personal = new JsonObject()) : u.personal;
     }
 
-    private static Map<String, Object> userInfo(BackendStore s, BackendStore.User u) {
+    static Map<String, Object> userInfo(BackendStore s, BackendStore.User u) {
         synchronized (s) {
             Map<String, Object> m = new LinkedHashMap<>(BackendStore.plain(profile(u)));
             m.put("id", u.id);
@@ -357,6 +357,13 @@ public final class Accounts implements BackendServer.Routes {
                     .add(day(System.currentTimeMillis()))) {
                 throw new BackendStore.Failure("今天已经签到过了");
             }
+        }
+    }
+
+    /** The points the user's sign-ins gave (getUserIntegralByUserId reads them). */
+    static int points(BackendStore s, String userId) {
+        synchronized (s) {
+            return s.state(State.class, State::new).signIns.getOrDefault(userId, new TreeSet<>()).size() * DATA.signIn.points;
         }
     }
 

@@ -45,7 +45,8 @@ public final class BackendServer {
             new Accounts(),
             new Recruitment(),
             new Community(),
-            new Start());
+            new Start(),
+            new Profile());
 
     private static final Gson GSON = new Gson();
     private static HttpServer server;

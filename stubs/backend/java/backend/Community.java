@@ -141,6 +141,13 @@ final class Community implements BackendServer.Routes {
         }
     }
 
+    /** The follows kept since the last reset, for the drawers' fans and follows (Profile). */
+    static List<Map<String, Object>> follows(BackendStore s) {
+        synchronized (s) {
+            return s.state(State.class, () -> seed(s)).follows;
+        }
+    }
+
     private static State seed(BackendStore s) {
         State st = new State();
         InputStream in = Community.class.getResourceAsStream("/community-data.json");

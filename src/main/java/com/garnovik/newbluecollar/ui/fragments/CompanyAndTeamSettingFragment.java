@@ -58,7 +58,7 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
     }
 
     /**
-     * Reads the tenant id from loginInfo, so refreshUserInfo must have filled loginInfo before
+     * Reads the user id from loginInfo, so refreshUserInfo must have filled loginInfo before
      * this runs. The request is filed under requestTag together with the screen's other requests.
      */
     private void loadCompanyInfo(){
@@ -66,7 +66,7 @@ public class CompanyAndTeamSettingFragment extends BaseFragment<CompanyAndTeamSe
         map.put("Content-Type", "application/json");
         map.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         RetrofitManager.getInstance()
-                .requestData(RetrofitManager.getInstance().createService(AppBEApi.class).getCompanyOrTeamInfo(map,loginInfo.sysUser.tenantId),requestTag,true,
+                .requestData(RetrofitManager.getInstance().createService(AppBEApi.class).getCompanyOrTeamInfo(map,loginInfo.sysUser.id),requestTag,true,
                         new RetrofitManager.RequestListener<BaseModel<CompanyOrTeamInfo>>() {
                             @Override
                             public void onSuccess(BaseModel<CompanyOrTeamInfo> BaseModel) {

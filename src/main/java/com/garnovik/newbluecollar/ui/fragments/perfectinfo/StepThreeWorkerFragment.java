@@ -1027,10 +1027,10 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     workTypeIds = selectWorkTypeList.get(0).id;
                     workTypeNames = selectWorkTypeList.get(0).name;
                 } else {
-                    // Multiple work types are joined with "、". For example, ids a and b give
-                    // workTypeIds "a、b", with names joined the same way. An empty or null
+                    // Ids are joined with ",", as the profile keeps them, and names with "、".
+                    // For example, ids a and b give workTypeIds "a,b". An empty or null
                     // selection keeps the previous values.
-                    workTypeIds = workTypeIds + "、" + selectWorkTypeList.get(i).id;
+                    workTypeIds = workTypeIds + "," + selectWorkTypeList.get(i).id;
                     workTypeNames = workTypeNames + "、" + selectWorkTypeList.get(i).name;
                 }
             }
