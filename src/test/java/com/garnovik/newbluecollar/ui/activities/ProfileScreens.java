@@ -53,6 +53,13 @@ final class ProfileScreens {
         dialog.findViewById(R.id.btnSubmit).performClick();
     }
 
+    /** Sets the day (month from 0) on the date picker dialog the last tap opened and submits it. */
+    static void pickDate(int year, int month, int day) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class).updateDate(year, month, day);
+        dialog.findViewById(R.id.btnSubmit).performClick();
+    }
+
     /** A screen's private field, for what it loads without showing (the nations behind the picker). */
     @SuppressWarnings("unchecked")
     static <T> T field(Object owner, String name) {
