@@ -90,6 +90,7 @@ final class ProfileScreens {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
     }
 
     static void confirm() throws InterruptedException {
