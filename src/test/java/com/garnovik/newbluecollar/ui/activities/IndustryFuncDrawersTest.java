@@ -59,12 +59,13 @@ public class IndustryFuncDrawersTest {
         String token = TestBackend.login(TestBackend.WORKER);
         TestBackend.api().getSign(WorkRecordFixtures.headers(token), json(Map.of("type", "1"))).blockingFirst();
         openHub("worker");
-        TestBackend.waitFor(() -> text(R.id.tv_my_integral).endsWith("5") && text(R.id.tv_my_fans).endsWith("1"));
+        TestBackend.waitFor(() -> text(R.id.tv_my_integral).endsWith("5") && text(R.id.tv_my_fans).endsWith("1")
+                && hub.findViewById(R.id.zkv_authentication).getVisibility() == View.GONE); // certified: no 身份认证
 
         assertEquals("张三", text(R.id.tv_user_name));
         assertEquals("关注\t\t0", text(R.id.tv_my_follow));
-        assertEquals(View.GONE, hub.findViewById(R.id.zkv_authentication).getVisibility()); // certified
-        int[] items = {R.id.my_resume, R.id.tv_collection, R.id.tv_contact, R.id.tv_publish, R.id.zkv_credit, R.id.zkv_fraction, R.id.zkv_hide, R.id.zkv_sign, R.id.zkv_message};
+        int[] items = {R.id.my_resume, R.id.tv_collection, R.id.tv_contact, R.id.tv_publish, R.id.zkv_credit,
+                R.id.zkv_fraction, R.id.zkv_hide, R.id.zkv_sign, R.id.zkv_message};
         Class<?>[] screens = {ResumeActivity.class, MyCollectionActivity.class, ContactRecordActivity.class,
                 MyPublishActivity.class, TrustLevelActivity.class,
                 IntegralRuleActivity.class, UserAgreementActivity.class, SignSimpleActivity.class, MessageActivity.class};
@@ -91,7 +92,7 @@ public class IndustryFuncDrawersTest {
             tap(item);
             assertEquals("您的资料正在审核中，审核通过后才能使用该功能", ShadowToast.getTextOfLatestToast());
         }
-        TestBackend.waitFor(() -> hub.findViewById(R.id.zkv_authentication).getVisibility() == View.VISIBLE);
+        TestBackend.waitFor(() -> hub.findViewById(R.id.iv_real).hasOnClickListeners()); // not certified yet
         assertEquals(IdentityAuthenticationActivity.class.getName(), tapAndStarted(R.id.iv_real).getComponent().getClassName());
     }
 

@@ -29,7 +29,8 @@ final class ProfileScreens {
     }
 
     /** Steps down the region picker the screen opened (labels from province down) and hands its answer back. */
-    static void pickRegion(Activity activity, String... labels) {
+    static void pickRegion(Activity activity, String... labels) throws InterruptedException {
+        TestBackend.waitFor(() -> app.util.UserSession.getInstance().getAreaList() != null); // the form keeps the regions it loaded
         Intent started = shadowOf(activity).getNextStartedActivity();
         AddressPickerSimpleActivity picker = Robolectric.buildActivity(AddressPickerSimpleActivity.class, started).setup().get();
         for (String label : labels) {

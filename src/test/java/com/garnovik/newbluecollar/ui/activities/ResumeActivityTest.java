@@ -11,8 +11,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.garnovik.newbluecollar.R;
+import com.garnovik.newbluecollar.model.AddWorkExperienceImgRes;
 import com.garnovik.newbluecollar.model.PlatformUserInfo;
 import com.garnovik.newbluecollar.ui.fragments.perfectinfo.StepThreeWorkerFragment;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,6 +100,9 @@ public class ResumeActivityTest {
         AccountScreens.pickFromGallery(activity, AccountScreens.picture(name, false));
         TestBackend.waitFor(() -> TestBackend.api().getWorkExperienceImg(WorkRecordFixtures.headers(token), ZHANG_ID)
                 .blockingFirst().size() == n);
+        Object resume = activity.getSupportFragmentManager().getFragments().get(0);
+        TestBackend.waitFor(() -> ProfileScreens.<List<AddWorkExperienceImgRes>>field(resume, "imgList").stream()
+                .filter(img -> img.getId() != null).count() == n); // the screen has the stand-in's answer
     }
 
     private ViewGroup photos() {
