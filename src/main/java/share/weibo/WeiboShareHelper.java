@@ -33,7 +33,6 @@ import app.util.Logger;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.List;
 
 public class WeiboShareHelper extends AuthFlowHandler {
     private ShareParams shareParams;

@@ -22,7 +22,7 @@ import java.util.LinkedHashMap;
 
 public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, DownloadThread.DownloadListener {
 
-    // 任务状态 h: 2 连接中, 3 下载中/等待, 4 已暂停, 6 已取消, 7 已完成, 8 失败
+    // 任务状态 status: 2 连接中, 3 下载中/等待, 4 已暂停, 6 已取消, 7 已完成, 8 失败
     private final DownloadEntry taskInfo;
     private final Handler handler;
     private ConnectCheckThread lengthFetcher;

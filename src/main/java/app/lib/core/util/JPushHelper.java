@@ -2,7 +2,7 @@ package app.lib.core.util;
 
 import android.content.Context;
 
-import app.util.LogUtil;
+import app.util.Logger;
 import cn.jpush.android.api.JPushMessage;
 
 /**
@@ -16,6 +16,6 @@ public class JPushHelper {
     }
 
     public void handleMessage(Context context, JPushMessage message) {
-        LogUtil.debug("JIGUANG", "alias " + message.getAlias() + " errorCode " + message.getErrorCode());
+        Logger.debug("JIGUANG", "alias " + message.getAlias() + " errorCode " + message.getErrorCode());
     }
 }

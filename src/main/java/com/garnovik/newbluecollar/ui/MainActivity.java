@@ -253,7 +253,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         binding = ActivityMainBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        // Paired with EventBus.f().A(this) in onDestroy; getMessageEvent relies on this pairing.
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; getMessageEvent relies on this pairing.
         EventBus.getDefault().register(this);
 
         initViews();

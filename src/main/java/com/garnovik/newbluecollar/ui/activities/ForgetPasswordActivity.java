@@ -28,7 +28,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
 
     private ActivityForgetPasswordBinding binding;
     /**
-     * Passed to VerifyCodeHelper together with the code button. onDestroy calls e() on it when the
+     * Passed to VerifyCodeHelper together with the code button. onDestroy calls dispose() on it when the
      * page closes.
      */
     private CompositeDisposable countdownTimer = new CompositeDisposable();

@@ -434,8 +434,8 @@ public class ToDoListActivity extends BaseActivity {
     private ApplyRecordWorkItem selectedItem;
     /**
      * List.remove(Object) drops the first element equal to item by equals, and nothing if none
-     * matches. selectedPos must be a valid index into filedItems, or get throws
-     * IndexOutOfBoundsException.
+     * matches. The filed entry is found the same way, by equals on id; when there is none, only
+     * the pending list changes.
      */
     private void updateRecordStatus(ApplyRecordWorkItem item, int selectedPos) {
 
@@ -443,7 +443,6 @@ public class ToDoListActivity extends BaseActivity {
         pendingAdapter.W(pendingItems);
         pendingAdapter.k();
 
-        // 按id在待归档列表里找同一条记录（从待审批列表进入时，selectedPos是待审批列表的位置）
         int filedPos = filedItems.indexOf(item);
         if (filedPos < 0) {
             return;

@@ -40,7 +40,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 
 /**
  * Lists one month of the logged-in user's daily work records, newest first. Each page of PAGE_SIZE
@@ -184,8 +183,9 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 	}
 	
 	/**
-	 * Parses monthTime in the device's time zone, like the month list, sets the toolbar title to the month number, and stores the month's
-	 * first day and the next month's first day in startDate and endDate. On a ParseException both stay null.
+	 * Parses monthTime in the device's time zone, like the month list, sets the toolbar title to the
+	 * month number, and stores the month's first day and the next month's first day in startDate and
+	 * endDate. On a ParseException both stay null.
 	 */
 	private void computeMonthRange() {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.ENGLISH);

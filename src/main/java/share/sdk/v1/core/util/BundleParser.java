@@ -2,11 +2,11 @@ package share.sdk.v1.core.util;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+
+import app.util.CommonUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -56,8 +56,6 @@ public class BundleParser {
     }
 
     public static boolean isNetworkConnected(Context context) {
-        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
-        return info != null && info.isConnected();
+        return CommonUtils.isNetworkConnected(context);
     }
 }

@@ -16,6 +16,8 @@ import androidx.core.content.ContextCompat;
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.widgets.select.adapter.MenuAdapter;
 
+import app.util.DensityUtils;
+
 /**
  * 下拉筛选菜单：上面一行菜单标题（每个栏目一个），点标题在下方展开该栏目的视图，再点一次收起。
  * 栏目视图由 MenuAdapter.createView 在 setMenuAdapter 时一次建好，宽度取 MenuAdapter.getMenuWidth，
@@ -48,7 +50,7 @@ public class DropDownMenu extends LinearLayout {
         tabRow = new LinearLayout(context);
         tabRow.setOrientation(HORIZONTAL);
         tabRow.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
-        addView(tabRow, new LayoutParams(LayoutParams.MATCH_PARENT, dp(TAB_HEIGHT_DP)));
+        addView(tabRow, new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), TAB_HEIGHT_DP)));
 
         View divider = new View(context);
         divider.setBackgroundColor(ContextCompat.getColor(context, R.color.grey2));
@@ -89,7 +91,7 @@ public class DropDownMenu extends LinearLayout {
         tab.setGravity(Gravity.CENTER);
         tab.setSingleLine(true);
         tab.setEllipsize(TextUtils.TruncateAt.END);
-        tab.setPadding(dp(4), 0, dp(4), 0);
+        tab.setPadding(DensityUtils.dp2px(getContext(), 4), 0, DensityUtils.dp2px(getContext(), 4), 0);
         tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         int normal = ContextCompat.getColor(getContext(), R.color.normal_title);
         int selected = ContextCompat.getColor(getContext(), R.color.nice_blue);
@@ -171,9 +173,5 @@ public class DropDownMenu extends LinearLayout {
      */
     public void j(int position, String title) {
         setTabTitle(position, title);
-    }
-
-    private int dp(float value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 }
