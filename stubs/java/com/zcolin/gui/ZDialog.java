@@ -25,11 +25,11 @@ public class ZDialog extends Dialog {
     protected ZDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        int pad = dp(16);
+        int pad = ZKeyValueView.dp(context, 16);
 
         LinearLayout root = new LinearLayout(context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setPadding(pad, pad, pad, dp(8));
+        root.setPadding(pad, pad, pad, ZKeyValueView.dp(context, 8));
 
         tvTitle = new TextView(context);
         tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
@@ -38,7 +38,7 @@ public class ZDialog extends Dialog {
 
         contentLayout = new FrameLayout(context);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        contentParams.topMargin = dp(8);
+        contentParams.topMargin = ZKeyValueView.dp(context, 8);
         root.addView(contentLayout, contentParams);
 
         LinearLayout buttons = new LinearLayout(context);
@@ -50,7 +50,7 @@ public class ZDialog extends Dialog {
         buttons.addView(btnCancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         buttons.addView(btnOk, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        buttonParams.topMargin = dp(8);
+        buttonParams.topMargin = ZKeyValueView.dp(context, 8);
         root.addView(buttons, buttonParams);
 
         btnCancel.setOnClickListener(new View.OnClickListener() {
@@ -73,10 +73,6 @@ public class ZDialog extends Dialog {
     /** 点确定时调用，返回true则关闭对话框 */
     protected boolean onSubmit() {
         return true;
-    }
-
-    private int dp(int value) {
-        return (int) (value * getContext().getResources().getDisplayMetrics().density + 0.5f);
     }
 
     /** 确定按钮的监听，返回true关闭对话框 */

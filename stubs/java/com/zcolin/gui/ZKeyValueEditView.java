@@ -23,9 +23,9 @@ public class ZKeyValueEditView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int pad = dp(12);
+        int pad = ZKeyValueView.dp(context, 12);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
-            setPadding(pad, dp(4), pad, dp(4));
+            setPadding(pad, ZKeyValueView.dp(context, 4), pad, ZKeyValueView.dp(context, 4));
         }
 
         tvKey = new TextView(context);
@@ -40,7 +40,7 @@ public class ZKeyValueEditView extends LinearLayout {
         etValue.setBackground(null);
         etValue.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        valueParams.leftMargin = dp(8);
+        valueParams.leftMargin = ZKeyValueView.dp(context, 8);
         addView(etValue, valueParams);
 
         // 布局里用 android:text 写键名、android:hint 写输入提示（无自定义属性）
@@ -48,10 +48,6 @@ public class ZKeyValueEditView extends LinearLayout {
         tvKey.setText(a.getText(0));
         etValue.setHint(a.getText(1));
         a.recycle();
-    }
-
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void setValueText(CharSequence text) {

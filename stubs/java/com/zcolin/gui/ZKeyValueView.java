@@ -24,7 +24,7 @@ public class ZKeyValueView extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
-        int pad = dp(12);
+        int pad = dp(context, 12);
         if (getPaddingLeft() == 0 && getPaddingRight() == 0) {
             setPadding(pad, pad, pad, pad);
         }
@@ -39,15 +39,15 @@ public class ZKeyValueView extends LinearLayout {
         tvValue.setTextColor(Color.parseColor("#666666"));
         tvValue.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         LayoutParams valueParams = new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
-        valueParams.leftMargin = dp(8);
+        valueParams.leftMargin = dp(context, 8);
         addView(tvValue, valueParams);
 
         ivArrow = new ImageView(context);
         ivArrow.setImageResource(android.R.drawable.ic_media_play);
         ivArrow.setColorFilter(Color.parseColor("#BBBBBB"));
         ivArrow.setScaleType(ImageView.ScaleType.FIT_CENTER);
-        LayoutParams arrowParams = new LayoutParams(dp(12), dp(12));
-        arrowParams.leftMargin = dp(6);
+        LayoutParams arrowParams = new LayoutParams(dp(context, 12), dp(context, 12));
+        arrowParams.leftMargin = dp(context, 6);
         addView(ivArrow, arrowParams);
 
         // 布局里用 android:text 写键名、android:hint 写值的提示（无自定义属性）
@@ -57,8 +57,9 @@ public class ZKeyValueView extends LinearLayout {
         a.recycle();
     }
 
-    private int dp(int value) {
-        return (int) (value * getResources().getDisplayMetrics().density + 0.5f);
+    /** dp to pixels, for the rows and the dialog of this package that are built in code. */
+    static int dp(Context context, int value) {
+        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void setKeyText(CharSequence text) {

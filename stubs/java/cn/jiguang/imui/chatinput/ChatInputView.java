@@ -20,11 +20,6 @@ public class ChatInputView extends LinearLayout {
     private final Button sendButton;
     private final MenuManager menuManager;
     private OnMenuClickListener listener;
-    private int menuContainerHeight;
-
-    public ChatInputView(Context context) {
-        this(context, null);
-    }
 
     public ChatInputView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -53,9 +48,8 @@ public class ChatInputView extends LinearLayout {
         this.listener = listener;
     }
 
-    /** Height of the menu panel (emoji, photos...); the stand-in has no panel and only keeps it. */
+    /** Height of the menu panel (emoji, photos...); the stand-in has no panel, so it is dropped. */
     public void setMenuContainerHeight(int height) {
-        menuContainerHeight = height;
     }
 
     /** How much of the window the soft keyboard covers now, 0 when it is hidden or unknown. */

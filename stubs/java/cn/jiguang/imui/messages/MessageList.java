@@ -12,10 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public class MessageList extends RecyclerView {
 
-    public MessageList(Context context) {
-        this(context, null);
-    }
-
     public MessageList(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, true));

@@ -24,15 +24,11 @@ import cn.jiguang.imui.utils.DisplayUtil;
  */
 public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapter<MsgListAdapter.TextViewHolder> {
 
-    private final String senderId;
-    private final HoldersConfig holdersConfig;
     private final ImageLoader imageLoader;
     private final List<MESSAGE> items = new ArrayList<>();
     private RecyclerView recyclerView;
 
     public MsgListAdapter(String senderId, HoldersConfig holdersConfig, ImageLoader imageLoader) {
-        this.senderId = senderId;
-        this.holdersConfig = holdersConfig;
         this.imageLoader = imageLoader;
     }
 

@@ -1,7 +1,6 @@
 package com.amap.api.location;
 
 import android.location.Location;
-import android.os.Bundle;
 
 /**
  * Stand-in for AMap's AMapLocation (not served): a location fix with its address, or an error code
@@ -40,16 +39,8 @@ public class AMapLocation extends Location {
         return address;
     }
 
-    public void setAddress(String address) {
-        this.address = address;
-    }
-
     public String getCountry() {
         return country;
-    }
-
-    public void setCountry(String country) {
-        this.country = country;
     }
 
     public String getProvince() {
@@ -74,12 +65,5 @@ public class AMapLocation extends Location {
 
     public void setAoiName(String aoiName) {
         this.aoiName = aoiName;
-    }
-
-    /** Kept in the extras under "CityCode", where the map's own-location callback is read. */
-    public void setCityCode(String cityCode) {
-        Bundle extras = getExtras() != null ? getExtras() : new Bundle();
-        extras.putString("CityCode", cityCode);
-        setExtras(extras);
     }
 }

@@ -10,8 +10,6 @@ public class AMapLocationClient {
     private static AMapLocation currentLocation;
 
     private AMapLocationListener listener;
-    private AMapLocationClientOption option;
-    private boolean started;
 
     public AMapLocationClient(Context context) {
     }
@@ -30,11 +28,9 @@ public class AMapLocationClient {
     }
 
     public void setLocationOption(AMapLocationClientOption option) {
-        this.option = option;
     }
 
     public void startLocation() {
-        started = true;
         if (listener == null) {
             return;
         }
@@ -48,11 +44,9 @@ public class AMapLocationClient {
     }
 
     public void stopLocation() {
-        started = false;
     }
 
     public void onDestroy() {
-        started = false;
         listener = null;
     }
 }

@@ -1,16 +1,11 @@
 package com.amap.api.maps;
 
-import com.amap.api.maps.model.CameraPosition;
-
 /**
- * Stand-in for AMap's CameraUpdate (not served): a camera move, to a position or to a zoom.
+ * Stand-in for AMap's CameraUpdate (not served): a camera move, to a position or to a zoom; the map
+ * stand-in draws nothing, so it holds neither.
  */
 public class CameraUpdate {
-    final CameraPosition position;
-    final Float zoom;
 
-    CameraUpdate(CameraPosition position, Float zoom) {
-        this.position = position;
-        this.zoom = zoom;
+    CameraUpdate() {
     }
 }

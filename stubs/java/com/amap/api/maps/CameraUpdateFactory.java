@@ -8,10 +8,10 @@ import com.amap.api.maps.model.CameraPosition;
 public class CameraUpdateFactory {
 
     public static CameraUpdate zoomTo(float zoom) {
-        return new CameraUpdate(null, zoom);
+        return new CameraUpdate();
     }
 
     public static CameraUpdate newCameraPosition(CameraPosition position) {
-        return new CameraUpdate(position, null);
+        return new CameraUpdate();
     }
 }

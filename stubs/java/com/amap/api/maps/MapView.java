@@ -7,14 +7,10 @@ import android.widget.FrameLayout;
 
 /**
  * Stand-in for AMap's MapView (not served; the map is a renderer): an empty view holding an AMap
- * that keeps camera and markers; the lifecycle calls only keep state.
+ * that draws nothing; the lifecycle calls do nothing.
  */
 public class MapView extends FrameLayout {
     private final AMap map = new AMap();
-
-    public MapView(Context context) {
-        super(context);
-    }
 
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,8 +30,5 @@ public class MapView extends FrameLayout {
     }
 
     public void onDestroy() {
-    }
-
-    public void onSaveInstanceState(Bundle outState) {
     }
 }

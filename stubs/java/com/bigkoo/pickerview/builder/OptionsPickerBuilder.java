@@ -7,13 +7,12 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Stand-in for Android-PickerView's OptionsPickerBuilder (not served; also named by the shrunk
- * e.e.a.c.a_2): records the settings callers chain (shrunk names as they call them) and builds the
- * OptionsPickerView.
+ * e.e.a.c.a_2): takes the settings callers chain (shrunk names as they call them) and builds the
+ * OptionsPickerView; isDialog is dropped, the picker is always a dialog.
  */
 public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private boolean isDialog;
     private boolean outSideCancelable = true;
     private int submitColor;
     private int cancelColor;
@@ -26,7 +25,6 @@ public class OptionsPickerBuilder {
 
     /** isDialog */
     public OptionsPickerBuilder e(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 

@@ -9,8 +9,9 @@ import java.util.Calendar;
 
 /**
  * Stand-in for Android-PickerView's TimePickerBuilder (not served; also named by the shrunk
- * e.e.a.c.b_2): records the settings callers chain (real and shrunk names as they call them) and
- * builds the TimePickerView. Wheel looks (cyclic, visible items, spacing, alpha) are recorded only.
+ * e.e.a.c.b_2): takes the settings callers chain (real and shrunk names as they call them) and
+ * builds the TimePickerView. Wheel looks (cyclic, visible items, spacing, alpha) and isDialog (the
+ * picker is always a dialog) are dropped.
  */
 public class TimePickerBuilder {
     private final Context context;
@@ -18,17 +19,12 @@ public class TimePickerBuilder {
     private boolean[] type = {true, true, true, false, false, false};
     private String title = "";
     private boolean outSideCancelable = true;
-    private boolean cyclic;
     private int submitColor;
     private int cancelColor;
     private int titleBgColor;
-    private boolean isDialog;
     private Calendar date;
     private Calendar startDate;
     private Calendar endDate;
-    private int itemVisibleCount;
-    private float lineSpacingMultiplier;
-    private boolean alphaGradient;
 
     public TimePickerBuilder(Context context, OnTimeSelectListener listener) {
         this.context = context;
@@ -60,7 +56,6 @@ public class TimePickerBuilder {
 
     /** isCyclic */
     public TimePickerBuilder e(boolean cyclic) {
-        this.cyclic = cyclic;
         return this;
     }
 
@@ -84,7 +79,6 @@ public class TimePickerBuilder {
 
     /** isDialog */
     public TimePickerBuilder f(boolean isDialog) {
-        this.isDialog = isDialog;
         return this;
     }
 
@@ -113,12 +107,10 @@ public class TimePickerBuilder {
 
     /** setItemVisibleCount */
     public TimePickerBuilder q(int count) {
-        itemVisibleCount = count;
         return this;
     }
 
     public TimePickerBuilder setLineSpacingMultiplier(float multiplier) {
-        lineSpacingMultiplier = multiplier;
         return this;
     }
 
@@ -129,7 +121,6 @@ public class TimePickerBuilder {
 
     /** isAlphaGradient */
     public TimePickerBuilder c(boolean alphaGradient) {
-        this.alphaGradient = alphaGradient;
         return this;
     }
 

@@ -16,14 +16,12 @@ import com.bigkoo.pickerview.R;
  * bar (cancel button btnCancel, title, submit button btnSubmit) above the picker body.
  */
 public abstract class BasePickerView {
-    protected final Context context;
     protected final Dialog dialog;
     protected final LinearLayout container;
     protected final Button btnSubmit;
 
     protected BasePickerView(Context context, String title, int submitColor, int cancelColor,
                              int titleBgColor, boolean outSideCancelable) {
-        this.context = context;
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setBackgroundColor(0xFFFFFFFF);

@@ -32,8 +32,6 @@ public class MediaSelector {
     private static MediaSelector instance;
     private static File sourceDir;
 
-    private ImageLoader imageLoader;
-
     /** getInstance */
     public static synchronized MediaSelector h() {
         if (instance == null) {
@@ -42,9 +40,8 @@ public class MediaSelector {
         return instance;
     }
 
-    /** initImageLoader */
+    /** initImageLoader: album and camera show no pictures here, so it is not kept. */
     public void i(ImageLoader imageLoader) {
-        this.imageLoader = imageLoader;
     }
 
     /** Album settings builder with the defaults. */

@@ -1,7 +1,6 @@
 package com.indicator.animation.type;
 
 import android.animation.Animator;
-import android.animation.ValueAnimator;
 
 import androidx.annotation.Nullable;
 
@@ -26,26 +25,17 @@ public abstract class AbstractAnimation<T extends Animator> {
     public abstract T createAnimatorSet();
 
     /**
-     * Only a single ValueAnimator takes the duration directly; a set keeps its children's own
-     * lengths, which a subclass builds from {@code duration}.
+     * The length a subclass builds its animators from; a set keeps its children's own lengths.
      */
     public AbstractAnimation setDuration(long duration) {
         this.duration = duration;
-        if (animatorSet instanceof ValueAnimator) {
-            animatorSet.setDuration(duration);
-        }
         return this;
     }
 
     /**
-     * Moves a single ValueAnimator to the given share (0..1) of the duration.
+     * Moves the animation to the given share (0..1) of the duration.
      */
-    public AbstractAnimation setPlayTime(float runProportion) {
-        if (animatorSet instanceof ValueAnimator) {
-            ((ValueAnimator) animatorSet).setCurrentPlayTime((long) (runProportion * duration));
-        }
-        return this;
-    }
+    public abstract AbstractAnimation setPlayTime(float runProportion);
 
     public void start() {
         if (animatorSet != null && !animatorSet.isRunning()) {

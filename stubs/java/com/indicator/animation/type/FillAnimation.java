@@ -1,29 +1,15 @@
 package com.indicator.animation.type;
 
-import android.animation.ValueAnimator;
-import android.view.animation.AccelerateDecelerateInterpolator;
-
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.rd.animation.controller.ValueController;
 
 /**
  * Stand-in for PageIndicatorView's fill animation (renamed copy, not served): only what
- * ValueController uses. This stand-in animates the drop only, so it sets no values.
+ * ValueController uses, its constructor. This stand-in animates the drop only, so nothing runs it.
  */
-public class FillAnimation extends AbstractAnimation<ValueAnimator> {
+public class FillAnimation {
 
     public FillAnimation(@Nullable ValueController.UpdateListener listener) {
-        super(listener);
-    }
-
-    @Override
-    @NonNull
-    public ValueAnimator createAnimatorSet() {
-        ValueAnimator animator = new ValueAnimator();
-        animator.setDuration(duration);
-        animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        return animator;
     }
 }

@@ -38,10 +38,6 @@ public class AddressPickerView extends LinearLayout {
     private int level = 0;
     private PickerResultCallBack callBack;
 
-    public AddressPickerView(Context context) {
-        this(context, null);
-    }
-
     public AddressPickerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

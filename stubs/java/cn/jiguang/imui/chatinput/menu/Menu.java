@@ -9,11 +9,9 @@ import java.util.List;
  * d.b.g1.b.f.a_2): which items the input bar shows on its right, e.g. "send".
  */
 public class Menu {
-    private final boolean customize;
     private final List<String> right;
 
     private Menu(Builder builder) {
-        customize = builder.customize;
         right = builder.right;
     }
 
@@ -27,12 +25,10 @@ public class Menu {
     }
 
     public static class Builder {
-        private boolean customize;
         private List<String> right = Collections.emptyList();
 
-        /** customize */
+        /** customize: the stand-in has no custom menu panel, so it is dropped */
         public Builder f(boolean customize) {
-            this.customize = customize;
             return this;
         }
 

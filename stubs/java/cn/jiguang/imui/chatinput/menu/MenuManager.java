@@ -9,7 +9,6 @@ import android.view.View;
  */
 public class MenuManager {
     private final View sendButton;
-    private Menu menu;
 
     public MenuManager(View sendButton) {
         this.sendButton = sendButton;
@@ -17,7 +16,6 @@ public class MenuManager {
 
     /** setMenu */
     public void o(Menu menu) {
-        this.menu = menu;
         sendButton.setVisibility(menu.getRight().contains("send") ? View.VISIBLE : View.GONE);
     }
 

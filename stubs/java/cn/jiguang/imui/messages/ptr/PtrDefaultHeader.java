@@ -9,8 +9,6 @@ import android.widget.ProgressBar;
  * d.b.g1.e.j.a_2): a spinning progress shown while the list refreshes.
  */
 public class PtrDefaultHeader extends ProgressBar implements PtrUIHandler {
-    private PullToRefreshLayout ptrFrameLayout;
-
     public PtrDefaultHeader(Context context) {
         super(context);
         setIndeterminate(true);
@@ -23,8 +21,8 @@ public class PtrDefaultHeader extends ProgressBar implements PtrUIHandler {
         }
     }
 
+    /** The layout reaches this header as a PtrUIHandler (added with e()), so it is not kept. */
     public void setPtrFrameLayout(PullToRefreshLayout layout) {
-        ptrFrameLayout = layout;
     }
 
     @Override

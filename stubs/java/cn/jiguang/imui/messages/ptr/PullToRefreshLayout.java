@@ -22,15 +22,9 @@ public class PullToRefreshLayout extends LinearLayout {
     private PtrHandler ptrHandler;
     private View headerView;
     private int loadingMinTime;
-    private int durationToCloseHeader;
-    private boolean pinContent;
     private boolean refreshing;
     private long refreshStart;
     private float downY;
-
-    public PullToRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,14 +38,12 @@ public class PullToRefreshLayout extends LinearLayout {
         loadingMinTime = time;
     }
 
-    /** Kept only: the stand-in closes the header without animation. */
+    /** Dropped: the stand-in closes the header without animation. */
     public void setDurationToCloseHeader(int duration) {
-        durationToCloseHeader = duration;
     }
 
-    /** Kept only: the content does not move while pulling in the stand-in either way. */
+    /** Dropped: the content does not move while pulling in the stand-in either way. */
     public void setPinContent(boolean pinContent) {
-        this.pinContent = pinContent;
     }
 
     public void setHeaderView(View header) {

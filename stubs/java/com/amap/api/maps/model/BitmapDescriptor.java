@@ -1,14 +1,11 @@
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 /**
- * Stand-in for AMap's BitmapDescriptor (not served): a marker picture.
+ * Stand-in for AMap's BitmapDescriptor (not served): a marker picture; the map stand-in draws none,
+ * so it holds no picture.
  */
 public class BitmapDescriptor {
-    private final Bitmap bitmap;
 
-    BitmapDescriptor(Bitmap bitmap) {
-        this.bitmap = bitmap;
+    BitmapDescriptor() {
     }
 }

@@ -1,43 +1,32 @@
 package com.amap.api.maps.model;
 
 /**
- * Stand-in for AMap's MarkerOptions (not served): what a marker shows and where.
+ * Stand-in for AMap's MarkerOptions (not served): what a marker shows and where; the map stand-in
+ * draws nothing, so the options are dropped.
  */
 public class MarkerOptions {
-    LatLng position;
-    String title;
-    private String snippet;
-    private boolean draggable;
-    private BitmapDescriptor icon;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
-        this.position = position;
         return this;
     }
 
     public MarkerOptions title(String title) {
-        this.title = title;
         return this;
     }
 
     public MarkerOptions snippet(String snippet) {
-        this.snippet = snippet;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 }

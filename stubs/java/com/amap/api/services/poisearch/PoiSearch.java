@@ -68,17 +68,18 @@ public class PoiSearch {
         void onPoiItemSearched(PoiItem item, int rCode);
     }
 
-    /** A keyword search in a category and a city (empty city: everywhere), by pages numbered from 1. */
+    /**
+     * A keyword search in a city (empty city: everywhere), by pages numbered from 1; the category is
+     * not used.
+     */
     public static class Query {
         private final String keyword;
-        private final String category;
         private final String city;
         private int pageSize = 20;
         private int pageNum = 1;
 
         public Query(String keyword, String category, String city) {
             this.keyword = keyword != null ? keyword : "";
-            this.category = category;
             this.city = city;
         }
 
