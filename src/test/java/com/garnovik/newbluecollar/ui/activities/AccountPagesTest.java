@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,10 +79,6 @@ public class AccountPagesTest {
         String shown = ((TextView) activity.findViewById(com.mivonia.ocr.idcard.R.id.result)).getText().toString();
         assertTrue(shown, shown.startsWith("正面 = 正面\n姓名 = 王芳\n性别 = 女\n民族 = 汉\n日期 = 1996-02-20\n"
                 + "号码 = 440305199602200022\n住址 = 深圳市南山区\n签发机关 = null\n"));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String value(Activity activity, int id) {

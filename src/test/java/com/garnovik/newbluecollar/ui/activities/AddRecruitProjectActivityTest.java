@@ -1,10 +1,12 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.text;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -40,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.BaseActivity;
-import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
@@ -151,7 +152,7 @@ public class AddRecruitProjectActivityTest {
         setText(activity, R.id.contacts, "陈总");
         saveAndConfirm(activity);
 
-        TestBackend.waitFor(() -> "陈总".equals(text(rowChild(activity, 1, R.id.contact))));
+        TestBackend.waitFor(() -> "陈总".equals(text(rowView(activity, 1), R.id.contact)));
         assertEquals(Arrays.asList(YUANCUN, TIANHE), projectNames(activity));
         AddedRecruitProjectInfo saved = projectOnServer(TIANHE);
         assertEquals("陈总", saved.getContacts());
@@ -182,7 +183,7 @@ public class AddRecruitProjectActivityTest {
         click(activity, R.id.import_platform_project);
         // 天河商业中心二期 is already added and the design project is not a construction one: neither is offered.
         TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList("岳麓区实验学校扩建", "南山科技园人才公寓")));
-        assertEquals("三栋住宅楼，主体及水电安装。", text(rowChild(activity, 1, R.id.content)).trim());
+        assertEquals("三栋住宅楼，主体及水电安装。", text(rowView(activity, 1), R.id.content).trim());
         click(activity, R.id.ok);
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         rowView(activity, 1).performClick();
@@ -260,12 +261,10 @@ public class AddRecruitProjectActivityTest {
     }
 
     private static List<AddedRecruitProjectInfo> projectsOnServer() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         Map<String, Object> query = new HashMap<>();
         query.put("current", 1);
         query.put("size", 100);
-        return TestBackend.api().getRecruitProjectList(headers, query).blockingFirst().data.records;
+        return TestBackend.api().getRecruitProjectList(RecruitSteps.headers(), query).blockingFirst().data.records;
     }
 
     private static AddedRecruitProjectInfo projectOnServer(String name) {
@@ -299,7 +298,7 @@ public class AddRecruitProjectActivityTest {
         RecyclerView rv = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(text(rv.getChildAt(i).findViewById(R.id.project_name)));
+            names.add(text(rv.getChildAt(i), R.id.project_name));
         }
         return names;
     }
@@ -311,14 +310,6 @@ public class AddRecruitProjectActivityTest {
 
     private static View rowChild(Activity activity, int row, int id) {
         return rowView(activity, row).findViewById(id);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
     }
 
     private static void setText(Activity activity, int id, String value) {

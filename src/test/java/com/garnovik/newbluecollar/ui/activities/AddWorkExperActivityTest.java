@@ -1,18 +1,16 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.WorkExperienceRes;
@@ -35,7 +33,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class AddWorkExperActivityTest {
 
-    private static final String ZHANG_ID = "1310000000000000001";
     private String token;
     private AddWorkExperActivity activity;
 
@@ -127,15 +124,13 @@ public class AddWorkExperActivityTest {
     /** Saves, confirms the success dialog and expects the screen to close with RESULT_OK. */
     private void save() throws Exception {
         activity.findViewById(R.id.save).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProfileScreens.confirm();
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     private List<WorkExperienceRes> experiences() {
-        return TestBackend.api().getWorkExperience(WorkRecordFixtures.headers(token), ZHANG_ID).blockingFirst();
+        return TestBackend.api().getWorkExperience(CommunityFixtures.headers(token), ZHANG_ID).blockingFirst();
     }
 
     private WorkExperienceRes experience(String projectName) {

@@ -3,12 +3,9 @@ package com.garnovik.newbluecollar.ui.activities;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovik.newbluecollar.model.CommunityNewsInfo;
@@ -23,7 +20,6 @@ import java.util.Map;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
-import org.robolectric.shadows.ShadowDialog;
 import testsupport.TestBackend;
 
 /** The community, notice and chat data on the backend stand-in, through the app's own AppBEApi calls, and list reading. */
@@ -165,18 +161,8 @@ final class CommunityFixtures {
     static List<String> texts(Activity activity, RecyclerView list, int id) {
         List<String> texts = new ArrayList<>();
         for (View row : rows(activity, list, id)) {
-            texts.add(text(row, id));
+            texts.add(testsupport.Taps.text(row, id));
         }
         return texts;
-    }
-
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    /** Taps OK on the confirm dialog on screen. */
-    static void confirm() {
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

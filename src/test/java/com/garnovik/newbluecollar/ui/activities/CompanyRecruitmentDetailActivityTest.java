@@ -89,9 +89,7 @@ public class CompanyRecruitmentDetailActivityTest {
         assertEquals("屋面防水，持证上岗", text(form, R.id.extra_info));
         ((EditText) form.findViewById(R.id.extra_info)).setText("屋面防水，自带工具");
         form.findViewById(R.id.release).performClick();
-        TestBackend.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        RecruitSteps.answer(true);
+        ProfileScreens.confirm();
         assertTrue(form.isFinishing());
 
         shadowOf(activity).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), null);

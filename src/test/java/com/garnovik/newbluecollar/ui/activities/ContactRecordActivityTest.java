@@ -33,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import backend.BackendServer;
+import testsupport.Taps;
 import testsupport.TestBackend;
 
 /** E9: the calls a user made and received, and calling back from a record. */
@@ -68,7 +69,7 @@ public class ContactRecordActivityTest {
         // Without the phone permission the code's message shows and the settings open instead.
         rows(activity, made, R.id.tv_user_name).get(0).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("确定拨打电话：13900000001", CommunityFixtures.text(popup.getContentView(), R.id.tv_phone_number));
+        assertEquals("确定拨打电话：13900000001", Taps.text(popup.getContentView(), R.id.tv_phone_number));
         popup.getContentView().findViewById(R.id.ok).performClick();
         assertEquals("请在设置中允许拨打电话的权限", ShadowToast.getTextOfLatestToast());
         assertEquals(Settings.ACTION_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());

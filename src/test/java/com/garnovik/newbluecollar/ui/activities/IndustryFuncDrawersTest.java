@@ -1,5 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.json;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,14 +13,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnovik.newbluecollar.R;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +35,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class IndustryFuncDrawersTest {
 
-    private static final String ZHANG_ID = "1310000000000000001";
     private final List<ActivityController<IndustryFuncActivity>> hubs = new ArrayList<>();
     private IndustryFuncActivity hub;
 
@@ -55,9 +52,9 @@ public class IndustryFuncDrawersTest {
     @Test
     public void workerDrawerShowsCountsAndOpensEachItem() throws Exception {
         String other = TestBackend.login("13800000002");
-        TestBackend.api().azyDynamicFollow(WorkRecordFixtures.headers(other), json(Map.of("userId", ZHANG_ID))).blockingFirst();
+        TestBackend.api().azyDynamicFollow(CommunityFixtures.headers(other), json(Map.of("userId", ZHANG_ID))).blockingFirst();
         String token = TestBackend.login(TestBackend.WORKER);
-        TestBackend.api().getSign(WorkRecordFixtures.headers(token), json(Map.of("type", "1"))).blockingFirst();
+        TestBackend.api().getSign(CommunityFixtures.headers(token), json(Map.of("type", "1"))).blockingFirst();
         openHub("worker");
         TestBackend.waitFor(() -> text(R.id.tv_my_integral).endsWith("5") && text(R.id.tv_my_fans).endsWith("1")
                 && hub.findViewById(R.id.zkv_authentication).getVisibility() == View.GONE); // certified: no 身份认证
@@ -85,7 +82,7 @@ public class IndustryFuncDrawersTest {
         assertEquals(LoginActivity.class.getName(), tapAndStarted(R.id.tv_login).getComponent().getClassName());
 
         String token = TestBackend.login(ProfileScreens.NEW_USER); // registered, a person, not yet audited
-        TestBackend.api().completeCategory(WorkRecordFixtures.headers(token), json(Map.of("category", 3))).blockingFirst();
+        TestBackend.api().completeCategory(CommunityFixtures.headers(token), json(Map.of("category", 3))).blockingFirst();
         TestBackend.login(ProfileScreens.NEW_USER);
         openHub("worker");
         for (int item : new int[]{R.id.my_resume, R.id.zkv_credit, R.id.zkv_customer}) {
@@ -162,9 +159,5 @@ public class IndustryFuncDrawersTest {
 
     private String text(int id) {
         return ((TextView) hub.findViewById(id)).getText().toString();
-    }
-
-    private static RequestBody json(Map<String, ?> body) {
-        return RequestBody.create(MediaType.get("application/json;charset=UTF-8"), new Gson().toJson(body));
     }
 }

@@ -1,10 +1,10 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.rows;
-import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.text;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.texts;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.text;
 
 import android.content.Intent;
 

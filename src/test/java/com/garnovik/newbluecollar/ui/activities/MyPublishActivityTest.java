@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import app.databinding.FragmentPositionReleaseBinding;
 import backend.BackendServer;
+import testsupport.Taps;
 import testsupport.TestBackend;
 
 /** E5 and D2: my posts, deleted after confirming; my job-wanted notices, edited and deleted. */
@@ -55,8 +56,8 @@ public class MyPublishActivityTest {
     @Test
     public void deleteMyPost() throws Exception {
         rows(activity, posts, R.id.content).get(0).findViewById(R.id.delete).performClick();
-        assertEquals("确定删除该动态吗？", CommunityFixtures.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
-        CommunityFixtures.confirm();
+        assertEquals("确定删除该动态吗？", Taps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message));
+        RecruitSteps.answer(true);
         TestBackend.waitFor(() -> rows(activity, posts, R.id.content).isEmpty());
         assertEquals(Collections.emptyList(), CommunityFixtures.myPosts(token));
         assertEquals(3, CommunityFixtures.feed(token, null).size()); // the others' posts stay
@@ -73,14 +74,14 @@ public class MyPublishActivityTest {
         b.salaryInput.setText("320元/天");
         b.releaseButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ConfirmDialog);
-        CommunityFixtures.confirm();
+        RecruitSteps.answer(true);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320元/天")));
         assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
 
         rows(activity, notices, R.id.edit).get(0).findViewById(R.id.delete).performClick();
-        CommunityFixtures.confirm();
+        RecruitSteps.answer(true);
         TestBackend.waitFor(() -> rows(activity, notices, R.id.edit).isEmpty());
         assertTrue(CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).isEmpty());
     }

@@ -68,7 +68,7 @@ public class PositionReleaseActivityTest {
 
         b.releaseButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ConfirmDialog);
-        CommunityFixtures.confirm();
+        RecruitSteps.answer(true);
         assertTrue(activity.isFinishing());
 
         PublishedPositionInfo notice = CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).get(0);

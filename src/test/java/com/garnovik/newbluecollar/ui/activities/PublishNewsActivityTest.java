@@ -81,7 +81,7 @@ public class PublishNewsActivityTest {
 
         activity.findViewById(R.id.inc_publish).performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ConfirmDialog);
-        CommunityFixtures.confirm();
+        RecruitSteps.answer(true);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertTrue(activity.isFinishing());
 

@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,7 +32,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class ResumeActivityTest {
 
-    private static final String ZHANG_ID = "1310000000000000001";
     private String token;
     private ResumeActivity activity;
 
@@ -56,7 +56,7 @@ public class ResumeActivityTest {
 
         experienceRow("白云区安置房").findViewById(R.id.delete).performClick();
         TestBackend.waitFor(() -> experienceRow("白云区安置房") == null);
-        assertEquals(1, TestBackend.api().getWorkExperience(WorkRecordFixtures.headers(token), ZHANG_ID).blockingFirst().size());
+        assertEquals(1, TestBackend.api().getWorkExperience(CommunityFixtures.headers(token), ZHANG_ID).blockingFirst().size());
         tap(R.id.add_work_experience);
         assertEquals(AddWorkExperActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -82,7 +82,7 @@ public class ResumeActivityTest {
 
         photos().getChildAt(0).findViewById(R.id.delete_img).performClick();
         TestBackend.waitFor(() -> addTile() != null);
-        assertEquals(3, TestBackend.api().getWorkExperienceImg(WorkRecordFixtures.headers(token), ZHANG_ID).blockingFirst().size());
+        assertEquals(3, TestBackend.api().getWorkExperienceImg(CommunityFixtures.headers(token), ZHANG_ID).blockingFirst().size());
     }
 
     private void tap(int id) {
@@ -98,7 +98,7 @@ public class ResumeActivityTest {
         TestBackend.waitFor(() -> addTile() != null);
         addTile().performClick();
         AccountScreens.pickFromGallery(activity, AccountScreens.picture(name, false));
-        TestBackend.waitFor(() -> TestBackend.api().getWorkExperienceImg(WorkRecordFixtures.headers(token), ZHANG_ID)
+        TestBackend.waitFor(() -> TestBackend.api().getWorkExperienceImg(CommunityFixtures.headers(token), ZHANG_ID)
                 .blockingFirst().size() == n);
         Object resume = activity.getSupportFragmentManager().getFragments().get(0);
         TestBackend.waitFor(() -> ProfileScreens.<List<AddWorkExperienceImgRes>>field(resume, "imgList").stream()
@@ -130,6 +130,6 @@ public class ResumeActivityTest {
     }
 
     private PlatformUserInfo platformUser() {
-        return TestBackend.api().getPlatformUserInfo(WorkRecordFixtures.headers(token), ZHANG_ID).blockingFirst().data;
+        return TestBackend.api().getPlatformUserInfo(CommunityFixtures.headers(token), ZHANG_ID).blockingFirst().data;
     }
 }

@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.WORKER_LI;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.layout;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.record;
@@ -7,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.text;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -15,7 +17,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,7 +62,7 @@ public class ToDoListActivityTest {
         String approvedId = item(first).getId();
         assertTrue(mine.contains(approvedId));
         Activity detail = Robolectric.buildActivity(WorkRecordDetailActivity.class, first).setup().get();
-        assertEquals("李四的记工单", text(detail.findViewById(R.id.real_name)));
+        assertEquals("李四的记工单", text(detail, R.id.real_name));
         detail.findViewById(R.id.approved).performClick();
         CustomInputDialog approveDialog = (CustomInputDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.GONE, approveDialog.findViewById(R.id.input_edit).getVisibility());
@@ -96,7 +97,7 @@ public class ToDoListActivityTest {
         assertEquals("已通过", text(approvedRow, R.id.approved_or_not));
         approvedRow.performLongClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("确定将已审批的记工归档吗？", text(confirm.findViewById(android.R.id.message)));
+        assertEquals("确定将已审批的记工归档吗？", text(confirm.getWindow().getDecorView(), android.R.id.message));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> "归档成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(archiveCount - 1, count(toArchive));
@@ -165,7 +166,7 @@ public class ToDoListActivityTest {
     private static void confirmAndReturn(ToDoListActivity todo, Intent started, Activity detail) throws Exception {
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals("提交成功", text(done.findViewById(android.R.id.message)));
+        assertEquals("提交成功", text(done.getWindow().getDecorView(), android.R.id.message));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(detail.isFinishing());
@@ -184,13 +185,5 @@ public class ToDoListActivityTest {
 
     private static View row(ZRecyclerView list, int position) {
         return list.getRecyclerView().getLayoutManager().findViewByPosition(position);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(View row, int id) {
-        return text(row.findViewById(id));
     }
 }

@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,7 +8,6 @@ import static testsupport.Taps.tappable;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.ui.fragments.perfectinfo.StepThreeCompanyFragment;
@@ -74,10 +74,6 @@ public class TrustLevelActivityTest {
     private static TrustLevelActivity trustLevel(String points) {
         Intent intent = new Intent().putExtra("user_icon", (String) null).putExtra("user_integral", points);
         return Robolectric.buildActivity(TrustLevelActivity.class, intent).setup().get();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Taps the task with that title; the screen it opens, or none. */

@@ -1,18 +1,18 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.headers;
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.json;
+
 import android.app.Activity;
 import android.view.View;
 
 import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.model.WorkRecordDetail;
-import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import testsupport.TestBackend;
 
 /** Sets up work records on the backend stand-in through the app's own AppBEApi calls. */
@@ -24,17 +24,6 @@ final class WorkRecordFixtures {
     static final String PROJECT_NAME = "天河商业中心二期";
 
     private WorkRecordFixtures() {
-    }
-
-    static Map<String, String> headers(String token) {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Content-Type", "application/json");
-        headers.put("Authorization", "Bearer" + token);
-        return headers;
-    }
-
-    private static RequestBody json(Map<String, Object> map) {
-        return RequestBody.create(MediaType.get("application/json;charset=UTF-8"), new Gson().toJson(map));
     }
 
     /** 李四 records today 8 h + 2 h overtime as an 电工 at 400 a day, the way RecordWorkActivity sends it; returns its id. */

@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
@@ -47,7 +47,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WorkerManagementActivityTest {
 
-    private static final String ZHANG_SAN = "1310000000000000001";
     private static final String YUANCUN_PROJECT = "1350000000000000002";
 
     @Before
@@ -144,7 +143,7 @@ public class WorkerManagementActivityTest {
         WorkerManagementActivity activity = openWorkers();
         ZRecyclerView list = activity.findViewById(R.id.mFilterRecyclerView);
         // The list shows the server's order: 张三 is on two projects, the row is his 员村 one.
-        int row = indexOf(workersOnServer(), ZHANG_SAN, YUANCUN_PROJECT);
+        int row = indexOf(workersOnServer(), ZHANG_ID, YUANCUN_PROJECT);
         assertEquals("张三", rows(activity, list).get(row));
 
         rowView(activity, list, row).performClick();
@@ -159,7 +158,7 @@ public class WorkerManagementActivityTest {
         Intent result = shadowOf(resume).getResultIntent();
         assertEquals(row, result.getIntExtra("worker_position", -1));
         assertEquals(3, workersOnServer().size());
-        assertEquals(-1, indexOf(workersOnServer(), ZHANG_SAN, YUANCUN_PROJECT));
+        assertEquals(-1, indexOf(workersOnServer(), ZHANG_ID, YUANCUN_PROJECT));
 
         shadowOf(activity).receiveResult(resumeIntent, Activity.RESULT_OK, result);
         assertEquals(Arrays.asList("张三", "李四", "王芳"), rows(activity, list));
@@ -176,12 +175,10 @@ public class WorkerManagementActivityTest {
     }
 
     private static List<WorkerInfo> workersOnServer() throws Exception {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         Map<String, Object> query = new HashMap<>();
         query.put("current", 1);
         query.put("size", 100);
-        WorkerInfoWrap wrap = TestBackend.api().getWorkerList(headers, query).blockingFirst().data;
+        WorkerInfoWrap wrap = TestBackend.api().getWorkerList(RecruitSteps.headers(), query).blockingFirst().data;
         return wrap.records;
     }
 
