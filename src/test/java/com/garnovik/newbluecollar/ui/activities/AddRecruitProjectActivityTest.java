@@ -1,5 +1,8 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.LoginScreens.tap;
+import static com.garnovik.newbluecollar.ui.activities.LoginScreens.type;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.layout;
 import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -73,12 +76,12 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList(YUANCUN, TIANHE)));
 
-        click(activity, R.id.to_add_recruit_project);
-        setText(activity, R.id.project_name, "珠江新城写字楼");
-        setText(activity, R.id.contacts, "孙工");
-        setText(activity, R.id.contacts_phone, "13600000055");
-        setText(activity, R.id.project_description, "写字楼精装修");
-        click(activity, R.id.project_location);
+        tap(activity, R.id.to_add_recruit_project);
+        type(activity, R.id.project_name, "珠江新城写字楼");
+        type(activity, R.id.contacts, "孙工");
+        type(activity, R.id.contacts_phone, "13600000055");
+        type(activity, R.id.project_description, "写字楼精装修");
+        tap(activity, R.id.project_location);
 
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
@@ -111,11 +114,11 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
 
-        click(activity, R.id.to_add_recruit_project);
-        click(activity, R.id.save);
+        tap(activity, R.id.to_add_recruit_project);
+        tap(activity, R.id.save);
         assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
-        setText(activity, R.id.project_name, "新项目");
-        click(activity, R.id.save);
+        type(activity, R.id.project_name, "新项目");
+        tap(activity, R.id.save);
         assertEquals("请选择项目地址", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
 
@@ -130,10 +133,10 @@ public class AddRecruitProjectActivityTest {
         for (String[] c : cases) {
             int id = activity.getResources().getIdentifier(c[0], "id", activity.getPackageName());
             String before = text(activity, id);
-            setText(activity, id, "");
-            click(activity, R.id.save);
+            type(activity, id, "");
+            tap(activity, R.id.save);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-            setText(activity, id, before);
+            type(activity, id, before);
         }
         assertEquals(2, projectsOnServer().size());
         assertEquals("赵建华", projectOnServer(YUANCUN).getContacts());
@@ -149,7 +152,7 @@ public class AddRecruitProjectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TIANHE, text(activity, R.id.project_name));
         assertEquals(View.GONE, activity.findViewById(R.id.import_platform_project).getVisibility());
-        setText(activity, R.id.contacts, "陈总");
+        type(activity, R.id.contacts, "陈总");
         saveAndConfirm(activity);
 
         TestBackend.waitFor(() -> "陈总".equals(text(rowView(activity, 1), R.id.contact)));
@@ -179,15 +182,15 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
 
-        click(activity, R.id.to_add_recruit_project);
-        click(activity, R.id.import_platform_project);
+        tap(activity, R.id.to_add_recruit_project);
+        tap(activity, R.id.import_platform_project);
         // 天河商业中心二期 is already added and the design project is not a construction one: neither is offered.
         TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList("岳麓区实验学校扩建", "南山科技园人才公寓")));
         assertEquals("三栋住宅楼，主体及水电安装。", text(rowView(activity, 1), R.id.content).trim());
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         rowView(activity, 1).performClick();
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("南山科技园人才公寓", text(activity, R.id.project_name));
@@ -208,11 +211,11 @@ public class AddRecruitProjectActivityTest {
     public void pickModeReturnsTheChosenProject() throws Exception {
         AddRecruitProjectActivity activity = Robolectric.buildActivity(AddRecruitProjectActivity.class).setup().get();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertFalse(activity.isFinishing());
 
         rowView(activity, 1).performClick();
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AddedRecruitProjectInfo picked = (AddedRecruitProjectInfo) shadowOf(activity).getResultIntent()
@@ -233,7 +236,7 @@ public class AddRecruitProjectActivityTest {
         assertEquals("13600000011", text(activity, R.id.contacts_phone));
         assertEquals("商业综合体主体结构及装修", text(activity, R.id.project_description));
         assertFalse(activity.findViewById(R.id.project_name).isEnabled());
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertTrue(activity.isFinishing());
     }
 
@@ -247,7 +250,7 @@ public class AddRecruitProjectActivityTest {
 
     /** Taps 保存 and, once the server has answered, the OK of the "提交成功" dialog. */
     private static void saveAndConfirm(Activity activity) throws InterruptedException {
-        click(activity, R.id.save);
+        tap(activity, R.id.save);
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         confirm("提交成功");
     }
@@ -276,13 +279,6 @@ public class AddRecruitProjectActivityTest {
         return null;
     }
 
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 6000);
-    }
-
     /** The list on screen now: the project list or the platform project list. */
     private static RecyclerView list(Activity activity) {
         ZRecyclerView list = activity.findViewById(R.id.added_recruit_project_list);
@@ -293,7 +289,6 @@ public class AddRecruitProjectActivityTest {
     }
 
     private static List<String> projectNames(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
         layout(activity);
         RecyclerView rv = list(activity);
         List<String> names = new ArrayList<>();
@@ -310,14 +305,5 @@ public class AddRecruitProjectActivityTest {
 
     private static View rowChild(Activity activity, int row, int id) {
         return rowView(activity, row).findViewById(id);
-    }
-
-    private static void setText(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,9 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.layout;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.openTab;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.row;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.tabTitle;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -26,7 +29,6 @@ import com.garnovik.newbluecollar.model.WorkerInfoWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -73,7 +75,7 @@ public class WorkerManagementActivityTest {
         TestBackend.waitFor(() -> rows(activity, list).equals(Arrays.asList("张三", "张三")));
         assertEquals("钢筋工", tabTitle(activity, 1));
 
-        rowView(activity, list, 0).performClick();
+        row(activity, R.id.mFilterRecyclerView, 0).performClick();
         Intent resumeIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonnelResumeActivity.class.getName(), resumeIntent.getComponent().getClassName());
         PersonnelResumeActivity resume = Robolectric.buildActivity(PersonnelResumeActivity.class, resumeIntent).setup().get();
@@ -146,7 +148,7 @@ public class WorkerManagementActivityTest {
         int row = indexOf(workersOnServer(), ZHANG_ID, YUANCUN_PROJECT);
         assertEquals("张三", rows(activity, list).get(row));
 
-        rowView(activity, list, row).performClick();
+        row(activity, R.id.mFilterRecyclerView, row).performClick();
         Intent resumeIntent = shadowOf(activity).getNextStartedActivity();
         PersonnelResumeActivity resume = Robolectric.buildActivity(PersonnelResumeActivity.class, resumeIntent).setup().get();
         resume.findViewById(R.id.remove_from_project).performClick();
@@ -192,46 +194,17 @@ public class WorkerManagementActivityTest {
         return -1;
     }
 
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-    }
-
     /** The names shown in the list rows, top to bottom. */
     private static List<String> rows(Activity activity, ZRecyclerView list) {
-        layout(activity);
-        RecyclerView rv = list.getRecyclerView();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.real_name)).getText().toString());
-        }
-        return names;
-    }
-
-    private static View rowView(Activity activity, ZRecyclerView list, int row) {
-        layout(activity);
-        return list.getRecyclerView().getChildAt(row);
+        return RecruitSteps.rows(activity, list.getId(), R.id.real_name);
     }
 
     private static String status(Activity activity, ZRecyclerView list, int row) {
-        return ((TextView) rowView(activity, list, row).findViewById(R.id.status)).getText().toString();
+        return Taps.text(row(activity, list.getId(), row), R.id.status);
     }
 
     private static ViewGroup menu(Activity activity) {
         return activity.findViewById(R.id.dropDownMenu);
-    }
-
-    private static String tabTitle(Activity activity, int tab) {
-        return ((TextView) ((ViewGroup) menu(activity).getChildAt(0)).getChildAt(tab)).getText().toString();
-    }
-
-    /** Taps the menu title of a tab and returns its panel. */
-    private static View openTab(Activity activity, int tab) {
-        ((ViewGroup) menu(activity).getChildAt(0)).getChildAt(tab).performClick();
-        layout(activity);
-        return ((FrameLayout) menu(activity).getChildAt(2)).getChildAt(tab);
     }
 
     /** Opens a list menu (status or project), taps one of its rows; the menu closes. */
