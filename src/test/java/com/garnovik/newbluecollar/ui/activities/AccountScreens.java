@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.TestBackend;
 
-/** What the account screens' tests share: the gallery's answer, storage permission, the stored user. */
+/** What the account screens' tests share: the gallery's and the album's pictures, storage permission, the stored user. */
 final class AccountScreens {
     static final String TEAM = "13600000001";
     static final String UNCERTIFIED_WORKER = "13800000003";
@@ -43,6 +43,18 @@ final class AccountScreens {
             }
         }
         return file;
+    }
+
+    /** Puts n pictures where the album stand-in (MediaSelector) takes them from. */
+    static void photos(Activity activity, int n) throws Exception {
+        File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "site");
+        dir.mkdirs();
+        for (int i = 0; i < n; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(dir, "site" + i + ".jpg"))) {
+                out.write(("photo " + i).getBytes());
+            }
+        }
+        com.garmerio.library.media.MediaSelector.setSourceDir(dir);
     }
 
     /** The gallery the screen opened (ACTION_PICK) hands back that picture. */

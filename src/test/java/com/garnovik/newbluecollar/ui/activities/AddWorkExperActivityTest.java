@@ -5,11 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
 
 import com.garnovik.newbluecollar.R;
@@ -22,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.CommonUtils;
@@ -98,22 +93,7 @@ public class AddWorkExperActivityTest {
     /** Taps the date field and picks the day (month from 0) in the date dialog. */
     private void pickDate(int id, int year, int month, int day) {
         activity.findViewById(id).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        datePicker(dialog.getWindow().getDecorView()).updateDate(year, month, day);
-        dialog.findViewById(R.id.btnSubmit).performClick();
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ProfileScreens.pickDate(year, month, day);
     }
 
     private void saves(String toast) {

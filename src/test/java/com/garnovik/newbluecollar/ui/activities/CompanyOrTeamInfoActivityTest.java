@@ -2,16 +2,12 @@ package com.garnovik.newbluecollar.ui.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.MessageEvent;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
-import com.lanvador.addresspicker.AddressPickerSimpleActivity;
 import com.zcolin.gui.ZKeyValueView;
 
 import java.util.ArrayList;
@@ -70,7 +66,7 @@ public class CompanyOrTeamInfoActivityTest {
         activity.findViewById(R.id.rl_portrait).performClick();
         AccountScreens.pickFromGallery(activity, AccountScreens.picture("team.png", false));
         activity.findViewById(R.id.zkv_address).performClick();
-        pickRegion("湖南省", "长沙市", "开福区");
+        ProfileScreens.pickRegion(activity, "湖南省", "长沙市", "开福区");
         assertEquals("湖南省 长沙市 开福区", address(activity));
         activity.findViewById(R.id.tv_save).performClick();
         TestBackend.waitFor(activity::isFinishing);
@@ -97,22 +93,5 @@ public class CompanyOrTeamInfoActivityTest {
 
     private static String address(CompanyOrTeamInfoActivity a) {
         return ((ZKeyValueView) a.findViewById(R.id.zkv_address)).getValueText();
-    }
-
-    /** Steps down the region picker the screen opened and hands its answer back. */
-    private void pickRegion(String... labels) {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        AddressPickerSimpleActivity picker = Robolectric.buildActivity(AddressPickerSimpleActivity.class, started).setup().get();
-        for (String label : labels) {
-            ListView list = (ListView) ((android.view.ViewGroup) picker.findViewById(
-                    com.lanvador.addresspicker.R.id.pickerView)).getChildAt(1);
-            for (int i = 0; i < list.getCount(); i++) {
-                if (label.equals(list.getItemAtPosition(i))) {
-                    list.performItemClick(null, i, i);
-                    break;
-                }
-            }
-        }
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 }

@@ -51,7 +51,7 @@ public class PerfectInfoActivityTest {
         type(R.id.id_number, "440106199101010011");
         type(R.id.working_years, "8");
         tap(R.id.work_type);
-        chooseWorkTypes("木工", "电工");
+        ProfileScreens.pickWorkTypes(activity, "木工", "电工");
         TestBackend.waitFor(() -> !ProfileScreens.<List<?>>field(form(), "nationalNames").isEmpty());
         tap(R.id.nationality);
         ProfileScreens.pickOption("壮族");
@@ -253,18 +253,6 @@ public class PerfectInfoActivityTest {
         tappable(activity.findViewById(R.id.rv_user_type), R.id.tv_type_name, name).performClick();
         tap(R.id.tv_next);
         TestBackend.waitFor(() -> activity.findViewById(R.id.save) != null);
-    }
-
-    /** The work-type screen the form opened, as the user picks in it. */
-    private void chooseWorkTypes(String... names) throws Exception {
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        SelectWorkTypeActivity picker = Robolectric.buildActivity(SelectWorkTypeActivity.class, started).setup().get();
-        for (String name : names) {
-            TestBackend.waitFor(() -> tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name) != null);
-            tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name).performClick();
-        }
-        picker.findViewById(R.id.ok).performClick();
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     private void saveAndConfirm() throws Exception {

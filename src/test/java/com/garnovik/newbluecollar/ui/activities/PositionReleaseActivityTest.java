@@ -83,12 +83,7 @@ public class PositionReleaseActivityTest {
 
     private static void pickWorkType(Activity activity, FragmentPositionReleaseBinding b, String name) throws Exception {
         b.workTypeChooser.performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        SelectWorkTypeActivity picker = Robolectric.buildActivity(SelectWorkTypeActivity.class, started).setup().get();
-        TestBackend.waitFor(() -> tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name) != null);
-        tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name).performClick();
-        picker.findViewById(R.id.ok).performClick();
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ProfileScreens.pickWorkTypes(activity, name);
     }
 
     private static void pickRegion(Activity activity, FragmentPositionReleaseBinding b, String... names) throws Exception {

@@ -1,6 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.tappable;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import testsupport.TestBackend;
 
-/** What the profile, resume and drawer tests share: the pickers' answers, the confirm dialogs. */
+/** What the profile, resume, drawer and form tests share: the pickers' answers, the confirm dialogs. */
 final class ProfileScreens {
     static final String NEW_USER = "13500000001";
 
@@ -43,6 +44,18 @@ final class ProfileScreens {
                 }
             }
         }
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    /** In the work-type screen the last tap opened: taps each type by its name, then OK, and hands the answer back. */
+    static void pickWorkTypes(Activity activity, String... names) throws InterruptedException {
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        SelectWorkTypeActivity picker = Robolectric.buildActivity(SelectWorkTypeActivity.class, started).setup().get();
+        for (String name : names) {
+            TestBackend.waitFor(() -> tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name) != null);
+            tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name).performClick();
+        }
+        picker.findViewById(R.id.ok).performClick();
         shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 

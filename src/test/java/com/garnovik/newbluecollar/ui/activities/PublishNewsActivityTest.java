@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,8 +18,6 @@ import com.garmerio.library.media.MediaSelector;
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.CommunityNewsInfo;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
@@ -71,7 +68,7 @@ public class PublishNewsActivityTest {
 
         ((EditText) activity.findViewById(R.id.inc_content)).setText("钢筋绑扎完工，大家辛苦了");
         ((ViewGroup) activity.findViewById(R.id.inc_categories)).getChildAt(2).performClick();
-        photos(activity, 2);
+        AccountScreens.photos(activity, 2);
         RecyclerView grid = activity.findViewById(R.id.inc_images);
         CommunityFixtures.layout(activity);
         grid.getChildAt(0).performClick();
@@ -97,7 +94,7 @@ public class PublishNewsActivityTest {
     @Test
     public void atMostNinePhotos() throws Exception {
         PublishNewsActivity activity = Robolectric.buildActivity(PublishNewsActivity.class).setup().get();
-        photos(activity, 12);
+        AccountScreens.photos(activity, 12);
         RecyclerView grid = activity.findViewById(R.id.inc_images);
         CommunityFixtures.layout(activity);
         grid.getChildAt(0).performClick();
@@ -119,16 +116,5 @@ public class PublishNewsActivityTest {
             photos += grid.getChildAt(i).findViewById(R.id.delete_img).getVisibility() == android.view.View.VISIBLE ? 1 : 0;
         }
         return photos;
-    }
-
-    private static void photos(Activity activity, int n) throws Exception {
-        File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "site");
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "site" + i + ".jpg"))) {
-                out.write(("photo " + i).getBytes());
-            }
-        }
-        MediaSelector.setSourceDir(dir);
     }
 }

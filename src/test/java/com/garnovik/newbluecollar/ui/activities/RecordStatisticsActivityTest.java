@@ -4,7 +4,9 @@ import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.LI_ID;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.PROJECT_ID;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.PROJECT_NAME;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.WORKER_LI;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.itemCount;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.layout;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -157,15 +159,6 @@ public class RecordStatisticsActivityTest {
             names.add(text(row, R.id.tv_user_name));
         }
         return names;
-    }
-
-    private static int itemCount(ZRecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(ZRecyclerView list, int position) {
-        return list.getRecyclerView().getLayoutManager().findViewByPosition(position);
     }
 
     /** The details row of today ("DD日"), whose first entry is the newest record of the day. */

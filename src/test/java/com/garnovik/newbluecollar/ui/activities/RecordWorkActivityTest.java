@@ -10,7 +10,6 @@ import static testsupport.Taps.tappable;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -25,8 +24,6 @@ import com.google.gson.JsonParser;
 import com.zcolin.gui.ZKeyValueEditView;
 import com.zcolin.gui.ZKeyValueView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -68,7 +65,7 @@ public class RecordWorkActivityTest {
 
     @Test
     public void recordsOneWorkersDay() throws Exception {
-        photos(1);
+        AccountScreens.photos(activity, 1);
         type(R.id.zev_employed_company_name, "华建劳务有限公司");
         pickWorkType(R.id.zvv_work_type, "钢筋工");
         workStandard("8", "6");
@@ -156,7 +153,7 @@ public class RecordWorkActivityTest {
 
     @Test
     public void atMostThreePhotos() throws Exception {
-        photos(5);
+        AccountScreens.photos(activity, 5);
         RecyclerView grid = activity.findViewById(R.id.rv_record_image_single);
         addPhotosFromAlbum(R.id.rv_record_image_single);
         layout(grid);
@@ -180,12 +177,7 @@ public class RecordWorkActivityTest {
 
     private void pickWorkType(int id, String name) throws Exception {
         activity.findViewById(id).performClick();
-        Intent started = shadowOf(activity).getNextStartedActivity();
-        SelectWorkTypeActivity picker = Robolectric.buildActivity(SelectWorkTypeActivity.class, started).setup().get();
-        TestBackend.waitFor(() -> chip(picker, name) != null);
-        chip(picker, name).performClick();
-        picker.findViewById(R.id.ok).performClick();
-        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        ProfileScreens.pickWorkTypes(activity, name);
     }
 
     private void pickProject(int id, String name) throws Exception {
@@ -207,18 +199,6 @@ public class RecordWorkActivityTest {
         ((EditText) dialog.findViewById(R.id.et_work_standard)).setText(work);
         ((EditText) dialog.findViewById(R.id.et_overtime_standard)).setText(overtime);
         dialog.findViewById(R.id.tv_ok).performClick();
-    }
-
-    /** Puts n pictures where the album stand-in takes them from. */
-    private void photos(int n) throws Exception {
-        File dir = new File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "site");
-        dir.mkdirs();
-        for (int i = 0; i < n; i++) {
-            try (FileOutputStream out = new FileOutputStream(new File(dir, "site" + i + ".jpg"))) {
-                out.write(("photo " + i).getBytes());
-            }
-        }
-        MediaSelector.setSourceDir(dir);
     }
 
     /** Taps the add tile (the last one, without a close button) and chooses the album. */
@@ -263,10 +243,6 @@ public class RecordWorkActivityTest {
             }
         }
         return null;
-    }
-
-    private static View chip(Activity picker, String name) {
-        return tappable(picker.findViewById(R.id.work_category_list), R.id.work_type_title, name);
     }
 
     private static View row(Activity picker, String name) {

@@ -2,8 +2,10 @@ package com.garnovik.newbluecollar.ui.activities;
 
 import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.WORKER_LI;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.itemCount;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.layout;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.record;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.dialog.CustomInputDialog;
@@ -51,8 +52,8 @@ public class ToDoListActivityTest {
 
         ToDoListActivity todo = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         ZRecyclerView pending = todo.findViewById(R.id.pending_to_do_list);
-        TestBackend.waitFor(() -> count(pending) >= 2);
-        int pendingCount = count(pending);
+        TestBackend.waitFor(() -> itemCount(pending) >= 2);
+        int pendingCount = itemCount(pending);
         layout(todo);
         assertEquals("李四申请记工", text(row(pending, 0), R.id.apply_record_work));
         assertEquals("待审批", text(row(pending, 0), R.id.approved_or_not));
@@ -69,7 +70,7 @@ public class ToDoListActivityTest {
         approveDialog.findViewById(R.id.dialog_ok).performClick();
         confirmAndReturn(todo, first, detail);
         layout(todo);
-        assertEquals(pendingCount - 1, count(pending));
+        assertEquals(pendingCount - 1, itemCount(pending));
         assertEquals(1, record(companyToken, approvedId).getApprovalStauts().intValue());
 
         // 拒绝 with a note: the other record
@@ -83,7 +84,7 @@ public class ToDoListActivityTest {
         ((EditText) refuseDialog.findViewById(R.id.input_edit)).setText("工时不符");
         refuseDialog.findViewById(R.id.dialog_ok).performClick();
         confirmAndReturn(todo, second, detail);
-        assertEquals(pendingCount - 2, count(pending));
+        assertEquals(pendingCount - 2, itemCount(pending));
         assertEquals(2, record(companyToken, refusedId).getApprovalStauts().intValue());
         assertEquals("工时不符", record(companyToken, refusedId).getRejectStatement());
 
@@ -91,7 +92,7 @@ public class ToDoListActivityTest {
         todo.findViewById(R.id.pending_archive).performClick();
         ZRecyclerView toArchive = todo.findViewById(R.id.pending_archive_list);
         assertEquals(View.VISIBLE, toArchive.getVisibility());
-        int archiveCount = count(toArchive);
+        int archiveCount = itemCount(toArchive);
         layout(todo);
         View approvedRow = "已通过".equals(text(row(toArchive, 0), R.id.approved_or_not)) ? row(toArchive, 0) : row(toArchive, 1);
         assertEquals("已通过", text(approvedRow, R.id.approved_or_not));
@@ -100,7 +101,7 @@ public class ToDoListActivityTest {
         assertEquals("确定将已审批的记工归档吗？", text(confirm.getWindow().getDecorView(), android.R.id.message));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestBackend.waitFor(() -> "归档成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(archiveCount - 1, count(toArchive));
+        assertEquals(archiveCount - 1, itemCount(toArchive));
         assertEquals(1, record(companyToken, approvedId).getFiled().intValue());
     }
 
@@ -110,7 +111,7 @@ public class ToDoListActivityTest {
         String companyToken = TestBackend.login(TestBackend.COMPANY);
         ToDoListActivity todo = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         ZRecyclerView pending = todo.findViewById(R.id.pending_to_do_list);
-        TestBackend.waitFor(() -> count(pending) >= 1);
+        TestBackend.waitFor(() -> itemCount(pending) >= 1);
         layout(todo);
         Intent open = openRow(todo, pending);
         assertEquals(id, item(open).getId());
@@ -133,9 +134,9 @@ public class ToDoListActivityTest {
         String companyToken = TestBackend.login(TestBackend.COMPANY);
         ToDoListActivity todo = Robolectric.buildActivity(ToDoListActivity.class).setup().get();
         ZRecyclerView toArchive = todo.findViewById(R.id.pending_archive_list);
-        TestBackend.waitFor(() -> count(toArchive) >= 1);
+        TestBackend.waitFor(() -> itemCount(toArchive) >= 1);
         todo.findViewById(R.id.pending_archive).performClick();
-        int archiveCount = count(toArchive);
+        int archiveCount = itemCount(toArchive);
         layout(todo);
         View row = row(toArchive, 0);
         assertEquals("待审批", text(row, R.id.approved_or_not));
@@ -148,7 +149,7 @@ public class ToDoListActivityTest {
         assertTrue(loading instanceof LoadingDialog);
         TestBackend.waitFor(() -> !loading.isShowing());
         assertNotEquals("归档成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(archiveCount, count(toArchive));
+        assertEquals(archiveCount, itemCount(toArchive));
         assertEquals(0, record(companyToken, id).getFiled().intValue());
     }
 
@@ -176,14 +177,5 @@ public class ToDoListActivityTest {
 
     private static ApplyRecordWorkItem item(Intent intent) {
         return (ApplyRecordWorkItem) intent.getSerializableExtra("apply_record_work");
-    }
-
-    private static int count(ZRecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(ZRecyclerView list, int position) {
-        return list.getRecyclerView().getLayoutManager().findViewByPosition(position);
     }
 }

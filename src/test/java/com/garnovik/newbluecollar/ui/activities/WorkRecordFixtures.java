@@ -6,8 +6,11 @@ import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.json;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.model.WorkRecordDetail;
+import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,6 +60,17 @@ final class WorkRecordFixtures {
 
     static WorkRecordDetail record(String token, String id) {
         return TestBackend.api().getRecordWorkDetail(headers(token), id).blockingFirst().data;
+    }
+
+    /** The number of items the list's adapter holds (shown or not). */
+    static int itemCount(ZRecyclerView list) {
+        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
+        return adapter == null ? 0 : adapter.getItemCount();
+    }
+
+    /** The view of the item at that position, once laid out; null while it is off screen. */
+    static View row(ZRecyclerView list, int position) {
+        return list.getRecyclerView().getLayoutManager().findViewByPosition(position);
     }
 
     /** Lays the activity's window out at 1080x1920 so list rows exist as views. */
