@@ -87,7 +87,7 @@ public class UpdateManagerTest {
     /** Checks, expects version 1.1.0 offered, taps 立即更新 and waits until the download has run to its end. */
     private void downloadTheOfferedUpdate() throws Exception {
         new UpdateManager(drawerHost).checkUpdate();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         AlertDialog offer = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("最新版本：1.1.0", ((TextView) offer.findViewById(R.id.text_version_name)).getText().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

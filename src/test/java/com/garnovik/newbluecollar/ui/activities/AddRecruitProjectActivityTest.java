@@ -251,7 +251,7 @@ public class AddRecruitProjectActivityTest {
     /** Taps 保存 and, once the server has answered, the OK of the "提交成功" dialog. */
     private static void saveAndConfirm(Activity activity) throws InterruptedException {
         tap(activity, R.id.save);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         confirm("提交成功");
     }
 
