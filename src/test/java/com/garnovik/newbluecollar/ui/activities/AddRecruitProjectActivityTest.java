@@ -1,10 +1,15 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.LoginScreens.tap;
+import static com.garnovik.newbluecollar.ui.activities.LoginScreens.type;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.layout;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.text;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -40,7 +45,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.base.BaseActivity;
-import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
@@ -72,12 +76,12 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList(YUANCUN, TIANHE)));
 
-        click(activity, R.id.to_add_recruit_project);
-        setText(activity, R.id.project_name, "珠江新城写字楼");
-        setText(activity, R.id.contacts, "孙工");
-        setText(activity, R.id.contacts_phone, "13600000055");
-        setText(activity, R.id.project_description, "写字楼精装修");
-        click(activity, R.id.project_location);
+        tap(activity, R.id.to_add_recruit_project);
+        type(activity, R.id.project_name, "珠江新城写字楼");
+        type(activity, R.id.contacts, "孙工");
+        type(activity, R.id.contacts_phone, "13600000055");
+        type(activity, R.id.project_description, "写字楼精装修");
+        tap(activity, R.id.project_location);
 
         Intent pick = shadowOf(activity).getNextStartedActivity();
         assertEquals(SelectLocationActivity.class.getName(), pick.getComponent().getClassName());
@@ -110,11 +114,11 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
 
-        click(activity, R.id.to_add_recruit_project);
-        click(activity, R.id.save);
+        tap(activity, R.id.to_add_recruit_project);
+        tap(activity, R.id.save);
         assertEquals("请输入项目名称", ShadowToast.getTextOfLatestToast());
-        setText(activity, R.id.project_name, "新项目");
-        click(activity, R.id.save);
+        type(activity, R.id.project_name, "新项目");
+        tap(activity, R.id.save);
         assertEquals("请选择项目地址", ShadowToast.getTextOfLatestToast());
         activity.onBackPressed();
 
@@ -129,10 +133,10 @@ public class AddRecruitProjectActivityTest {
         for (String[] c : cases) {
             int id = activity.getResources().getIdentifier(c[0], "id", activity.getPackageName());
             String before = text(activity, id);
-            setText(activity, id, "");
-            click(activity, R.id.save);
+            type(activity, id, "");
+            tap(activity, R.id.save);
             assertEquals(c[1], ShadowToast.getTextOfLatestToast());
-            setText(activity, id, before);
+            type(activity, id, before);
         }
         assertEquals(2, projectsOnServer().size());
         assertEquals("赵建华", projectOnServer(YUANCUN).getContacts());
@@ -148,10 +152,10 @@ public class AddRecruitProjectActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(TIANHE, text(activity, R.id.project_name));
         assertEquals(View.GONE, activity.findViewById(R.id.import_platform_project).getVisibility());
-        setText(activity, R.id.contacts, "陈总");
+        type(activity, R.id.contacts, "陈总");
         saveAndConfirm(activity);
 
-        TestBackend.waitFor(() -> "陈总".equals(text(rowChild(activity, 1, R.id.contact))));
+        TestBackend.waitFor(() -> "陈总".equals(text(rowView(activity, 1), R.id.contact)));
         assertEquals(Arrays.asList(YUANCUN, TIANHE), projectNames(activity));
         AddedRecruitProjectInfo saved = projectOnServer(TIANHE);
         assertEquals("陈总", saved.getContacts());
@@ -178,15 +182,15 @@ public class AddRecruitProjectActivityTest {
         BaseActivity activity = openProjectList();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
 
-        click(activity, R.id.to_add_recruit_project);
-        click(activity, R.id.import_platform_project);
+        tap(activity, R.id.to_add_recruit_project);
+        tap(activity, R.id.import_platform_project);
         // 天河商业中心二期 is already added and the design project is not a construction one: neither is offered.
         TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList("岳麓区实验学校扩建", "南山科技园人才公寓")));
-        assertEquals("三栋住宅楼，主体及水电安装。", text(rowChild(activity, 1, R.id.content)).trim());
-        click(activity, R.id.ok);
+        assertEquals("三栋住宅楼，主体及水电安装。", text(rowView(activity, 1), R.id.content).trim());
+        tap(activity, R.id.ok);
         assertEquals("请选择项目", ShadowToast.getTextOfLatestToast());
         rowView(activity, 1).performClick();
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("南山科技园人才公寓", text(activity, R.id.project_name));
@@ -207,11 +211,11 @@ public class AddRecruitProjectActivityTest {
     public void pickModeReturnsTheChosenProject() throws Exception {
         AddRecruitProjectActivity activity = Robolectric.buildActivity(AddRecruitProjectActivity.class).setup().get();
         TestBackend.waitFor(() -> projectNames(activity).size() == 2);
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertFalse(activity.isFinishing());
 
         rowView(activity, 1).performClick();
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         AddedRecruitProjectInfo picked = (AddedRecruitProjectInfo) shadowOf(activity).getResultIntent()
@@ -232,7 +236,7 @@ public class AddRecruitProjectActivityTest {
         assertEquals("13600000011", text(activity, R.id.contacts_phone));
         assertEquals("商业综合体主体结构及装修", text(activity, R.id.project_description));
         assertFalse(activity.findViewById(R.id.project_name).isEnabled());
-        click(activity, R.id.ok);
+        tap(activity, R.id.ok);
         assertTrue(activity.isFinishing());
     }
 
@@ -246,8 +250,8 @@ public class AddRecruitProjectActivityTest {
 
     /** Taps 保存 and, once the server has answered, the OK of the "提交成功" dialog. */
     private static void saveAndConfirm(Activity activity) throws InterruptedException {
-        click(activity, R.id.save);
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        tap(activity, R.id.save);
+        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
         confirm("提交成功");
     }
 
@@ -260,12 +264,10 @@ public class AddRecruitProjectActivityTest {
     }
 
     private static List<AddedRecruitProjectInfo> projectsOnServer() {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         Map<String, Object> query = new HashMap<>();
         query.put("current", 1);
         query.put("size", 100);
-        return TestBackend.api().getRecruitProjectList(headers, query).blockingFirst().data.records;
+        return TestBackend.api().getRecruitProjectList(RecruitSteps.headers(), query).blockingFirst().data.records;
     }
 
     private static AddedRecruitProjectInfo projectOnServer(String name) {
@@ -275,13 +277,6 @@ public class AddRecruitProjectActivityTest {
             }
         }
         return null;
-    }
-
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 6000);
     }
 
     /** The list on screen now: the project list or the platform project list. */
@@ -294,12 +289,11 @@ public class AddRecruitProjectActivityTest {
     }
 
     private static List<String> projectNames(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idle();
         layout(activity);
         RecyclerView rv = list(activity);
         List<String> names = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(text(rv.getChildAt(i).findViewById(R.id.project_name)));
+            names.add(text(rv.getChildAt(i), R.id.project_name));
         }
         return names;
     }
@@ -311,22 +305,5 @@ public class AddRecruitProjectActivityTest {
 
     private static View rowChild(Activity activity, int row, int id) {
         return rowView(activity, row).findViewById(id);
-    }
-
-    private static String text(View view) {
-        return ((TextView) view).getText().toString();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.findViewById(id));
-    }
-
-    private static void setText(Activity activity, int id, String value) {
-        ((EditText) activity.findViewById(id)).setText(value);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

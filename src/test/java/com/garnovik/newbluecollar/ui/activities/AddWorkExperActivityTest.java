@@ -1,18 +1,12 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.DatePicker;
 import android.widget.EditText;
-
-import androidx.appcompat.app.AlertDialog;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.WorkExperienceRes;
@@ -24,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.CommonUtils;
@@ -35,7 +28,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class AddWorkExperActivityTest {
 
-    private static final String ZHANG_ID = "1310000000000000001";
     private String token;
     private AddWorkExperActivity activity;
 
@@ -101,22 +93,7 @@ public class AddWorkExperActivityTest {
     /** Taps the date field and picks the day (month from 0) in the date dialog. */
     private void pickDate(int id, int year, int month, int day) {
         activity.findViewById(id).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        datePicker(dialog.getWindow().getDecorView()).updateDate(year, month, day);
-        dialog.findViewById(R.id.btnSubmit).performClick();
-    }
-
-    private static DatePicker datePicker(View view) {
-        if (view instanceof DatePicker) {
-            return (DatePicker) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            DatePicker found = datePicker(((ViewGroup) view).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        ProfileScreens.pickDate(year, month, day);
     }
 
     private void saves(String toast) {
@@ -127,15 +104,13 @@ public class AddWorkExperActivityTest {
     /** Saves, confirms the success dialog and expects the screen to close with RESULT_OK. */
     private void save() throws Exception {
         activity.findViewById(R.id.save).performClick();
-        TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ProfileScreens.confirm();
         TestBackend.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
     }
 
     private List<WorkExperienceRes> experiences() {
-        return TestBackend.api().getWorkExperience(WorkRecordFixtures.headers(token), ZHANG_ID).blockingFirst();
+        return TestBackend.api().getWorkExperience(CommunityFixtures.headers(token), ZHANG_ID).blockingFirst();
     }
 
     private WorkExperienceRes experience(String projectName) {

@@ -4,17 +4,19 @@ import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.LI_ID;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.PROJECT_ID;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.PROJECT_NAME;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.WORKER_LI;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.itemCount;
 import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.layout;
+import static com.garnovik.newbluecollar.ui.activities.WorkRecordFixtures.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static testsupport.Taps.text;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,15 +161,6 @@ public class RecordStatisticsActivityTest {
         return names;
     }
 
-    private static int itemCount(ZRecyclerView list) {
-        RecyclerView.Adapter<?> adapter = list.getRecyclerView().getAdapter();
-        return adapter == null ? 0 : adapter.getItemCount();
-    }
-
-    private static View row(ZRecyclerView list, int position) {
-        return list.getRecyclerView().getLayoutManager().findViewByPosition(position);
-    }
-
     /** The details row of today ("DD日"), whose first entry is the newest record of the day. */
     private static View today(ZRecyclerView list) {
         String day = new SimpleDateFormat("dd").format(new Date()) + "日";
@@ -178,9 +171,5 @@ public class RecordStatisticsActivityTest {
             }
         }
         throw new AssertionError("no row for " + day);
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 }

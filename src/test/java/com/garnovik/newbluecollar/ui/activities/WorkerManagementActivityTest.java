@@ -1,5 +1,10 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.layout;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.openTab;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.row;
+import static com.garnovik.newbluecollar.ui.activities.RecruitSteps.tabTitle;
+import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.ZHANG_ID;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +17,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,7 +29,6 @@ import com.garnovik.newbluecollar.model.WorkerInfoWrap;
 import com.google.android.flexbox.FlexboxLayout;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +41,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
@@ -47,7 +49,6 @@ import testsupport.TestBackend;
 @RunWith(RobolectricTestRunner.class)
 public class WorkerManagementActivityTest {
 
-    private static final String ZHANG_SAN = "1310000000000000001";
     private static final String YUANCUN_PROJECT = "1350000000000000002";
 
     @Before
@@ -74,7 +75,7 @@ public class WorkerManagementActivityTest {
         TestBackend.waitFor(() -> rows(activity, list).equals(Arrays.asList("张三", "张三")));
         assertEquals("钢筋工", tabTitle(activity, 1));
 
-        rowView(activity, list, 0).performClick();
+        row(activity, R.id.mFilterRecyclerView, 0).performClick();
         Intent resumeIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(PersonnelResumeActivity.class.getName(), resumeIntent.getComponent().getClassName());
         PersonnelResumeActivity resume = Robolectric.buildActivity(PersonnelResumeActivity.class, resumeIntent).setup().get();
@@ -144,10 +145,10 @@ public class WorkerManagementActivityTest {
         WorkerManagementActivity activity = openWorkers();
         ZRecyclerView list = activity.findViewById(R.id.mFilterRecyclerView);
         // The list shows the server's order: 张三 is on two projects, the row is his 员村 one.
-        int row = indexOf(workersOnServer(), ZHANG_SAN, YUANCUN_PROJECT);
+        int row = indexOf(workersOnServer(), ZHANG_ID, YUANCUN_PROJECT);
         assertEquals("张三", rows(activity, list).get(row));
 
-        rowView(activity, list, row).performClick();
+        row(activity, R.id.mFilterRecyclerView, row).performClick();
         Intent resumeIntent = shadowOf(activity).getNextStartedActivity();
         PersonnelResumeActivity resume = Robolectric.buildActivity(PersonnelResumeActivity.class, resumeIntent).setup().get();
         resume.findViewById(R.id.remove_from_project).performClick();
@@ -159,7 +160,7 @@ public class WorkerManagementActivityTest {
         Intent result = shadowOf(resume).getResultIntent();
         assertEquals(row, result.getIntExtra("worker_position", -1));
         assertEquals(3, workersOnServer().size());
-        assertEquals(-1, indexOf(workersOnServer(), ZHANG_SAN, YUANCUN_PROJECT));
+        assertEquals(-1, indexOf(workersOnServer(), ZHANG_ID, YUANCUN_PROJECT));
 
         shadowOf(activity).receiveResult(resumeIntent, Activity.RESULT_OK, result);
         assertEquals(Arrays.asList("张三", "李四", "王芳"), rows(activity, list));
@@ -176,12 +177,10 @@ public class WorkerManagementActivityTest {
     }
 
     private static List<WorkerInfo> workersOnServer() throws Exception {
-        Map<String, String> headers = new HashMap<>();
-        headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         Map<String, Object> query = new HashMap<>();
         query.put("current", 1);
         query.put("size", 100);
-        WorkerInfoWrap wrap = TestBackend.api().getWorkerList(headers, query).blockingFirst().data;
+        WorkerInfoWrap wrap = TestBackend.api().getWorkerList(RecruitSteps.headers(), query).blockingFirst().data;
         return wrap.records;
     }
 
@@ -195,46 +194,17 @@ public class WorkerManagementActivityTest {
         return -1;
     }
 
-    private static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-    }
-
     /** The names shown in the list rows, top to bottom. */
     private static List<String> rows(Activity activity, ZRecyclerView list) {
-        layout(activity);
-        RecyclerView rv = list.getRecyclerView();
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            names.add(((TextView) rv.getChildAt(i).findViewById(R.id.real_name)).getText().toString());
-        }
-        return names;
-    }
-
-    private static View rowView(Activity activity, ZRecyclerView list, int row) {
-        layout(activity);
-        return list.getRecyclerView().getChildAt(row);
+        return RecruitSteps.rows(activity, list.getId(), R.id.real_name);
     }
 
     private static String status(Activity activity, ZRecyclerView list, int row) {
-        return ((TextView) rowView(activity, list, row).findViewById(R.id.status)).getText().toString();
+        return Taps.text(row(activity, list.getId(), row), R.id.status);
     }
 
     private static ViewGroup menu(Activity activity) {
         return activity.findViewById(R.id.dropDownMenu);
-    }
-
-    private static String tabTitle(Activity activity, int tab) {
-        return ((TextView) ((ViewGroup) menu(activity).getChildAt(0)).getChildAt(tab)).getText().toString();
-    }
-
-    /** Taps the menu title of a tab and returns its panel. */
-    private static View openTab(Activity activity, int tab) {
-        ((ViewGroup) menu(activity).getChildAt(0)).getChildAt(tab).performClick();
-        layout(activity);
-        return ((FrameLayout) menu(activity).getChildAt(2)).getChildAt(tab);
     }
 
     /** Opens a list menu (status or project), taps one of its rows; the menu closes. */
