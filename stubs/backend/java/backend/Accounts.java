@@ -1,13 +1,9 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -47,7 +43,7 @@ public final class Accounts implements BackendServer.Routes {
     private static final String INTEGRAL = "/upms/v1/integral/obtainIntegralRecord";
     private static final String VERSION = "/platform/v1/app/version";
     private static final SecureRandom RANDOM = new SecureRandom();
-    private static final Data DATA = load();
+    private static final Data DATA = BackendStore.resource("accounts-data.json", Data.class);
 
     static final class Data {
         SignIn signIn;
@@ -240,10 +236,7 @@ public final class Accounts implements BackendServer.Routes {
     /** The picture is kept; fileObjectName is its path on this server, which updateUserInfoNotTenantId takes. */
     static Object avatar(BackendStore s, BackendServer.Request q) {
         BackendStore.User u = q.user(s);
-        BackendServer.Part file = q.filePart();
-        if (file == null || file.bytes.length == 0) {
-            throw new BackendStore.Failure("请选择要上传的图片");
-        }
+        BackendServer.Part file = q.picture();
         Map<String, Object> kept = s.upload(u, file.fileName, file.bytes, q.baseUrl());
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("fileObjectName", "files/" + kept.get("id") + "/" + file.fileName);
@@ -382,12 +375,7 @@ public final class Accounts implements BackendServer.Routes {
             throw new BackendStore.Failure(404, "文件不存在");
         }
         try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[8192];
-            for (int n; (n = stream.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
+            return stream.readAllBytes();
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
@@ -414,13 +402,5 @@ public final class Accounts implements BackendServer.Routes {
             throw new BackendStore.Failure("日期格式有误");
         }
         return c;
-    }
-
-    private static Data load() {
-        InputStream in = Accounts.class.getResourceAsStream("/accounts-data.json");
-        if (in == null) {
-            throw new IllegalStateException("accounts-data.json is not on the class path");
-        }
-        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
     }
 }

@@ -7,7 +7,6 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -187,10 +186,7 @@ public final class BackendServer {
                 return new Raw(200, s.personalPictures(q.query));
             case "POST " + RECORD_WORK + "/uploadFile": {
                 BackendStore.User u = q.user(s);
-                Part file = q.filePart();
-                if (file == null || file.bytes.length == 0) {
-                    throw new BackendStore.Failure("请选择要上传的图片");
-                }
+                Part file = q.picture();
                 return Collections.singletonList(s.upload(u, file.fileName, file.bytes, q.baseUrl()));
             }
             case "POST " + RECORD_WORK: {
@@ -203,7 +199,7 @@ public final class BackendServer {
             case "GET " + RECORD_WORK + "/page":
                 return s.recordPage(q.user(s), q.query);
             case "GET " + RECORD_WORK + "/getRecordWorkByPage":
-                return s.applyRecordPage(q.user(s), q.query);
+                return s.recordPage(q.user(s), q.query);
             case "GET " + RECORD_WORK + "/getFiledRecordWorkByPage":
                 return s.filedRecordPage(q.user(s), q.query);
             case "GET " + RECORD_WORK + "/statisticalByMonthByPage":
@@ -275,12 +271,7 @@ public final class BackendServer {
             path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
             parseForm(ex.getRequestURI().getRawQuery(), query);
             try (InputStream in = ex.getRequestBody()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                body = out.toByteArray();
+                body = in.readAllBytes();
             }
         }
 
@@ -310,6 +301,15 @@ public final class BackendServer {
             } catch (JsonParseException | IllegalStateException e) {
                 throw new BackendStore.Failure("请求数据格式有误");
             }
+        }
+
+        /** The uploaded picture (filePart); refused when there is none or it is empty. */
+        Part picture() {
+            Part file = filePart();
+            if (file == null || file.bytes.length == 0) {
+                throw new BackendStore.Failure("请选择要上传的图片");
+            }
+            return file;
         }
 
         /** The first part of a multipart/form-data body that carries a file name. */

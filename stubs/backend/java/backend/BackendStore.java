@@ -129,12 +129,6 @@ final class BackendStore {
         List<Map<String, Object>> history = new ArrayList<>();
     }
 
-    static final class Upload {
-        String id, fileName;
-        byte[] bytes;
-    }
-
-    private final Gson gson = new Gson();
     private final AtomicLong ids = new AtomicLong(1600000000000000000L);
     final Data data;
     private final Map<String, User> usersById = new LinkedHashMap<>();
@@ -142,15 +136,11 @@ final class BackendStore {
     final Map<String, Project> projects = new LinkedHashMap<>();
     private final List<Member> members = new ArrayList<>();
     private final Map<String, Record> records = new LinkedHashMap<>();
-    private final Map<String, Upload> uploads = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final Map<Class<?>, Object> areaStates = new HashMap<>();
 
     BackendStore() {
-        InputStream in = BackendStore.class.getResourceAsStream("/backend-data.json");
-        if (in == null) {
-            throw new IllegalStateException("backend-data.json is not on the class path");
-        }
-        data = gson.fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Data.class);
+        data = resource("backend-data.json", Data.class);
         for (User u : data.users) {
             usersById.put(u.id, u);
         }
@@ -319,7 +309,7 @@ final class BackendStore {
         return WORKER_TYPE.equals(userType(u).type);
     }
 
-    private void requireManager(User u) {
+    void requireManager(User u) {
         if (isWorker(u)) {
             throw new Failure("当前用户无权进行此操作");
         }
@@ -360,7 +350,7 @@ final class BackendStore {
         return out;
     }
 
-    private WorkType workType(String id) {
+    WorkType workType(String id) {
         for (WorkTypeGroup g : data.workTypes) {
             for (WorkType t : g.types) {
                 if (t.id.equals(id)) {
@@ -704,16 +694,13 @@ final class BackendStore {
     // ---- work records ----
 
     synchronized Map<String, Object> upload(User u, String fileName, byte[] bytes, String baseUrl) {
-        Upload up = new Upload();
-        up.id = nextId();
-        up.fileName = fileName;
-        up.bytes = bytes;
-        uploads.put(up.id, up);
+        String id = nextId();
+        uploads.put(id, bytes);
         Map<String, Object> m = new LinkedHashMap<>();
-        m.put("id", up.id);
+        m.put("id", id);
         m.put("fileName", fileName);
-        m.put("filePath", "recordWork/" + up.id + "/" + fileName);
-        m.put("downUrl", baseUrl + "files/" + up.id + "/" + fileName);
+        m.put("filePath", "recordWork/" + id + "/" + fileName);
+        m.put("downUrl", baseUrl + "files/" + id + "/" + fileName);
         m.put("fileSize", String.valueOf(bytes.length));
         m.put("delFlag", "0");
         m.put("createdBy", u.id);
@@ -723,8 +710,7 @@ final class BackendStore {
     }
 
     synchronized byte[] uploadedFile(String id) {
-        Upload up = uploads.get(id);
-        return up == null ? null : up.bytes;
+        return uploads.get(id);
     }
 
     /** POST recordWork: the caller records a day of his own work on a project he is on. */
@@ -960,13 +946,8 @@ final class BackendStore {
         return recordView(r);
     }
 
-    /** recordWork/page (我的工时): the records the caller can see, by the app's filters. */
+    /** recordWork/page (我的工时) and getRecordWorkByPage (待办): the records the caller can see (company: its projects'), by the app's filters. */
     synchronized Map<String, Object> recordPage(User u, Map<String, String> query) {
-        return recordList(visible(u), query);
-    }
-
-    /** getRecordWorkByPage (待办): the caller's records (company: its projects'), by the app's filters. */
-    synchronized Map<String, Object> applyRecordPage(User u, Map<String, String> query) {
         return recordList(visible(u), query);
     }
 
@@ -1473,6 +1454,15 @@ final class BackendStore {
     }
 
     // ---- for the areas' endpoints ----
+
+    /** A JSON file of stubs/backend/resources, read with Gson into that type. */
+    static <T> T resource(String name, Class<T> type) {
+        InputStream in = BackendStore.class.getResourceAsStream("/" + name);
+        if (in == null) {
+            throw new IllegalStateException(name + " is not on the class path");
+        }
+        return new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), type);
+    }
 
     /** The user with that phone, or null. */
     synchronized User userByPhone(String phone) {

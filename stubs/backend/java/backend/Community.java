@@ -1,13 +1,9 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -18,8 +14,8 @@ import java.util.Map;
 /**
  * Stand-in endpoints of the community (新蓝领社区) and messages: posts with their photos, likes,
  * comments and replies, follows (which are also a user's system messages, "某某关注了你"), job-wanted
- * notices (求职信息), and chat messages between two users with each user's list of conversations.
- * The seed posts come from community-data.json.
+ * notices (求职信息, kept in Recruitment's state with the seeded ones the talent market lists), and chat
+ * messages between two users with each user's list of conversations. The seed posts come from community-data.json.
  */
 final class Community implements BackendServer.Routes {
 
@@ -41,7 +37,6 @@ final class Community implements BackendServer.Routes {
     static final class State {
         final Map<String, Post> posts = new LinkedHashMap<>();
         final List<Map<String, Object>> follows = new ArrayList<>();
-        final Map<String, Map<String, Object>> notices = new LinkedHashMap<>();
         final List<Map<String, Object>> chats = new ArrayList<>();
     }
 
@@ -96,14 +91,14 @@ final class Community implements BackendServer.Routes {
                     q.user(s);
                     return BackendStore.page(BackendStore.filterAndSort(st.follows, q.query), q.query);
                 case "POST " + NOTICE:
-                    saveNotice(s, st, q.user(s), q.json(), true);
+                    saveNotice(s, q.user(s), q.json(), true);
                     return null;
                 case "PUT " + NOTICE:
-                    saveNotice(s, st, q.user(s), q.json(), false);
+                    saveNotice(s, q.user(s), q.json(), false);
                     return null;
                 case "GET " + NOTICE + "/page": {
                     q.user(s);
-                    List<Map<String, Object>> newestFirst = new ArrayList<>(st.notices.values());
+                    List<Map<String, Object>> newestFirst = new ArrayList<>(notices(s).values());
                     Collections.reverse(newestFirst);
                     return BackendStore.page(BackendStore.filterAndSort(newestFirst, q.query), q.query);
                 }
@@ -133,8 +128,8 @@ final class Community implements BackendServer.Routes {
                     return null;
                 }
             } else if (q.method.equals("DELETE") && path.equals(NOTICE + "/" + id)) {
-                ownNotice(st, q.user(s), id);
-                st.notices.remove(id);
+                ownNotice(s, q.user(s), id);
+                notices(s).remove(id);
                 return null;
             }
             return BackendServer.UNHANDLED;
@@ -150,11 +145,7 @@ final class Community implements BackendServer.Routes {
 
     private static State seed(BackendStore s) {
         State st = new State();
-        InputStream in = Community.class.getResourceAsStream("/community-data.json");
-        if (in == null) {
-            throw new IllegalStateException("community-data.json is not on the class path");
-        }
-        Seed seed = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), Seed.class);
+        Seed seed = BackendStore.resource("community-data.json", Seed.class);
         for (SeedPost sp : seed.posts) {
             Post p = new Post();
             p.id = s.nextId();
@@ -168,7 +159,7 @@ final class Community implements BackendServer.Routes {
         return st;
     }
 
-    /** A photo of a post, stored like the other uploads; fileObjectName is what publishing sends back. */
+    /** A new post of the user; its photos are the URLs of the uploads that projectFileList names. */
     private static void publish(BackendStore s, State st, BackendStore.User me, JsonObject body) {
         Post p = new Post();
         p.content = BackendStore.require(body, "content", "请输入动态内容");
@@ -303,18 +294,22 @@ final class Community implements BackendServer.Routes {
         st.follows.add(f);
     }
 
+    /** The job-wanted notices, Recruitment's: the talent market lists the same ones. */
+    private static Map<String, Map<String, Object>> notices(BackendStore s) {
+        return s.state(Recruitment.State.class, () -> new Recruitment.State(s)).notices;
+    }
+
     /** A new job-wanted notice, or a change to one of the user's own (by id); times arrive in millis. */
-    private static void saveNotice(BackendStore s, State st, BackendStore.User me, JsonObject body, boolean isNew) {
+    private static void saveNotice(BackendStore s, BackendStore.User me, JsonObject body, boolean isNew) {
         Map<String, Object> n;
         if (isNew) {
             n = new LinkedHashMap<>();
             n.put("id", s.nextId());
-            n.put("createdBy", me.id);
-            n.put("createdName", me.realName);
+            Recruitment.seeker(n, me);
             Double published = BackendStore.num(body, "publishTime");
             n.put("publishTime", BackendStore.format(published == null ? System.currentTimeMillis() : published.longValue()));
         } else {
-            n = ownNotice(st, me, BackendStore.require(body, "id", "请选择要修改的求职信息"));
+            n = ownNotice(s, me, BackendStore.require(body, "id", "请选择要修改的求职信息"));
         }
         for (Map.Entry<String, Object> e : BackendStore.plain(body).entrySet()) {
             if (!e.getKey().equals("id") && !e.getKey().equals("publishTime")) {
@@ -326,11 +321,11 @@ final class Community implements BackendServer.Routes {
             n.put("toWorkTime", BackendStore.format(toWork.longValue()));
         }
         n.put("lastModifiedDate", BackendStore.format(System.currentTimeMillis()));
-        st.notices.put((String) n.get("id"), n);
+        notices(s).put((String) n.get("id"), n);
     }
 
-    private static Map<String, Object> ownNotice(State st, BackendStore.User me, String id) {
-        Map<String, Object> n = st.notices.get(id);
+    private static Map<String, Object> ownNotice(BackendStore s, BackendStore.User me, String id) {
+        Map<String, Object> n = notices(s).get(id);
         if (n == null || !me.id.equals(n.get("createdBy"))) {
             throw new BackendStore.Failure("求职信息不存在或已删除");
         }

@@ -1,12 +1,9 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -25,8 +22,7 @@ final class Profile implements BackendServer.Routes {
     private static final String PLATFORM_USER = "/upms/v1/sys/platformUser";
     private static final String USER_FILE = "/upms/v1/sys/sysUserFile";
     private static final String TAGS = "xll_enterprise,xll_team,xll_personal";
-    private static final JsonObject DICTS = new Gson().fromJson(new InputStreamReader(
-            Profile.class.getResourceAsStream("/profile-data.json"), StandardCharsets.UTF_8), JsonObject.class);
+    private static final JsonObject DICTS = BackendStore.resource("profile-data.json", JsonObject.class);
 
     @Override
     public Object route(BackendServer.Request q, BackendStore s) {
@@ -202,10 +198,7 @@ final class Profile implements BackendServer.Routes {
     /** A photo for the caller's resume: kept like the other uploads and listed by personalPicture. */
     private static Object picture(BackendStore s, BackendServer.Request q) {
         BackendStore.User u = q.user(s);
-        BackendServer.Part file = q.filePart();
-        if (file == null || file.bytes.length == 0) {
-            throw new BackendStore.Failure("请选择要上传的图片");
-        }
+        BackendServer.Part file = q.picture();
         synchronized (s) {
             Map<String, Object> kept = s.upload(u, file.fileName, file.bytes, q.baseUrl());
             BackendStore.Picture pic = new BackendStore.Picture();

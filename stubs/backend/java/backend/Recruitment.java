@@ -1,12 +1,9 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -16,7 +13,8 @@ import java.util.Map;
 /**
  * Stand-in endpoints for recruitment (招工): companies publish, edit, refresh, stop, restart and delete their
  * recruitments (workHunting); the labour market lists those still recruiting with the drop-down filters; the
- * talent market lists the workers' job-wanted notices (workSearchInformation, seeded from recruitment-data.json);
+ * talent market lists the workers' job-wanted notices (workSearchInformation, seeded from recruitment-data.json;
+ * Community posts, edits and deletes them in this state);
  * users keep favourites of either (collectionType 0 a recruitment, 1 a notice).
  */
 final class Recruitment implements BackendServer.Routes {
@@ -50,8 +48,7 @@ final class Recruitment implements BackendServer.Routes {
         final List<Favourite> favourites = new ArrayList<>();
 
         State(BackendStore s) {
-            JsonObject seed = new Gson().fromJson(new InputStreamReader(
-                    Recruitment.class.getResourceAsStream("/recruitment-data.json"), StandardCharsets.UTF_8), JsonObject.class);
+            JsonObject seed = BackendStore.resource("recruitment-data.json", JsonObject.class);
             long now = System.currentTimeMillis();
             for (JsonElement e : seed.getAsJsonArray("recruitments")) {
                 JsonObject r = e.getAsJsonObject();
@@ -84,12 +81,7 @@ final class Recruitment implements BackendServer.Routes {
                 }
                 row.remove("daysAgo");
                 row.put("id", s.nextId());
-                row.put("createdBy", w.id);
-                row.put("createdName", w.realName);
-                row.put("avatarUrl", w.avatarUrl);
-                row.put("sex", w.sex);
-                row.put("authenticationFlag", w.authenticationFlag);
-                row.put("workExperience", w.personal.get("workingYears").getAsInt());
+                seeker(row, w);
                 row.put("workTypeIds", row.remove("workTypes"));
                 row.put("workTypeNames", String.join("、", names));
                 row.put("publishTime", when);
@@ -190,9 +182,7 @@ final class Recruitment implements BackendServer.Routes {
 
     /** saveBatchWorkHunting: one recruitment per work type of the form, all from the same project. */
     private static void publishAll(BackendStore s, State st, BackendStore.User u, JsonObject body) {
-        if (s.isWorker(u)) {
-            throw new BackendStore.Failure("当前用户无权进行此操作");
-        }
+        s.requireManager(u);
         BackendStore.require(body, "projectName", "请选择所属项目");
         JsonArray types = body.has("workerTypeSalaryVos") && body.get("workerTypeSalaryVos").isJsonArray()
                 ? body.getAsJsonArray("workerTypeSalaryVos") : new JsonArray();
@@ -375,14 +365,22 @@ final class Recruitment implements BackendServer.Routes {
     }
 
     private static String workTypeName(BackendStore s, String id) {
-        for (BackendStore.WorkTypeGroup g : s.data.workTypes) {
-            for (BackendStore.WorkType t : g.types) {
-                if (t.id.equals(id)) {
-                    return t.name;
-                }
-            }
+        BackendStore.WorkType t = s.workType(id);
+        if (t == null) {
+            throw new BackendStore.Failure("工种不存在");
         }
-        throw new BackendStore.Failure("工种不存在");
+        return t.name;
+    }
+
+    /** The worker's fields that the talent market shows on his notice, seeded or posted. */
+    static void seeker(Map<String, Object> row, BackendStore.User w) {
+        Double years = w.personal == null ? null : BackendStore.num(w.personal, "workingYears");
+        row.put("createdBy", w.id);
+        row.put("createdName", w.realName);
+        row.put("avatarUrl", w.avatarUrl);
+        row.put("sex", w.sex);
+        row.put("authenticationFlag", w.authenticationFlag);
+        row.put("workExperience", years == null ? null : years.intValue());
     }
 
     // ---- favourites ----

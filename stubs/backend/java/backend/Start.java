@@ -1,11 +1,8 @@
 package backend;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.io.InputStreamReader;
-import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,8 +17,7 @@ final class Start implements BackendServer.Routes {
 
     private static final String PAGES = "/upms/v1/sys/sysDynamicPageSetup";
     private static final String USERS = "/upms/v1/sys/sysUsers";
-    private static final JsonObject DATA = new Gson().fromJson(new InputStreamReader(
-            Start.class.getResourceAsStream("/start-data.json"), StandardCharsets.UTF_8), JsonObject.class);
+    private static final JsonObject DATA = BackendStore.resource("start-data.json", JsonObject.class);
 
     @Override
     public Object route(BackendServer.Request q, BackendStore s) {

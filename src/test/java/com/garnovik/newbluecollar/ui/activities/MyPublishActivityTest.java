@@ -3,7 +3,6 @@ package com.garnovik.newbluecollar.ui.activities;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.rows;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -48,7 +47,7 @@ public class MyPublishActivityTest {
         activity = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
         notices = ((ZRecyclerView) activity.findViewById(R.id.positions_list)).getRecyclerView();
         posts = ((ZRecyclerView) activity.findViewById(R.id.news_list)).getRecyclerView();
-        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("300元/天"))
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("300元/天", "380")) // and the seeded one
                 && texts(activity, posts, R.id.content).equals(Arrays.asList("找一份木工活")));
     }
 
@@ -76,12 +75,12 @@ public class MyPublishActivityTest {
         CommunityFixtures.confirm();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320元/天")));
-        assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320元/天", "380")));
+        assertEquals(2, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
 
         rows(activity, notices, R.id.edit).get(0).findViewById(R.id.delete).performClick();
         CommunityFixtures.confirm();
-        TestBackend.waitFor(() -> rows(activity, notices, R.id.edit).isEmpty());
-        assertTrue(CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).isEmpty());
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("380")));
+        assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
     }
 }

@@ -14,7 +14,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.PublishedPositionInfo;
+import com.garnovik.newbluecollar.model.WorkListReply;
 import com.garnovik.newbluecollar.ui.fragments.PositionReleaseFragment;
+
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -58,13 +61,13 @@ public class PositionReleaseActivityTest {
 
         b.releaseButton.performClick();
         assertEquals("请输入薪资要求", ShadowToast.getTextOfLatestToast());
-        b.salaryInput.setText("350元/天");
+        b.salaryInput.setText("350"); // the talent market reads it as a whole number of 元/天
         b.timeFromSpinner.setSelection(7);
 
         b.releaseButton.performClick();
         assertEquals("请选择工作区域", ShadowToast.getTextOfLatestToast());
         pickRegion(activity, b, "广东省", "广州市", "天河区");
-        assertEquals(0, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
+        assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size()); // his seeded one
 
         b.releaseButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ConfirmDialog);
@@ -73,12 +76,16 @@ public class PositionReleaseActivityTest {
 
         PublishedPositionInfo notice = CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).get(0);
         assertEquals("木工", notice.getWorkTypeNames());
-        assertEquals("350元/天", notice.getWorkSalaryExpectation());
+        assertEquals("350", notice.getWorkSalaryExpectation());
         assertEquals("7", notice.getWorkStartTime());
         assertEquals("18", notice.getWorkEndTime());
         assertEquals("广东省 广州市 天河区", notice.getAddree());
         assertEquals("440100", notice.getCityCode());
         assertEquals(b.availableTimeValue.getText().toString(), notice.getToWorkTime().substring(0, 10));
+        WorkListReply.RecordsDTO listed = TestBackend.api().getPersonnelList(CommunityFixtures.headers(token), new HashMap<>())
+                .blockingFirst().data.records.get(0); // the talent market, newest first
+        assertEquals(notice.getId(), listed.id);
+        assertEquals(Integer.valueOf(10), listed.workExperience); // his working years, as the seed's rows show them
     }
 
     private static void pickWorkType(Activity activity, FragmentPositionReleaseBinding b, String name) throws Exception {
