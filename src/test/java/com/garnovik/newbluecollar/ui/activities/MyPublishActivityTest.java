@@ -3,7 +3,6 @@ package com.garnovik.newbluecollar.ui.activities;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.rows;
 import static com.garnovik.newbluecollar.ui.activities.CommunityFixtures.texts;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -45,11 +44,11 @@ public class MyPublishActivityTest {
         BackendServer.reset();
         token = TestBackend.login(TestBackend.WORKER);
         CommunityFixtures.publish(token, "找一份木工活", 1);
-        CommunityFixtures.postNotice(token, "300元/天");
+        CommunityFixtures.postNotice(token, "300");
         activity = Robolectric.buildActivity(MyPublishActivity.class).setup().get();
         notices = ((ZRecyclerView) activity.findViewById(R.id.positions_list)).getRecyclerView();
         posts = ((ZRecyclerView) activity.findViewById(R.id.news_list)).getRecyclerView();
-        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("300元/天"))
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("300", "380")) // and the seeded one
                 && texts(activity, posts, R.id.content).equals(Arrays.asList("找一份木工活")));
     }
 
@@ -70,19 +69,19 @@ public class MyPublishActivityTest {
         PositionReleaseActivity form = Robolectric.buildActivity(PositionReleaseActivity.class, edit).setup().get();
         FragmentPositionReleaseBinding b = ((PositionReleaseFragment) form.getContentFragment()).binding;
         assertEquals("电工", b.workTypeValue.getKeyText());
-        assertEquals("300元/天", b.salaryInput.getText().toString());
-        b.salaryInput.setText("320元/天");
+        assertEquals("300", b.salaryInput.getText().toString());
+        b.salaryInput.setText("320");
         b.releaseButton.performClick();
         TestBackend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof app.dialog.ConfirmDialog);
         RecruitSteps.answer(true);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
-        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320元/天")));
-        assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320", "380")));
+        assertEquals(2, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
 
         rows(activity, notices, R.id.edit).get(0).findViewById(R.id.delete).performClick();
         RecruitSteps.answer(true);
-        TestBackend.waitFor(() -> rows(activity, notices, R.id.edit).isEmpty());
-        assertTrue(CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).isEmpty());
+        TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("380")));
+        assertEquals(1, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
     }
 }
