@@ -82,8 +82,10 @@ final class Recruitment implements BackendServer.Routes {
                 row.remove("daysAgo");
                 row.put("id", s.nextId());
                 seeker(row, w);
-                row.put("workTypeIds", row.remove("workTypes"));
-                row.put("workTypeNames", String.join("、", names));
+                row.remove("workTypes");
+                // joined as the job-wanted form joins and splits them
+                row.put("workTypeIds", String.join("，", BackendStore.str(n, "workTypes").split(",")));
+                row.put("workTypeNames", String.join("，", names));
                 row.put("publishTime", when);
                 row.put("createdDate", when);
                 row.put("lastModifiedDate", when);

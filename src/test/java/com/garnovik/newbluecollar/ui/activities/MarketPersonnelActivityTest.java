@@ -37,22 +37,22 @@ public class MarketPersonnelActivityTest {
         BackendServer.reset();
         TestBackend.login(TestBackend.COMPANY);
         activity = Robolectric.buildActivity(MarketPersonnelActivity.class).setup().get();
-        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工、钢筋工", "电工", "油漆工")));
+        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工，钢筋工", "电工", "油漆工")));
     }
 
     @Test
     public void filtersThenOpenResume() throws Exception {
         pickCertification(1); // 已认证
-        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工、钢筋工", "电工")));
+        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工，钢筋工", "电工")));
         RecruitSteps.pickRegion(activity, openTab(activity, 0), "广东省");
-        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工、钢筋工")));
+        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工，钢筋工")));
         pickCertification(0); // 不限
-        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工、钢筋工", "油漆工")));
+        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工，钢筋工", "油漆工")));
         View panel = openTab(activity, 1);
         TestBackend.waitFor(() -> Taps.tappable(panel, R.id.work_type_title, "钢筋工") != null);
         Taps.tappable(panel, R.id.work_type_title, "钢筋工").performClick();
         panel.findViewById(R.id.ok).performClick();
-        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工、钢筋工")));
+        TestBackend.waitFor(() -> names().equals(Arrays.asList("木工，钢筋工")));
         assertEquals("钢筋工", RecruitSteps.tabTitle(activity, 1));
 
         RecruitSteps.row(activity, R.id.mFilterRecyclerView, 0).performClick();
