@@ -377,6 +377,7 @@ final class Recruitment implements BackendServer.Routes {
     /** The worker's fields that the talent market shows on his notice, seeded or posted. */
     static void seeker(Map<String, Object> row, BackendStore.User w) {
         Double years = w.personal == null ? null : BackendStore.num(w.personal, "workingYears");
+        row.put("userId", w.id);
         row.put("createdBy", w.id);
         row.put("createdName", w.realName);
         row.put("avatarUrl", w.avatarUrl);

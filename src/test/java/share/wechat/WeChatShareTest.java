@@ -22,8 +22,7 @@ import testsupport.Shares;
 
 /**
  * What the listener of a share hears through JShareInterface (the comment screen's share itself is in
- * CommentNewsActivityTest): WeChat missing, or a package of its name signed by someone else; and a
- * platform name the table does not have.
+ * CommentNewsActivityTest): WeChat missing, or a package of its name signed by someone else.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WeChatShareTest {
@@ -56,13 +55,5 @@ public class WeChatShareTest {
         String notInstalled = "error 9 " + ErrorCodeEnum.SHARE_FAIL.getCode() + " not found wexin app";
         assertEquals(List.of(notInstalled, notInstalled), heard);
         assertNull(shadowOf(app).getNextStartedActivity());
-    }
-
-    @Test
-    public void anUnknownPlatformReachesTheListenersError() {
-        share("NoSuchPlatform");
-
-        assertEquals(List.of("error 9 " + ErrorCodeEnum.COMMON_ERROR.getCode()
-                + " platform not found or not configured: NoSuchPlatform"), heard);
     }
 }

@@ -83,7 +83,7 @@ public class JChatProManager extends AuthFlowHandler {
         if (ret != ErrorCodeEnum.OK) {
             this.authContext.notifyFail(9, ret);
         } else if (!this.isAppInstalled()) {
-            // Without JChat Pro the start would throw: the caller hears it is not installed.
+            // Without JChat Pro the caller hears it is not installed, and nothing is started.
             this.authContext.notifyFail(this.state, ErrorCodeEnum.NOT_INSTALL_APP);
         } else {
             Intent i = request.buildIntent(this.context);

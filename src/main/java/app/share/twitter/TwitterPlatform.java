@@ -47,7 +47,7 @@ public class TwitterPlatform extends PlatformBase {
                     "please make sure the ConsumerKey and ConsumerSecret and CallbackUrl added by API PlatformConfig.setTwitter(String consumerKey, String consumerSecret, String callbackUrl) or has config by your JGSahreSDK.xml");
         }
         authConfig = new TwitterAuthConfig(consumer_key, consumer_secret, authcb_url);
-        // The helper was bound in the constructor, before the keys were read: it takes them now.
+        // Binds the helper to this platform, whose auth config it takes.
         authHelper.initialize(this);
 
         // the consumer secret is masked so it never reaches the log

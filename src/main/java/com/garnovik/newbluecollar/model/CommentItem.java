@@ -12,6 +12,8 @@ public class CommentItem implements Serializable {
     private String id;
     @SerializedName("parentId")
     private String parentId;
+    @SerializedName("userId")
+    private String userId;
     @SerializedName("userName")
     private String userName;
     @SerializedName("content")
@@ -27,6 +29,10 @@ public class CommentItem implements Serializable {
 
     public String getParentId() {
         return parentId;
+    }
+
+    public String getUserId() {
+        return userId;
     }
 
     public String getUserName() {

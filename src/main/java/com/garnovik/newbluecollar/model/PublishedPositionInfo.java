@@ -39,6 +39,8 @@ public class PublishedPositionInfo implements Serializable {
     private String provinceCode;
     @SerializedName("cityCode")
     private String cityCode;
+    @SerializedName("areaCode")
+    private String areaCode;
 
     public String getId() {
         return id;
@@ -82,5 +84,9 @@ public class PublishedPositionInfo implements Serializable {
 
     public String getCityCode() {
         return cityCode;
+    }
+
+    public String getAreaCode() {
+        return areaCode;
     }
 }

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.garnovik.newbluecollar.http.AppBEApi;
 import com.garnovik.newbluecollar.http.RetrofitManager;
 import com.garnovik.newbluecollar.model.BaseModel;
+import com.garnovik.newbluecollar.model.MessageEvent;
 import com.garnovik.newbluecollar.model.SignApply;
 import com.garnovik.newbluecollar.model.SignViewData;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
@@ -27,6 +28,7 @@ import app.util.ToastUtils;
 import app.util.UserSession;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 每日签到：七天一轮的连续签到（第1天到第7天，已签的天打勾，每格写一次签到的积分），按钮签到今天，关闭返回。
@@ -118,6 +120,7 @@ public class SignSimpleActivity extends BaseActivity {
                     public void onSuccess(BaseModel result) {
                         if (TextUtils.equals("00", result.code)) {
                             ToastUtils.showToast(SignSimpleActivity.this, "签到成功");
+                            EventBus.getDefault().post(new MessageEvent("uploadIntegral", "uploadIntegral"));
                             loadDetails();
                         } else {
                             ToastUtils.showToast(SignSimpleActivity.this, result.message);

@@ -302,8 +302,8 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         } else if (replyTarget != null){
             comment.setDynamicId(replyTarget.getId());
             comment.setParentId(parentId);
-            comment.setCommentedUserId(replyTarget.getCommentedUserId());
-            comment.setCommentedUserName(replyTarget.getCommentedUserName());
+            comment.setCommentedUserId(replyTarget.getUserId());
+            comment.setCommentedUserName(replyTarget.getUserName());
             comment.setContent(binding.commentContent.getText().toString());
         }
 

@@ -200,7 +200,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
                 public void a(View v, int position, CallPhoneListReply.RecordsDTO item) {
 
                     workHuntingId = String.valueOf(item.workHuntingId);
-                    createdById = String.valueOf(item.createdBy);
+                    createdById = String.valueOf(sectionNumber == 1 ? item.acceptPhoneUserId : item.createdBy);
                     // This local holds the partner's number and shadows the field. The field, the
                     // current user's own phone, is read below through
                     // PhoneRecordListFragment.this.

@@ -614,7 +614,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
 
             String provinceCode = publishedInfo.getProvinceCode();
             String cityCode = publishedInfo.getCityCode();
-            String whichCode = publishedInfo.getCityCode();
+            String whichCode = publishedInfo.getAreaCode();
             String areaCodes = "";
             if (provinceCode != null) {
                 areaCodes = provinceCode;

@@ -345,12 +345,12 @@ public class SeeResumeFragment extends BaseFragment<FragmentSeeResumeBinding> {
         }
         // 被叫是工人，主叫是当前用户
         contactUploader.setName(userId);
-        contactUploader.setPhone(personInfo.realName);
-        contactUploader.setCompany(personInfo.phone);
         contactUploader.setUserId(Calendar.getInstance().getTimeInMillis());
+        contactUploader.setAddress(personInfo.realName);
+        contactUploader.setRemark(personInfo.phone);
         if (me != null) {
-            contactUploader.setAddress(me.realName);
-            contactUploader.setRemark(me.phone);
+            contactUploader.setPhone(me.realName);
+            contactUploader.setCompany(me.phone);
             contactUploader.setEmail(me.id);
         }
         contactUploader.setTitle(workHuntingId);

@@ -199,7 +199,7 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 			int month = calendar.get(Calendar.MONTH) + 1;
 			((BaseActivity)getActivity()).setToolbarTitle(month + getString(R.string.work_month_detail));
 			
-			// first and last day of the selected month
+			// first day of the selected month
 			calendar.set(Calendar.DAY_OF_MONTH, calendar.getActualMinimum(Calendar.DAY_OF_MONTH));
 			startDate = calendar.getTime();
 			

@@ -77,18 +77,24 @@ public class ChatActivityTest {
         assertEquals(2.0, list.get(0).msgNum, 0);
     }
 
-    /** A push from 李四 shows in the open chat with him, one from someone else does not; opening it starts the chat. */
+    /** A push from 李四 shows below the history (oldest at the top) in the open chat with him, one from someone else does not; opening it starts the chat. */
     @Test
     public void pushedMessages() throws Exception {
+        CommunityFixtures.sendChat(liToken, CommunityFixtures.LI_ID, "李四", CommunityFixtures.ZHANG_ID, "张三", "工地在河西");
+        CommunityFixtures.sendChat(liToken, CommunityFixtures.LI_ID, "李四", CommunityFixtures.ZHANG_ID, "张三", "带上工具");
         ChatActivity activity = openChatWithLi();
         RecyclerView messages = activity.findViewById(R.id.msg_list);
-        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 1);
+        TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 3);
 
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "1320000000000000001", "华建劳务有限公司", "请来面试");
         push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, CommunityFixtures.LI_ID, "李四", "明早七点到");
-        assertEquals(2, messages.getAdapter().getItemCount());
+        assertEquals(4, messages.getAdapter().getItemCount());
         CommunityFixtures.layout(activity);
-        assertEquals("明早七点到", lastText(messages));
+        // The list is laid out from the bottom: position 0 is the newest, at the bottom.
+        assertEquals("明早七点到", textAt(messages, 0));
+        assertEquals("带上工具", textAt(messages, 1));
+        assertEquals("工地在河西", textAt(messages, 2));
+        assertEquals("师傅在吗", textAt(messages, 3));
 
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, CommunityFixtures.LI_ID, "李四", "明早七点到");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -122,8 +128,8 @@ public class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static String lastText(RecyclerView messages) {
-        View newest = messages.getLayoutManager().findViewByPosition(0);
-        return ((TextView) ((ViewGroup) newest).getChildAt(1)).getText().toString();
+    private static String textAt(RecyclerView messages, int position) {
+        View row = messages.getLayoutManager().findViewByPosition(position);
+        return ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString();
     }
 }

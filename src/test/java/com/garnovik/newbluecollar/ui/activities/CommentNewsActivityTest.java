@@ -74,7 +74,7 @@ public class CommentNewsActivityTest {
         TestBackend.waitFor(() -> "2".equals(b.commentNum.getText().toString()));
         CommunityFixtures.layout(activity);
         assertEquals("张三：用的什么材料？", text(b.commentReplyList.getChildAt(0), R.id.comment_content));
-        assertEquals("张三回复李四：SBS卷材", text(b.commentReplyList.getChildAt(1), R.id.reply_content));
+        assertEquals("张三回复张三：SBS卷材", text(b.commentReplyList.getChildAt(1), R.id.reply_content));
 
         b.like.performClick();
         TestBackend.waitFor(() -> "1".equals(b.likesNum.getText().toString()));

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D7: a company favourites a worker's notice from the talent market; 收藏 lists it and opens the resume again. */
+/** D7: a company favourites a worker's notice, posted through the app, from the talent market; 收藏 lists it and opens the resume again. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCollectionActivityTest {
 
@@ -28,10 +28,11 @@ public class CompanyCollectionActivityTest {
     public void favouritedNoticeShowsAndOpensResume() throws Exception {
         TestBackend.api();
         BackendServer.reset();
+        CommunityFixtures.postNotice(TestBackend.login(CommunityFixtures.LI), "400");
         TestBackend.login(TestBackend.COMPANY);
         MarketPersonnelActivity market = Robolectric.buildActivity(MarketPersonnelActivity.class).setup().get();
-        TestBackend.waitFor(() -> rows(market, R.id.mFilterRecyclerView, R.id.tv_title).size() == 3);
-        RecruitSteps.row(market, R.id.mFilterRecyclerView, 1).performClick(); // 李四, 电工
+        TestBackend.waitFor(() -> rows(market, R.id.mFilterRecyclerView, R.id.tv_title).size() == 4);
+        RecruitSteps.row(market, R.id.mFilterRecyclerView, 0).performClick(); // 李四's new one, 电工
         PersonnelResumeActivity resume = RecruitSteps.follow(market, PersonnelResumeActivity.class);
         TestBackend.waitFor(() -> "李四".equals(RecruitSteps.text(resume, R.id.real_name)));
         shadowOf(resume).clickMenuItem(1); // 更多

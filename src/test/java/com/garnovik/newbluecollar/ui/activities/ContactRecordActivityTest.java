@@ -47,11 +47,20 @@ public class ContactRecordActivityTest {
     public void setUp() throws Exception {
         TestBackend.api();
         BackendServer.reset();
-        // 华建劳务 called 张三 from his resume; then 张三 called its contact 赵建华 from a recruitment (RecruitDetailsActivity).
-        String company = TestBackend.login(TestBackend.COMPANY);
-        logCall(company, new UploadContactApply(CommunityFixtures.ZHANG_ID, "华建劳务有限公司", "13900000001",
-                System.currentTimeMillis(), "张三", "13800000001", COMPANY_ID, "1"));
+        // 华建劳务 called 张三 from his resume (talent market → resume → 拨打电话); then 张三 called its contact 赵建华
+        // from a recruitment (RecruitDetailsActivity).
+        TestBackend.login(TestBackend.COMPANY);
+        MarketPersonnelActivity market = Robolectric.buildActivity(MarketPersonnelActivity.class).setup().get();
+        TestBackend.waitFor(() -> RecruitSteps.rows(market, R.id.mFilterRecyclerView, R.id.tv_title).size() == 3);
+        RecruitSteps.row(market, R.id.mFilterRecyclerView, 0).performClick(); // 张三
+        PersonnelResumeActivity resume = RecruitSteps.follow(market, PersonnelResumeActivity.class);
+        TestBackend.waitFor(() -> "张三".equals(RecruitSteps.text(resume, R.id.real_name)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        resume.findViewById(R.id.call_phone).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ok).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
         token = TestBackend.login(TestBackend.WORKER);
+        TestBackend.waitFor(() -> calls("acceptPhoneUserId").size() == 1);
         logCall(token, new UploadContactApply(COMPANY_ID, "张三", "13800000001",
                 System.currentTimeMillis(), "赵建华", "13900000001", CommunityFixtures.ZHANG_ID, "2"));
     }
@@ -65,6 +74,7 @@ public class ContactRecordActivityTest {
         TestBackend.waitFor(() -> texts(activity, made, R.id.tv_user_phone).equals(Arrays.asList("13900000001"))
                 && texts(activity, received, R.id.tv_user_name).equals(Arrays.asList("华建劳务有限公司")));
         assertEquals(Arrays.asList("赵建华"), texts(activity, made, R.id.tv_user_name));
+        assertEquals(Arrays.asList("13900000001"), texts(activity, received, R.id.tv_user_phone));
 
         // Without the phone permission the code's message shows and the settings open instead.
         rows(activity, made, R.id.tv_user_name).get(0).performClick();
@@ -79,17 +89,21 @@ public class ContactRecordActivityTest {
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:13900000001", call.getDataString());
-        TestBackend.waitFor(() -> madeCalls().size() == 2);
-        assertEquals("赵建华", madeCalls().get(0).callUserName);
+        TestBackend.waitFor(() -> calls("callingUserId").size() == 2);
+        assertEquals("赵建华", calls("callingUserId").get(0).callUserName);
+        // The redial is logged as a call to 赵建华, not to 张三 himself.
+        assertEquals(Long.valueOf(COMPANY_ID), calls("callingUserId").get(0).acceptPhoneUserId);
+        assertEquals(1, calls("acceptPhoneUserId").size());
     }
 
     private static void logCall(String token, UploadContactApply call) {
         TestBackend.api().getTelephone(CommunityFixtures.headers(token), CommunityFixtures.json(call)).blockingFirst();
     }
 
-    private List<CallPhoneListReply.RecordsDTO> madeCalls() {
+    /** 张三's calls, made (callingUserId) or received (acceptPhoneUserId). */
+    private List<CallPhoneListReply.RecordsDTO> calls(String side) {
         Map<String, Object> query = new HashMap<>();
-        query.put("queryFilter", "[{\"fieldName\":\"callingUserId\",\"operate\":\"eq\",\"value\":\"" + CommunityFixtures.ZHANG_ID + "\"}]");
+        query.put("queryFilter", "[{\"fieldName\":\"" + side + "\",\"operate\":\"eq\",\"value\":\"" + CommunityFixtures.ZHANG_ID + "\"}]");
         return TestBackend.api().getCallPhoneList(CommunityFixtures.headers(token), query).blockingFirst().data.records;
     }
 }

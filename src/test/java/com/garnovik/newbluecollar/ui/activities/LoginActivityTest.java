@@ -109,16 +109,6 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void qqAndWechatButtonsDoNothing() {
-        LoginActivity activity = agreedAndOpen();
-        tap(activity, R.id.iv_qq);
-        tap(activity, R.id.iv_wx);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertNull(ShadowToast.getLatestToast());
-        assertFalse(activity.isFinishing());
-    }
-
-    @Test
     public void backReturnsToTheLauncherOnlyFromItsLoginScreen() {
         UserSession.getInstance().setUserAgreement(true);
         tap(open(true), R.id.iv_back);

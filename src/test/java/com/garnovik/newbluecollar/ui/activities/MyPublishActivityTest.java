@@ -78,6 +78,9 @@ public class MyPublishActivityTest {
         shadowOf(activity).receiveResult(edit, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> texts(activity, notices, R.id.salary_requirements).equals(Arrays.asList("320", "380")));
         assertEquals(2, CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).size());
+        // Saved again in its district (天河区), not only its city.
+        assertEquals("440106", CommunityFixtures.notices(token, CommunityFixtures.ZHANG_ID).stream()
+                .filter(n -> "320".equals(n.getWorkSalaryExpectation())).findFirst().get().getAreaCode());
 
         rows(activity, notices, R.id.edit).get(0).findViewById(R.id.delete).performClick();
         RecruitSteps.answer(true);

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -75,6 +76,12 @@ public class RecruitReleaseActivityTest {
         salary(type).performClick();
         assertEquals("请选择用工方式", ShadowToast.getTextOfLatestToast());
         type.findViewById(R.id.hire_mode).performClick();
+        // The options dialog: its title, the options, then 取消 and 确定 below them.
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertEquals("取消", ((TextView) options.findViewById(R.id.dialog_cancel)).getText().toString());
+        assertEquals("确定", ((TextView) options.findViewById(R.id.dialog_ok)).getText().toString());
+        assertTrue(top(options, R.id.title) < top(options, R.id.options_group)
+                && top(options, R.id.options_group) < top(options, R.id.dialog_ok));
         RecruitSteps.chooseOption("零工");
         add(type, "请输入预计工期");
         ((EditText) type.findViewById(R.id.estimate_time)).setText("45");
@@ -154,6 +161,14 @@ public class RecruitReleaseActivityTest {
 
     private static android.view.View salary(Activity type) {
         return ((ZKeyValueEditView) type.findViewById(R.id.reference_salary)).getEtValue();
+    }
+
+    /** Where a view of the shown dialog starts, from the top of its window. */
+    private static int top(Dialog dialog, int id) {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        int[] at = new int[2];
+        dialog.findViewById(id).getLocationInWindow(at);
+        return at[1];
     }
 
     /** Hands what a sub-screen set back to the screen that opened it. */
