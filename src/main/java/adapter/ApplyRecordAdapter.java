@@ -28,9 +28,11 @@ public class ApplyRecordAdapter extends BaseRecyclerAdapter<ApplyRecordWorkItem>
             TextView workTypeView = P(recyclerHolder, R.id.work_type_and_project);
             TextView timeView = P(recyclerHolder, R.id.time);
 
-            // An empty avatar URL loads nothing, and the view keeps whatever image it already had.
+            // An empty avatar URL shows the default portrait.
             if (!TextUtils.isEmpty(applyRecordWorkItem.getAvatarUrl())) {
                 ImageLoader2.load(applyRecordWorkItem.getAvatarUrl(), avatarView, R.drawable.img_portrait_default);
+            } else {
+                avatarView.setImageResource(R.drawable.img_portrait_default);
             }
 
             recordView.setText(applyRecordWorkItem.getRealName() + context.getString(R.string.apply_record_work));
