@@ -69,6 +69,8 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
 
             if (!TextUtils.isEmpty(news.getAvatarUrl())) {
                 ImageLoader2.load(news.getAvatarUrl(), avatar, R.drawable.img_worker_portrait);
+            } else {
+                avatar.setImageResource(R.drawable.img_worker_portrait);
             }
 
             publisherName.setText(news.getPublisherName());
