@@ -19,6 +19,9 @@ public class SignDateAdapter extends BaseRecyclerAdapter<SignViewData> {
         if (data.isselect) {
             tv_time.setTextColor(Color.parseColor("#d75e02"));
             tv_title.setBackground(holder.a0.getResources().getDrawable(R.drawable.icon_sign_check));
+        } else {
+            tv_time.setTextColor(holder.a0.getResources().getColor(R.color.normal_title));
+            tv_title.setBackgroundColor(holder.a0.getResources().getColor(R.color.grey2));
         }
         // Concatenating with "" makes this text rather than an int resource id.
         tv_title.setText("" + data.number);
