@@ -86,9 +86,11 @@ public class WorkStatisticsAdapter extends BaseRecyclerAdapter<WorkStatisticsRep
         appendStyledText(money, !TextUtils.isEmpty(String.valueOf(bean.wagesPayableTotal))?String.valueOf(bean.wagesPayableTotal):"", "#000000", (int) 15);
         appendStyledText(money, "元", "#868687", (int) 14);
         zkv_money.getTvValue().setText(money);
-        // An empty avatar URL loads nothing and leaves the icon as it is.
+        // An empty avatar URL loads nothing and shows the default icon.
         if(!TextUtils.isEmpty(bean.avatarUrl)){
             ImageLoader2.load(bean.avatarUrl,iv_user_icon,R.drawable.icon_personnel_df);
+        } else {
+            iv_user_icon.setImageResource(R.drawable.icon_personnel_df);
         }
     }
 }
