@@ -373,7 +373,7 @@ public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, Do
             DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
                 for (DownloadThread task : tasks) {
-                    if (task != null && task.isDownloading()) {
+                    if (task != null && (task.isDownloading() || task.isPaused())) {
                         task.cancel();
                         taskInfo.status = 6;
                     }
