@@ -155,12 +155,13 @@ public class QzoneShareActivity extends AuthActivityBase {
             scheme = intent.getScheme();
         }
 
-        // When the activity is started by the callback scheme itself, the result is handled at
-        // once as RESULT_OK. Otherwise a new share is started.
+        // When the activity is started by the callback scheme itself, the result is recorded
+        // as RESULT_OK and reported from onDestroy. Otherwise a new share is started.
         if(!TextUtils.isEmpty(scheme) && scheme.startsWith(this.appScheme)) {
             ShareResult result = new ShareResult();
             result.update(-1, intent);
-            this.handleResult(result);
+            this.response = result;
+            this.finish();
         } else {
             this.startShareIntent();
         }
