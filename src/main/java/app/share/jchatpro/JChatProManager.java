@@ -31,6 +31,7 @@ public class JChatProManager extends AuthFlowHandler {
     private static JChatProManager instance;
     private String authCode;
     private Context context;
+    private boolean requestPending;
 
     private JChatProManager() {
     }
@@ -89,6 +90,7 @@ public class JChatProManager extends AuthFlowHandler {
             Intent i = request.buildIntent(this.context);
             i.setClassName("io.jchatpro.android", "io.jchatpro.android.plugin.JChatProEntryActivity");
             i.addFlags(268435456).addFlags(134217728);
+            this.requestPending = true;
             this.context.startActivity(i);
         }
 
@@ -189,7 +191,10 @@ public class JChatProManager extends AuthFlowHandler {
     public void handleAuthResult(Activity activity) {
         if (null == this.authContext) {
             Logger.error("JChatProHelper", "handleResponse  null == platform");
+        } else if (!this.requestPending) {
+            Logger.error("JChatProHelper", "handleResponse  no pending request");
         } else {
+            this.requestPending = false;
             Intent intent = activity.getIntent();
             if (null == intent) {
                 this.authContext.notifyFail(this.state, ErrorCodeEnum.COMMON_ERROR, "intent is null");
