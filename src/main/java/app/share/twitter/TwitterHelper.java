@@ -209,9 +209,9 @@ public class TwitterHelper extends AuthFlowHandler {
             }
 
             authContext.notifyError(state, errCode, t);
+        } else {
+            authContext.notifyError(state, ErrorCodeEnum.COMMON_ERROR.getCode(), t);
         }
-
-        authContext.notifyError(state, ErrorCodeEnum.COMMON_ERROR.getCode(), t);
     }
 
     /**
