@@ -438,8 +438,8 @@ public class UpdateManager
 
 	public void checkUpdate()
 	{
-		// Allows one check at a time; canCheck is set true again by a reply with data, the cancel
-		// buttons, the no-update path and a finished download.
+		// Allows one check at a time; canCheck is set true again by any reply or request error,
+		// the cancel buttons, the no-update path and a finished or failed download.
 		if (this.canCheck)
 		{
 			this.canCheck = false;
@@ -457,18 +457,19 @@ public class UpdateManager
 				public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable throwable)
 				{
 					throwable.getMessage();
+					canCheck = true;
 					ToastUtils.showToast(context, R.string.request_data_exception);
 				}
 
 				@Override
 				public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<UpdateReply> model)
 				{
+					canCheck = true;
 					if (model != null)
 					{
 						UpdateReply data = model.data;
 						if (data != null)
 						{
-							canCheck = true;
 							Message message = handler.obtainMessage();
 							message.obj = data;
 							message.what = MSG_CHECK_RESULT;
@@ -575,6 +576,14 @@ public class UpdateManager
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				handler.post(new Runnable()
+				{
+					public void run()
+					{
+						canCheck = true;
+						ToastUtils.showToast(context, R.string.request_data_exception);
+					}
+				});
 			}
 
 			downloadDialog.dismiss();
