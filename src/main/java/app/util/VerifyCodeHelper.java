@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 public class VerifyCodeHelper {
     private static boolean canSend = true; // 是否可以发送请求
-    private static Thread countdownThread; // 倒计时线程
+    private static volatile Thread countdownThread; // 倒计时线程
     private static Thread requestThread;
     private static int countdown = 60;
     private static boolean resendEnabled = true;
@@ -55,6 +55,14 @@ public class VerifyCodeHelper {
         return countdown--;
     }
 
+    private static void stopCountdown() {
+        Thread thread = countdownThread;
+        countdownThread = null;
+        if (thread != null) {
+            thread.interrupt();
+        }
+    }
+
 
     /**
      * Counts on a background thread. If canSend is already false, the loop is skipped and the
@@ -64,12 +72,13 @@ public class VerifyCodeHelper {
         countdownThread = new Thread() {
             @Override
             public void run() {
+                final Thread self = this;
                 //倒计时
-                if (canSend()) {
+                if (canSend() && countdownThread == self) {
                     setCanSend(false);
                     // Decrementing before posting the update means the label counts from 59 down
                     // to 0, about one second apart.
-                    while (getCountdown() > 0) {
+                    while (getCountdown() > 0 && countdownThread == self) {
                         decrementCountdown();
                         if (activity == null) {
                             break;
@@ -78,6 +87,9 @@ public class VerifyCodeHelper {
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                if (countdownThread != self) {
+                                    return;
+                                }
                                 textView.setText("重新发送(" + getCountdown() + "s)");
                                 textView.setEnabled(false);
                             }
@@ -85,11 +97,14 @@ public class VerifyCodeHelper {
                         try {
                             Thread.sleep(1000);
                         } catch (InterruptedException e) {
-                            // An interrupt ends the thread here, so the reset below is skipped and
-                            // canSend stays false.
-                            throw new RuntimeException(e);
+                            // stopCountdown's interrupt ends the thread here; the reset below is
+                            // skipped and left to its caller.
+                            return;
                         }
                     }
+                }
+                if (countdownThread != self) {
+                    return;
                 }
                 // 重置计数器
                 setCountdown(60);
@@ -112,8 +127,8 @@ public class VerifyCodeHelper {
 
     /**
      * Does nothing while canSend is false. The countdown starts at once without waiting for the
-     * response. On an error or a failed code, the callbacks reset the state early, and the running
-     * countdown resets it again when it ends.
+     * response. On an error or a failed code, the callbacks stop the running countdown and reset
+     * the state.
      */
     public static void requestVerificationCode(Activity activity, String phone, CompositeDisposable disposableManager, TextView textView) {
         // 在这里进行请求操作
@@ -130,6 +145,7 @@ public class VerifyCodeHelper {
                         @Override
                         public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
                             ToastUtils.showToast(activity, R.string.get_verification_code_error);
+                            stopCountdown();
                             setCountdown(60);
                             setCanSend(true);
                             textView.setText("重新发送");
@@ -144,6 +160,7 @@ public class VerifyCodeHelper {
                                 ToastUtils.showToast(activity, R.string.send_verification_code);
                             } else {
                                 ToastUtils.showText(activity, result.message);
+                                stopCountdown();
                                 setCountdown(60);
                                 setCanSend(true);
                                 textView.setText("重新发送");
