@@ -52,11 +52,11 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
 
         try {
             File file = new File(FileUtils.getPictureDir(this.context), fileName);
-            filePath = file.getPath();
             OutputStream outputStream = new FileOutputStream(file);
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
             outputStream.flush();
             outputStream.close();
+            filePath = file.getPath();
             // Also registers the written file with MediaStore so the gallery can list it.
             MediaStore.Images.Media.insertImage(this.context.getContentResolver(), file.getAbsolutePath(), file.getName(), null);
         } catch (Exception e) {
@@ -86,6 +86,7 @@ public class SaveImageTask extends AsyncTask<String, Void, String> {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return fileName;
     }
