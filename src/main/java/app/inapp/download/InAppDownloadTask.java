@@ -345,8 +345,9 @@ public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, Do
     public void resume() {
         try {
             paused = false;
-            if (lengthFetcher != null && lengthFetcher.isRunning()) {
-                lengthFetcher.interruptThread();
+            // A length check that the pause stopped starts again.
+            if (!canceled && chunkTasks == null && lengthFetcher != null && !lengthFetcher.isRunning()) {
+                start();
             }
             DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {

@@ -20,6 +20,7 @@ public class ConnectCheckThread extends BaseThread {
     private String currentUrl;
     private final ConnectCallback callback;
     private volatile boolean running;
+    private volatile Thread workerThread;
 
     public interface ConnectCallback {
         void onConnected(boolean isSupportRange, int fileSize);
@@ -37,6 +38,7 @@ public class ConnectCheckThread extends BaseThread {
     @Override
     public void runTask() {
         running = true;
+        workerThread = Thread.currentThread();
         HttpURLConnection conn = null;
         boolean status = false;
         int fileSize = 0;
@@ -95,6 +97,7 @@ public class ConnectCheckThread extends BaseThread {
                 callback.onError(ex.getMessage());
             }
         } finally {
+            workerThread = null;
             if (conn != null) {
                 conn.disconnect();
             }
@@ -106,6 +109,9 @@ public class ConnectCheckThread extends BaseThread {
     }
 
     public void interruptThread() {
-        Thread.currentThread().interrupt();
+        Thread worker = workerThread;
+        if (worker != null) {
+            worker.interrupt();
+        }
     }
 }
