@@ -34,6 +34,7 @@ public class DownloadThread extends BaseThread {
     private volatile boolean paused;
     private volatile boolean cancelled;
     private volatile boolean errored;
+    private volatile Thread workerThread;
 
     public interface DownloadListener {
         void onProgress(int index, int progressDelta, boolean isRefreshProgress);
@@ -59,7 +60,17 @@ public class DownloadThread extends BaseThread {
     }
 
     @Override
+    public void run() {
+        try {
+            super.run();
+        } finally {
+            workerThread = null;
+        }
+    }
+
+    @Override
     public void runTask() {
+        workerThread = Thread.currentThread();
         // Without ranges, every attempt writes from offset 0.
         int startPos = 0;
         if (useRange) {
@@ -70,9 +81,9 @@ public class DownloadThread extends BaseThread {
         int length;
         int retryCount = 0;
         int lastFailedPos = 0;
-        // Each pass is one attempt. Only completion and the stop and server-error paths return.
-        // Pause, cancel and error signals noticed after the body ends, and thrown failures, fall
-        // through to the retry wait. That gives at most six attempts, 5 s apart.
+        // Each pass is one attempt. Only completion, a cancel and the stop and server-error paths
+        // return. Pause and error signals noticed after the body ends, and other thrown failures,
+        // fall through to the retry wait. That gives at most six attempts, 5 s apart.
         while (true) {
             try {
                 File partFile = new File(filePath);
@@ -89,7 +100,7 @@ public class DownloadThread extends BaseThread {
                     conn.setReadTimeout(15000);
                     conn.setRequestProperty("Connection", "Keep-Alive");
                     conn.setRequestProperty("Charset", "UTF-8");
-                    conn.setRequestProperty("Accept-Encoding", "gzip, deflate");
+                    conn.setRequestProperty("Accept-Encoding", "identity");
                     int seekPos = 0;
                     // 获取远程连接的部分，并在请求中设置开始位置和结束位置
                     if (useRange) {   // 使用Range来进行断点续传
@@ -136,8 +147,15 @@ public class DownloadThread extends BaseThread {
                             if (!paused && partFile.exists()) {
                                 partFile.delete();
                             }
+                            if (paused) {
+                                state = 4;
+                            }
                             if (listener != null) {
-                                listener.onCancel(index);
+                                if (paused) {
+                                    listener.onPause(index);
+                                } else {
+                                    listener.onCancel(index);
+                                }
                             }
 
                             return;
@@ -222,6 +240,7 @@ public class DownloadThread extends BaseThread {
                         if (listener != null) {
                             listener.onCancel(index);
                         }
+                        return;
                     } else if (errored) {
                         AppLogger.i(TAG, "download thread -> error");
                         state = 8;
@@ -248,8 +267,8 @@ public class DownloadThread extends BaseThread {
                         startPos = 0;
                     }
 
-                    // Pause and cancel that surface as exceptions are reported here, but the loop
-                    // still goes on to the retry wait.
+                    // Pause and cancel that surface as exceptions are reported here. Cancel ends
+                    // the task; pause still goes on to the retry wait.
                     if (paused) {
                         AppLogger.w(TAG, "user pause download task");
                         state = 4;
@@ -262,6 +281,7 @@ public class DownloadThread extends BaseThread {
                         if (listener != null) {
                             listener.onCancel(index);
                         }
+                        return;
                     }
                 } finally {
                     if (conn != null) {
@@ -320,13 +340,19 @@ public class DownloadThread extends BaseThread {
     public void cancel() {
         AppLogger.i(TAG, "[cancel], index: " + index);
         cancelled = true;
-        Thread.currentThread().interrupt();
+        Thread worker = workerThread;
+        if (worker != null) {
+            worker.interrupt();
+        }
     }
 
     public void cancelWithError() {
         AppLogger.i(TAG, "[cancelByError], index: " + index);
         errored = true;
-        Thread.currentThread().interrupt();
+        Thread worker = workerThread;
+        if (worker != null) {
+            worker.interrupt();
+        }
     }
 
     /**
