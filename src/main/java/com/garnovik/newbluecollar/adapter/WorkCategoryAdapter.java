@@ -50,10 +50,15 @@ public class WorkCategoryAdapter extends RecyclerView.Adapter<WorkCategoryAdapte
     }
 
     private void bindWorkTypes(final CategoryViewHolder holder, final WorkTypeCategory category, final int position) {
+        if (holder.typeContainer.getTag() != category) {
+            holder.typeContainer.removeAllViews();
+            holder.typeContainer.setTag(category);
+            category.loaded = false;
+        }
         if (category.companyWorkTypeList != null && category.companyWorkTypeList.size() > 0) {
-            // Chips are inflated only the first time a category is bound. Later binds add nothing
-            // and only restyle the existing children of the holder's container from their tagged
-            // work types.
+            // Chips are inflated the first time a category is bound to this holder. Later binds of
+            // the same category add nothing and only restyle the existing children of the holder's
+            // container from their tagged work types.
             if (!category.loaded) {
                 category.loaded = true;
                 for (int k = 0; k < category.companyWorkTypeList.size(); k++) {
@@ -115,6 +120,13 @@ public class WorkCategoryAdapter extends RecyclerView.Adapter<WorkCategoryAdapte
         }
         holder.categoryTitle.setText(category.belongJobsName);
         bindWorkTypes(holder, category, position);
+        if (!category.select) {
+            holder.expandButton.setImageResource(R.drawable.expand_icon);
+            holder.typeContainer.setVisibility(View.VISIBLE);
+        } else {
+            holder.expandButton.setImageResource(R.drawable.collapse_icon);
+            holder.typeContainer.setVisibility(View.GONE);
+        }
         holder.expandButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
