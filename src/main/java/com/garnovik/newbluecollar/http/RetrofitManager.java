@@ -73,12 +73,14 @@ public class RetrofitManager {
      * avoids a ConcurrentModificationException.
      */
     public void cancelByKey(String key) {
-        Iterator<DisposableInfo> iterator = disposables.iterator();
-        while (iterator.hasNext()) {
-            DisposableInfo value = iterator.next();
-            if (key.equals(value.getKey())) {
-                value.getDisposable().dispose();
-                iterator.remove();
+        synchronized (disposables) {
+            Iterator<DisposableInfo> iterator = disposables.iterator();
+            while (iterator.hasNext()) {
+                DisposableInfo value = iterator.next();
+                if (key.equals(value.getKey())) {
+                    value.getDisposable().dispose();
+                    iterator.remove();
+                }
             }
         }
     }
@@ -94,7 +96,9 @@ public class RetrofitManager {
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Recorded on subscribe so that cancelByKey can dispose it later.
-                        disposables.add(new DisposableInfo(key, disposable));
+                        synchronized (disposables) {
+                            disposables.add(new DisposableInfo(key, disposable));
+                        }
                     }
 
                     @Override
@@ -117,11 +121,13 @@ public class RetrofitManager {
                     public void onComplete() {
                         // On completion, entries are removed without being disposed, including
                         // other requests filed under the same key.
-                        Iterator<DisposableInfo> iterator = disposables.iterator();
-                        while (iterator.hasNext()) {
-                            DisposableInfo value = iterator.next();
-                            if (key.equals(value.getKey())) {
-                                iterator.remove();
+                        synchronized (disposables) {
+                            Iterator<DisposableInfo> iterator = disposables.iterator();
+                            while (iterator.hasNext()) {
+                                DisposableInfo value = iterator.next();
+                                if (key.equals(value.getKey())) {
+                                    iterator.remove();
+                                }
                             }
                         }
                     }
