@@ -741,7 +741,7 @@ public class CompanyOrTeamInfo implements Serializable {
      * Static nested holder: it needs no outer instance and keeps no reference to one, so it can be
      * built on its own.
      */
-    public static class EnterpriseAuthVoDTO {
+    public static class EnterpriseAuthVoDTO implements Serializable {
 
         /**
          * city, province, county and address are Object here, while the outer class types all four
