@@ -15,7 +15,7 @@ public class PerfectWorkerInfo implements Serializable {
      * This is a static nested class, so it holds no reference to an enclosing PerfectWorkerInfo
      * and can be created on its own.
      */
-    public static class UserPersonalDTO {
+    public static class UserPersonalDTO implements Serializable {
 
         /**
          * age and sex are boxed Integers and stay null until set. Unboxing them in arithmetic or a
