@@ -152,7 +152,7 @@ public class PersonUserInfo implements Serializable {
      * In this static nested class most fields are Object; only credentialsNo, name and userId are
      * typed String.
      */
-    public static class UserPersonalAuthVoDTO {
+    public static class UserPersonalAuthVoDTO implements Serializable {
 
         @SerializedName("authenticationFlag")
         public Object authenticationFlag;
