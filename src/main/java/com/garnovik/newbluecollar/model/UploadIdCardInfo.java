@@ -102,7 +102,7 @@ public class UploadIdCardInfo implements Serializable {
      * The annotation strings in this class are snake_case and its fields camelCase; renaming a
      * field leaves its annotation string unchanged.
      */
-    public static class IdentityCardDTO {
+    public static class IdentityCardDTO implements Serializable {
         @SerializedName("idcard_number_type")
         private int idcardNumberType;
 
@@ -158,7 +158,7 @@ public class UploadIdCardInfo implements Serializable {
             this.wordsResultNum = wordsResultNum;
         }
 
-        public static class WordsResultDTO {
+        public static class WordsResultDTO implements Serializable {
         }
     }
 }
