@@ -108,7 +108,7 @@ public class WorkRecordDetail implements Serializable {
      * and tenantIdX, so code reading them must use those names. No getters exist; fields are read
      * directly.
      */
-    public static class RecordWorkRecordsDTO {
+    public static class RecordWorkRecordsDTO implements Serializable {
         @SerializedName("id")
         public String idX;
         @SerializedName("recordWorkId")
