@@ -33,15 +33,22 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     }
 
     /**
-     * Reads message.notificationExtras as a ChatWrap outside any try, so a payload that fails to
-     * parse throws out of this method.
+     * Reads message.notificationExtras as a ChatWrap; a payload that fails to parse or is empty
+     * posts nothing.
      */
     @Override
     public void onNotifyMessageArrived(Context context, NotificationMessage message) {
         String logText = "[onNotifyMessageArrived] " + message;
         com.google.gson.Gson gson = new com.google.gson.Gson();
-        ChatWrap chatWrap = gson.fromJson(message.notificationExtras, ChatWrap.class);
-        EventBus.getDefault().post(chatWrap);
+        ChatWrap chatWrap;
+        try {
+            chatWrap = gson.fromJson(message.notificationExtras, ChatWrap.class);
+        } catch (com.google.gson.JsonParseException e) {
+            return;
+        }
+        if (chatWrap != null) {
+            EventBus.getDefault().post(chatWrap);
+        }
     }
 
     /**
@@ -77,8 +84,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
     @Override
     public void onMessage(Context context, CustomMessage message) {
         String logText = "[onMessage] " + message;
-        // Only receivers registered for this exact action string get the message text.
+        // Only this app's receivers registered for this exact action string get the message text.
         Intent msgIntent = new Intent("com.jiguang.demo.message");
+        msgIntent.setPackage(context.getPackageName());
         msgIntent.putExtra("msg", message.message);
         context.sendBroadcast(msgIntent);
     }
