@@ -32,18 +32,18 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         this.imageLoader = imageLoader;
     }
 
-    /** Messages given oldest first, after the ones shown. */
+    /** addToEnd: older messages, in the given order (newest first), after the ones shown. */
     public void P(List<MESSAGE> messages) {
-        List<MESSAGE> reversed = new ArrayList<>(messages);
-        Collections.reverse(reversed);
-        Q(reversed);
-    }
-
-    /** Messages in the given order (newest first), after the ones shown. */
-    public void Q(List<MESSAGE> messages) {
         int start = items.size();
         items.addAll(messages);
         notifyItemRangeInserted(start, messages.size());
+    }
+
+    /** addToEndChronologically: older messages given oldest first. */
+    public void Q(List<MESSAGE> messages) {
+        List<MESSAGE> reversed = new ArrayList<>(messages);
+        Collections.reverse(reversed);
+        P(reversed);
     }
 
     /** addToStart: a new message at the bottom, scrolled into view when asked. */

@@ -95,6 +95,12 @@ public class ChatActivity extends BaseActivity {
         loadChatList(0);
     }
 
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
 
     /**
      * Type 0 is the first load and 1 is a later page from pull-to-refresh. Any other value fetches
@@ -106,7 +112,7 @@ public class ChatActivity extends BaseActivity {
         headers.put("Authorization", "Bearer" + UserSession.getInstance().getAccessToken());
         List<WorkListApply.QueryFilterDTO> list = new ArrayList<>();
         // Filters on senderId equal to the logged-in user and receiverId equal to the partner, 10
-        // per page, sorted by id ascending.
+        // per page, sorted by id descending.
         WorkListApply.QueryFilterDTO dto1 = new WorkListApply.QueryFilterDTO("senderId","eq",userLoginInfo.sysUser.id);
         WorkListApply.QueryFilterDTO dto2 = new WorkListApply.QueryFilterDTO("receiverId","eq",receiverId);
         list.add(dto1);
@@ -115,7 +121,7 @@ public class ChatActivity extends BaseActivity {
         apply.queryFilter = JsonUtils.toJson(list);
         apply.current =  currentPage;
         apply.sortField = "id";
-        apply.sortOrder = "asc";
+        apply.sortOrder = "desc";
         apply.size = 10;
 
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance().createService(AppBEApi.class).getChatList(headers, FieldMapper.toMap(apply)), "BaseActivity",
