@@ -44,15 +44,23 @@ public class CompanyLicenseActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * If the permission is already held, this opens the gallery straight away. Otherwise it only
-     * requests both storage permissions and does not open the picker itself.
+     * If the read permission is already held, this opens the gallery straight away. Otherwise it
+     * requests both storage permissions and the picker opens once read access is granted.
      */
     private void checkStoragePermissionAndPick() {
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickImageFromGallery();
         } else {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            pickImageFromGallery();
         }
     }
 
