@@ -440,9 +440,14 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                 new RetrofitManager.RequestListener<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> result) {
-                        // Any response that reaches onSuccess is treated as saved. Login info and
-                        // user detail are then refetched, and the login fetch closes the screen.
+                        // Only code "00" counts as saved; any other code shows the server message.
+                        // Login info and user detail are then refetched, and the login fetch
+                        // closes the screen.
                         CompanyOrTeamInfoActivity.this.dismissLoading();
+                        if (!TextUtils.equals("00", result.code)) {
+                            ToastUtils.show(CompanyOrTeamInfoActivity.this, result.message);
+                            return;
+                        }
                         ToastUtils.show(CompanyOrTeamInfoActivity.this, "保存成功");
                         fetchUserLoginInfo();
                         fetchUserDetail();
