@@ -289,8 +289,13 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
 
                     @Override
                     public void onNext(@NonNull BaseModel<ArrayList<UploadIdCardInfo>> response) {
-                        // When the response, its data or the list is empty, nothing is shown and
-                        // loading is not dismissed here, because onComplete is empty.
+                        // When the response, its data or the list is empty, loading is dismissed
+                        // and the front photo is asked for again.
+                        if (response == null || response.data == null || response.data.isEmpty()) {
+                            dismissLoading();
+                            ToastUtils.showMessage(IdentityAuthenticationActivity.this, "请选择身份证正面照");
+                            return;
+                        }
                         if (response != null && response.data != null) {
                             if (response.data.size() > 0) {
                                 UploadIdCardInfo item = response.data.get(0);
@@ -353,7 +358,7 @@ public class IdentityAuthenticationActivity extends BaseActivity implements View
 
                     @Override
                     public void onNext(@NonNull BaseModel<ArrayList<UploadIdCardInfo>> response) {
-                        if (response != null && response.data != null) {
+                        if (response != null && response.data != null && !response.data.isEmpty()) {
                             dismissLoading();
                             if (response.data.get(0).getIdentityCard().getIdcardNumberType() == 1) {
                                 ToastUtils.showMessageRes(IdentityAuthenticationActivity.this, R.string.commit_success);
