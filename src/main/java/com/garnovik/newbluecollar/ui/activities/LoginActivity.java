@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import app.databinding.LoginBinding2;
@@ -65,6 +66,14 @@ public class LoginActivity extends AppCompatActivity implements OnFragmentIntera
         setContentView(binding.getRoot());
         // The activity is added to the shared activity stack held by XHTApplication.
         XHTApplication.activityStack.add(this);
+
+        // isLoginMode follows the fragment shown after the back stack changes.
+        getSupportFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+            @Override
+            public void onBackStackChanged() {
+                isLoginMode = getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof LoginFragment;
+            }
+        });
 
         showInitialFragment();
     }
