@@ -187,6 +187,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                     @Override
                     public void onError(@NonNull Throwable e) {
                         HttpErrorHandler.handleError(e);
+                        dismissLoading();
                     }
 
                     @Override
@@ -209,6 +210,9 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
 
         String typeString = UserSession.getInstance().getUserLoginInfo();
         userLoginInfo = progressHelper.fromJson(typeString, UserLoginInfo.class);
+        if (userLoginInfo == null || userLoginInfo.sysUser == null) {
+            return;
+        }
 
         AppBEApi apiService = RetrofitManager.getInstance().createService(AppBEApi.class);
         RetrofitManager.getInstance().requestData(apiService.getUserWorkType(header, Long.valueOf(userLoginInfo.sysUser.id)), "BaseActivity", true, new RetrofitManager.RequestListener<BaseModel>() {
