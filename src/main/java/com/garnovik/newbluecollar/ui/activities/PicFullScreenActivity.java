@@ -79,8 +79,11 @@ public class PicFullScreenActivity extends AppCompatActivity {
                     ZConfirm.p(PicFullScreenActivity.this).v("保存图片").r("取消").u("保存").m(new ZDialog.ZDialogSubmitListener() {
                         @Override
                         public boolean a() {
-                            // This assumes the shown drawable is a BitmapDrawable; any other
-                            // drawable type throws ClassCastException here.
+                            // Only a shown BitmapDrawable can be saved; with no drawable or any
+                            // other drawable type, nothing is saved.
+                            if (!(((ImageView) v).getDrawable() instanceof BitmapDrawable)) {
+                                return true;
+                            }
                             Bitmap bitmap = ((BitmapDrawable) ((ImageView) v).getDrawable()).getBitmap();
                             // The name is the current time in milliseconds, such as
                             // "<millis>.png", so two saves in the same millisecond write to the
