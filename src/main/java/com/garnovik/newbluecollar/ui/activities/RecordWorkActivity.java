@@ -644,7 +644,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             @Override
             public void onNext(@NonNull BaseModel<ArrayList<RecordWorkImages>> response) {
                 // A null response or null data ends the chain here: neither the next upload nor
-                // the submit runs.
+                // the submit runs, and loading gives way to the server's message.
                 if (response != null && response.data != null) {
                     // Only the first returned entry is kept for each uploaded file.
                     RecordWorkImages recordWorkImages = response.data.get(0);
@@ -663,6 +663,11 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                     uploadedCount = uploadedCount + 1;
                     // 跟新完成后再去更新下一张,然后再提交
                     uploadAllImages(uploadedCount, images);
+                    } else {
+                        dismissLoading();
+                        if (response != null) {
+                            ToastUtils.showMessage(RecordWorkActivity.this, response.message);
+                        }
                     }
             }
 
@@ -839,9 +844,9 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                             ToastUtils.show(RecordWorkActivity.this, R.string.input_work_standard);
                             return;
                         }
-                        // Each standard must be non-empty and at most 24 hours. The summary text
+                        // Each standard must be non-empty, above 0 and at most 24 hours. The summary text
                         // is shown only after both checks pass.
-                        if (Double.parseDouble(workStandard) > 24) {
+                        if (Double.parseDouble(workStandard) <= 0 || Double.parseDouble(workStandard) > 24) {
                             ToastUtils.show(RecordWorkActivity.this, R.string.work_standard_limit);
                             return;
                         }
@@ -850,7 +855,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                             ToastUtils.show(RecordWorkActivity.this, R.string.input_overtime_standard);
                             return;
                         }
-                        if (Double.parseDouble(overtimeStandard) > 24) {
+                        if (Double.parseDouble(overtimeStandard) <= 0 || Double.parseDouble(overtimeStandard) > 24) {
                             ToastUtils.show(RecordWorkActivity.this, R.string.overtime_standard_limit);
                             return;
                         }
