@@ -18,8 +18,10 @@ import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.model.WorkRecordDetail;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -67,8 +69,9 @@ public class RecordWorkOrderActivity extends BaseActivity {
         detailBinding = HeadRecordWorkOrderBinding.inflate(getLayoutInflater());
         //标准工时
         DecimalFormat df = new DecimalFormat("0.##");
-        String workStandard = df.format(detailData.getWorkStandard());
-        String workOvertimeStandard = df.format(detailData.getWorkOvertimeStandard());
+        DecimalFormat parseDf = new DecimalFormat("0.##", new DecimalFormatSymbols(Locale.US));
+        String workStandard = parseDf.format(detailData.getWorkStandard());
+        String workOvertimeStandard = parseDf.format(detailData.getWorkOvertimeStandard());
 
         detailBinding.tvUserName.setText(detailData.getCreatedName() + "的记工单");
 
