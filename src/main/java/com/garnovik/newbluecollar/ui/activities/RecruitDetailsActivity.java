@@ -90,12 +90,15 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                             // The cast requires data to be a Boolean in this response.
                             if (baseBean.data != null && (boolean) baseBean.data) {
                                 refreshCollectionState();
+                                return;
                             }
                         }
+                        binding.collect.setEnabled(true);
                     }
 
                     @Override
                     public void onError(boolean isOnCancelled, Throwable throwable) {
+                        binding.collect.setEnabled(true);
                     }
                 });
     }
@@ -115,12 +118,15 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
                         if (baseBean != null) {
                             if (baseBean.data != null && (boolean) baseBean.data) {
                                 refreshCollectionState();
+                                return;
                             }
                         }
+                        binding.collect.setEnabled(true);
                     }
 
                     @Override
                     public void onError(boolean isOnCancelled, Throwable throwable) {
+                        binding.collect.setEnabled(true);
                     }
                 });
     }
@@ -280,8 +286,8 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
         binding.collect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The button stays disabled until refreshCollectionState receives a successful
-                // response. This prevents a second add or delete from starting while one is
+                // The button stays disabled until the add or delete, and any refresh it starts,
+                // has finished. This prevents a second add or delete from starting while one is
                 // pending.
                 binding.collect.setEnabled(false);
                 switch (collectStatus) {
@@ -326,7 +332,7 @@ public class RecruitDetailsActivity extends BaseActivity implements OnFragmentIn
 
                     @Override
                     public void onError(boolean isOnCancelled, Throwable throwable) {
-
+                        binding.collect.setEnabled(true);
                     }
                 });
     }
