@@ -111,8 +111,6 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                     public void onNext(@NonNull LoginInfo loginInfo) {
                         /* 把token存起来 */
                         UserSession.getInstance().setAccessToken(loginInfo.access_token);
-                        /* 获取用户身份信息 */
-                        fetchUserInfo();
                         /* 获取用户完善信息 */
                         fetchUserDetail();
                     }
@@ -197,12 +195,12 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        fetchUserInfo();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        fetchUserInfo();
                     }
                 });
     }
