@@ -194,6 +194,9 @@ public class ToDoListActivity extends BaseActivity {
             public void onError(boolean isParseError, Throwable e) {
                 if (displayProgress) {
                     dismissLoading();
+                } else {
+                    pendingPage--;
+                    binding.pendingToDoList.g0();
                 }
             }
         });
@@ -252,6 +255,9 @@ public class ToDoListActivity extends BaseActivity {
             public void onError(boolean isParseError, Throwable e) {
                 if (displayProgress) {
                     dismissLoading();
+                } else {
+                    filedPage--;
+                    binding.pendingArchiveList.g0();
                 }
             }
         });
@@ -440,8 +446,10 @@ public class ToDoListActivity extends BaseActivity {
     private void updateRecordStatus(ApplyRecordWorkItem item, int selectedPos) {
 
         pendingItems.remove(item);
-        pendingAdapter.W(pendingItems);
-        pendingAdapter.k();
+        if (pendingAdapter != null) {
+            pendingAdapter.W(pendingItems);
+            pendingAdapter.k();
+        }
 
         int filedPos = filedItems.indexOf(item);
         if (filedPos < 0) {
