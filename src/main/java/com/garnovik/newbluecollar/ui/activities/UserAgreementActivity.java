@@ -1,5 +1,6 @@
 package com.garnovik.newbluecollar.ui.activities;
 
+import android.content.pm.ApplicationInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -69,7 +70,8 @@ public class UserAgreementActivity extends BaseActivity {
         settings.setLoadsImagesAutomatically(true);
         settings.setDefaultTextEncodingName("utf-8");
 
-        WebView.setWebContentsDebuggingEnabled(true);
+        WebView.setWebContentsDebuggingEnabled(
+                (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
 
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
