@@ -67,6 +67,10 @@ public class WorkRecordArchiveActivity extends BaseActivity {
      */
     private boolean hasMore = true;
     private String searchKeyword = "";
+    /**
+     * Bumped by performSearch; responses to requests made before the latest search are ignored.
+     */
+    private int requestGeneration = 0;
 
     // <editor-fold desc="...clearMonthList...">
 
@@ -89,6 +93,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
         pageNumber = 0;
         records.clear();
         hasMore = true;
+        requestGeneration++;
         requestRecords(false);
         // 搜索完成后，撤销输入框的焦点，防止软键盘再度弹出
         binding.searchEdit.clearFocus();
@@ -157,9 +162,11 @@ public class WorkRecordArchiveActivity extends BaseActivity {
         params.put("queryFilter", JsonUtils.toJson(filterDTOList));
         params.put("sortOrder", "desc");
         params.put("sortField", "lastModifiedDate");
-        // pageNumber advances when the request is built, whatever the outcome of the call.
+        // pageNumber advances when the request is built and steps back if the call fails before
+        // a newer search.
         params.put("current", ++pageNumber);
         params.put("size", PAGE_SIZE);
+        final int generation = requestGeneration;
 
         // Requests are tagged with LOG_TAG so that onDestroy can cancel them.
         RetrofitManager.getInstance().requestData(RetrofitManager.getInstance()
@@ -171,6 +178,9 @@ public class WorkRecordArchiveActivity extends BaseActivity {
                         // Loading is dismissed only when this call showed it.
                         if(showProgress) {
                             dismissLoading();
+                        }
+                        if(generation != requestGeneration) {
+                            return;
                         }
                         if(null != data && null != data.data) {
                             ApplyRecordWorkWrap wrap = data.data;
@@ -189,6 +199,9 @@ public class WorkRecordArchiveActivity extends BaseActivity {
                     public void onError(boolean isTimeOut, Throwable e) {
                         if(showProgress) {
                             dismissLoading();
+                        }
+                        if(generation == requestGeneration) {
+                            pageNumber--;
                         }
                     }
                 });
@@ -294,7 +307,9 @@ public class WorkRecordArchiveActivity extends BaseActivity {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Returning true consumes Enter so the field does not handle it too.
                 if(keyCode == KeyEvent.KEYCODE_ENTER){
-                    search(WorkRecordArchiveActivity.this);
+                    if(event.getAction() == KeyEvent.ACTION_DOWN) {
+                        search(WorkRecordArchiveActivity.this);
+                    }
                     return true;
                 }
                 return false;
