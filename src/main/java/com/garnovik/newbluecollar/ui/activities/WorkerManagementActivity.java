@@ -93,21 +93,21 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                     public void onSuccess(BaseModel<AddedRecruitProjectInfoWrap> model) {
                         if (model != null && model.data != null) {
                             AddedRecruitProjectInfoWrap addedProjectInfoWrap = model.data;
-                            // The menu adapter is only attached when at least one project comes
-                            // back; otherwise the drop-down keeps its earlier state.
+                            // The menu adapter is attached whenever data comes back, even with no
+                            // projects, so the other filters stay available.
                             if (addedProjectInfoWrap.records != null && addedProjectInfoWrap.records.size() > 0) {
                                 projectList.addAll(addedProjectInfoWrap.records);
-                                // Placeholder entry with id "-1" meaning no project filter;
-                                // onProjectChosen turns "-1" back into an empty projectId.
-                                AddedRecruitProjectInfo limitLess = new AddedRecruitProjectInfo();
-                                limitLess.setId("-1");
-                                limitLess.setProjectName("不限");
-                                // Added at index 0 after the records so it always sits at the top
-                                // of the menu.
-                                projectList.add(0, limitLess);
-                                dropMenuAdapter.setProjects(projectList);
-                                binding.dropDownMenu.setMenuAdapter(dropMenuAdapter);
                             }
+                            // Placeholder entry with id "-1" meaning no project filter;
+                            // onProjectChosen turns "-1" back into an empty projectId.
+                            AddedRecruitProjectInfo limitLess = new AddedRecruitProjectInfo();
+                            limitLess.setId("-1");
+                            limitLess.setProjectName("不限");
+                            // Added at index 0 after the records so it always sits at the top
+                            // of the menu.
+                            projectList.add(0, limitLess);
+                            dropMenuAdapter.setProjects(projectList);
+                            binding.dropDownMenu.setMenuAdapter(dropMenuAdapter);
                         }
                     }
 
@@ -149,6 +149,9 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
 
             @Override
             public void onError(boolean isFromCache, Throwable e) {
+                if (actionType != 0) {
+                    pageNumber--;
+                }
                 dismissLoading();
                 binding.filterRecyclerView.g0();
             }
