@@ -166,10 +166,11 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
         binding.projectLocation.setText(addedInfo.getAddress());
         String result = "";
         // Rebuilds the location tag from the saved codes in the same space-separated form, so an
-        // edit can be resubmitted without picking the location again.
-        String province = "" + addedInfo.getProvinceCode();
-        String city = "" + addedInfo.getCityCode();
-        String area = "" + addedInfo.getAreaCode();
+        // edit can be resubmitted without picking the location again. A null code leaves its slot
+        // empty, so the other codes keep their places.
+        String province = addedInfo.getProvinceCode() == null ? "" : "" + addedInfo.getProvinceCode();
+        String city = addedInfo.getCityCode() == null ? "" : "" + addedInfo.getCityCode();
+        String area = addedInfo.getAreaCode() == null ? "" : "" + addedInfo.getAreaCode();
         if (province != null) result = province;
         if (city != null) {result = result + " " + city;}
         if (area != null) {result = result + " " + area;}
