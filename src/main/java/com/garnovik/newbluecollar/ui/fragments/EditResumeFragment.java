@@ -801,7 +801,16 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
 
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-               e.toString();
+               // A failed upload is taken out of the grid so it is not shown as saved.
+               if(imgList != null && imgList.remove(res)){
+                   if(!imgList.contains(addImgPlaceholder)){
+                       imgList.add(addImgPlaceholder);
+                   }
+                   if(uploadImgsAdapter != null){
+                       uploadImgsAdapter.setImages(imgList);
+                       uploadImgsAdapter.notifyDataSetChanged();
+                   }
+               }
             }
 
             @Override
