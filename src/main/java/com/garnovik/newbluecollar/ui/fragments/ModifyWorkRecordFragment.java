@@ -234,9 +234,9 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                         }
 
                         try {
-                            float workTime = Float.parseFloat(workTimeStr);
+                            float workTime = parseFieldValue(workTimeStr);
                             updateStandardHours(workTime);
-                            float overtimeTime = Float.parseFloat(overtimeStr);
+                            float overtimeTime = parseFieldValue(overtimeStr);
                             updateTotalHours(workTime, overtimeTime);
                         } catch (Exception ex) {
                             ex.printStackTrace();
@@ -271,9 +271,9 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                             overtimeStr = "0";
                         }
                         try {
-                            float overtimeTime = Float.parseFloat(overtimeStr);
+                            float overtimeTime = parseFieldValue(overtimeStr);
                             updateOvertimeHours(overtimeTime);
-                            float workTime = Float.parseFloat(workTimeStr);
+                            float workTime = parseFieldValue(workTimeStr);
                             updateTotalHours(workTime, overtimeTime);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -331,8 +331,8 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                         amountStr = "0";
                     }
                     try {
-                        float price = Float.parseFloat(priceStr);
-                        float completedAmount = Float.parseFloat(amountStr);
+                        float price = parseFieldValue(priceStr);
+                        float completedAmount = parseFieldValue(amountStr);
                         updateContractMoney(price, completedAmount);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -361,8 +361,8 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                         amountStr = "0";
                     }
                     try {
-                        float price = Float.parseFloat(priceStr);
-                        float completedAmount = Float.parseFloat(amountStr);
+                        float price = parseFieldValue(priceStr);
+                        float completedAmount = parseFieldValue(amountStr);
                         updateContractMoney(price, completedAmount);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -378,6 +378,10 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                 submitModification();
             }
         });
+    }
+
+    private static float parseFieldValue(String text) {
+        return Float.parseFloat(text.replace(',', '.'));
     }
 
     /**
@@ -402,8 +406,13 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
             // Odd-job requests send the fetched unit price and standards unchanged. Only the two
             // hour fields come from the form.
             modifyRecordWorkReq.setUnitPrice(workRecordDetail.getUnitPrice());
-            modifyRecordWorkReq.setWorkTime(Float.parseFloat(workTime));
-            modifyRecordWorkReq.setWorkOvertimeTime(Float.parseFloat(overtime));
+            try {
+                modifyRecordWorkReq.setWorkTime(parseFieldValue(workTime));
+                modifyRecordWorkReq.setWorkOvertimeTime(parseFieldValue(overtime));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
             modifyRecordWorkReq.setWorkStandard(workRecordDetail.getWorkStandard());
             modifyRecordWorkReq.setWorkOvertimeStandard(workRecordDetail.getWorkOvertimeStandard());
         } else {
@@ -416,8 +425,13 @@ public class ModifyWorkRecordFragment extends BaseFragment<ModifyWorkRecordBindi
                 completedAmount = "0";
             }
             // Contract requests send price and amount only. The total shown on screen is not sent.
-            modifyRecordWorkReq.setUnitPrice(Float.parseFloat(price));
-            modifyRecordWorkReq.setCompletedAmount(Float.parseFloat(completedAmount));
+            try {
+                modifyRecordWorkReq.setUnitPrice(parseFieldValue(price));
+                modifyRecordWorkReq.setCompletedAmount(parseFieldValue(completedAmount));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
         }
 
         String template = new Gson().toJson(modifyRecordWorkReq);
