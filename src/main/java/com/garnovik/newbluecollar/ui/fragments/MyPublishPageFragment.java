@@ -96,7 +96,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
     private int mode;
     private int itemType;
-    private String keyword;
+    private String keyword = "";
 
     private CommunityNewsAdapter adapter = null;
 
@@ -620,6 +620,8 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             if (resultCount < PAGE_SIZE) {
                 binding.newsList.R(false);
+            } else if (pulldownRefresh == 0) {
+                binding.newsList.R(true);
             }
 
             // pulldownRefresh 0 means a first page, passed on as true.
