@@ -178,7 +178,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
         Map<String, Object> params = new HashMap<>();
         params.put("sortOrder", "desc");
         params.put("sortField", "created_date");
-        // The counter is incremented before the request is sent, and an error does not undo it.
+        // The counter is incremented before the request is sent, and an error undoes it.
         currentPage++;
         params.put("current", currentPage);
         params.put("size", PAGE_SIZE);
@@ -218,8 +218,11 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
 
                     @Override
                     public void onError(boolean isOnline, Throwable e) {
+                        currentPage--;
                         if (isFirstTimeLoad) {
                             ((BaseActivity) getActivity()).dismissLoading();
+                        } else {
+                            binding.addedRecruitProjectList.g0();
                         }
                     }
                 });
@@ -329,6 +332,11 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                         if (selectedProjects != null && index < selectedProjects.size()) {
                             selectedProjects.remove(index);
                             projectList.remove(added);
+                            if (index == selectedPosition) {
+                                selectedPosition = -1;
+                            } else if (index < selectedPosition) {
+                                selectedPosition--;
+                            }
                             mAdapter.k();
                         }
                     }
