@@ -111,7 +111,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
 
     /**
      * refresh true shows the activity's loading view, and both callbacks dismiss it. refresh false
-     * is the load-more path and calls g0, on success only.
+     * is the load-more path and calls g0 in both callbacks.
      */
     private void requestProjects(boolean refresh) {
         Map<String, String> headers = new HashMap<String, String>();
@@ -168,9 +168,13 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
 
                     @Override
                     public void onError(boolean isUserError, Throwable error) {
+                        // The page was not loaded, so the next request asks for it again
+                        pageIndex--;
                         if (refresh) {
                             ((BaseActivity) getActivity()).dismissLoading();
                         }
+                        if (!refresh)
+                            binding.projectList.g0();
                     }
                 });
         // Shown after the request is queued. Only the refresh path dismisses it, matching this
