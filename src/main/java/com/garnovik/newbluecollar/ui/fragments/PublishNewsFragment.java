@@ -98,6 +98,7 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
     private String position = "";
     private int category = 0; //发布消息类型，对应分类下标
     private int uploadIndex = 0;
+    private Disposable uploadDisposable = null;
 
     public static final int SPAN_COUNT = 3;
     public String savePath = MediaPaths.videoAndPictureDir;
@@ -582,13 +583,14 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BaseModel<ArrayList<UploadImgRes>>>() {
                     @Override
                     public void onSubscribe(@io.reactivex.rxjava3.annotations.NonNull Disposable disposable) {
+                        uploadDisposable = disposable;
                     }
 
                     @Override
                     public void onNext(@io.reactivex.rxjava3.annotations.NonNull BaseModel<ArrayList<UploadImgRes>> result) {
                         if (result != null){
                             ArrayList<UploadImgRes> data = result.data;
-                            if (data != null) {
+                            if (data != null && !data.isEmpty()) {
                                 UploadImgRes netImage = data.get(0);
                                 if (netImage != null) {
                                     String url = "upload image url ="+netImage.getFileUrl();
@@ -603,12 +605,15 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
                                     uploadIndex++;
                                     // Uploads run one at a time: the next photo starts only after
                                     // this response arrives. The chain moves on only when the
-                                    // response carries a first element, so any other reply stops
-                                    // it with loading still shown.
+                                    // response carries a first element; any other reply stops
+                                    // it and dismisses loading.
                                     uploadNextImage();
+                                    return;
                                 }
                             }
                         }
+                        ((BaseActivity) getActivity()).dismissLoading();
+                        ToastUtils.showText(getActivity(), "图片发布失败，请重试！");
                     }
 
                     @Override
@@ -721,6 +726,9 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
         // Requests started through requestData with this TAG are cancelled here, so their
         // callbacks do not reach a destroyed fragment.
         RetrofitManager.getInstance().cancelByKey(TAG);
+        if (uploadDisposable != null) {
+            uploadDisposable.dispose();
+        }
         super.onDestroy();
     }
 }
