@@ -112,6 +112,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
 
             this.records.clear();
             this.currentPage = 0;
+            binding.positionsList.R(true);
 
             this.loadPositions(true);
         }
@@ -154,7 +155,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
         String jsonStr = converter.toJson(queryFilters);
         Map<String, Object> params = new HashMap<>();
         params.put("queryFilter", jsonStr);
-        // The counter advances before the request is sent, whatever the outcome of the request.
+        // The counter advances before the request is sent and steps back if the request fails.
         params.put("current", ++this.currentPage);
         params.put("size", PAGE_SIZE);
 
@@ -199,8 +200,14 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
 
                                         @Override
                                         public void onError(boolean offline, Throwable throwable) {
+                                            currentPage--;
+
                                             if(showLoading) {
                                                 ((BaseActivity) getActivity()).dismissLoading();
+                                            }
+
+                                            if(!showLoading) {
+                                                binding.positionsList.g0();
                                             }
                                         }
                                     });
