@@ -341,7 +341,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
             projectInfo = new AddedRecruitProjectInfo();
             projectInfo.setProjectName(publishedRecord.getProjectName());
             projectInfo.setProjectId(publishedRecord.getId());
-            projectInfo.setAddress(projectInfo.getAddress());
+            projectInfo.setAddress(publishedRecord.getAddree());
             projectInfo.setProvinceCode(publishedRecord.getProvinceCode());
             projectInfo.setCityCode(publishedRecord.getCityCode());
             projectInfo.setAreaCode(publishedRecord.getAreaCode());
@@ -500,12 +500,14 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
                         } else {
                             //Show tips for failure
                             ToastUtils.show(getActivity(), bean.message);
+                            setupWorkTypeList();
                         }
                     }
 
                     @Override
                     public void onError(boolean connected, Throwable e) {
                         ((BaseActivity) getActivity()).dismissLoading();
+                        setupWorkTypeList();
                     }
                 });
         ((BaseActivity) getActivity()).showLoading();
@@ -580,6 +582,7 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
         // leaves the list as shown.
         if(workTypeList.contains(addWorkTypePlaceholder)) {
             workTypeList.remove(addWorkTypePlaceholder);//Remove the placeholder entry
+            workTypeAdapter.notifyDataSetChanged();
         }
         return validateValid;
     }
