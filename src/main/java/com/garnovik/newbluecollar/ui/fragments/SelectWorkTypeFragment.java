@@ -167,7 +167,7 @@ public class SelectWorkTypeFragment extends BaseFragment<FragmentSelectWorkTypeB
                                 ArrayList<WorkTypeCategory> workTypeCategories = data.data;
                                 if (!TextUtils.isEmpty(selectedDefaultValue)) {//如果默认选中值不为空
                                     for (int i = 0; i < workTypeCategories.size(); i++) {
-                                        for (int j = 0; j < workTypeCategories.get(i).companyWorkTypeList.size(); j++) {
+                                        for (int j = 0; null != workTypeCategories.get(i).companyWorkTypeList && j < workTypeCategories.get(i).companyWorkTypeList.size(); j++) {
                                             // Preselection matches by name. Every work type with
                                             // an equal name, in any category, is marked selected,
                                             // not just the first.
