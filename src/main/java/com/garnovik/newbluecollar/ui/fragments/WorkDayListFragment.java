@@ -172,8 +172,10 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 				
 				@Override
 				public void onError(final boolean isCancel, final Throwable error) {
+					page--;
 					if (isAction)
 						((BaseActivity)getActivity()).dismissLoading();
+					if (!isAction) binding.workDayList.g0();
 				}
 			});
 		
