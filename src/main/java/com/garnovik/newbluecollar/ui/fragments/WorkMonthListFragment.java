@@ -148,6 +148,10 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 				public void onError(final boolean isCancel, final Throwable error) {
 					if (isAction)
 						((BaseActivity)getActivity()).dismissLoading();
+					if (!isAction) {
+						page--;
+						binding.workMonthList.g0();
+					}
 				}
 			});
 		
