@@ -66,7 +66,7 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
         PerfectInfoStepTwoFragment fragment = new PerfectInfoStepTwoFragment();
         // Bundle.getInt returns 0 when the key is absent, and 0 matches none of the categories 1,
         // 2 or 3, so the type list then stays empty. The field is static and shared by every
-        // instance, so the newest newInstance call decides it for all of them.
+        // instance, so it is read again from the arguments when the views are set up.
         userCategory = bundle.getInt("userCategory");
         fragment.setArguments(bundle);
         return fragment;
@@ -90,6 +90,9 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
      */
     private void setupViews() {
         host = (BaseActivity) getActivity();
+        if (getArguments() != null) {
+            userCategory = getArguments().getInt("userCategory");
+        }
         // 设置背景
         binding.layout.setBackgroundColor(Color.parseColor("#1f1f32"));
         binding.lastStep.setOnClickListener(this);
@@ -190,7 +193,9 @@ public class PerfectInfoStepTwoFragment extends BaseFragment<PerfectInfoStepTwoB
                         // 第一次动作（反转）：转化为正常的对象
                         UserDetail userDetail1 = jsonConverter.fromJson(t, UserDetail.class);
                         // 第二次动作：手动扔掉里面的集合数据（清空）
-                        userDetail1.sysUserTypeList.clear();
+                        if (userDetail1.sysUserTypeList != null) {
+                            userDetail1.sysUserTypeList.clear();
+                        }
                         // 第三部：将其转化为String
                         String s2 = jsonConverter.toJson(userDetail1);
                         LogUtil.debug("TAG", "转化后的用户信息是：" + s2);
