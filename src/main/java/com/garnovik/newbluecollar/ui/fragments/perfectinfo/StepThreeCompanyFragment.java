@@ -893,7 +893,9 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                        e.toString();
+                        HttpErrorHandler.handleError(e);
+                        ToastUtils.showToast(StepThreeCompanyFragment.this.getActivity(),
+                                R.string.net_error);
                     }
 
                     @Override
@@ -1022,6 +1024,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         super.onDestroy();
         // 取消地址列表请求
         RetrofitManager.getInstance().cancelByKey(areaListTag);
+        disposables.clear();
     }
 
 }
