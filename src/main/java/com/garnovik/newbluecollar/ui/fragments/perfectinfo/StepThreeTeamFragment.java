@@ -256,6 +256,9 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
                     Bitmap bitmap = null;
                     uri = data.getData();
                     path = FileUtils.getPath(getActivity(), uri);
+                    if (path == null) {
+                        break;
+                    }
                     bitmap = BitmapFactory.decodeFile(path);
                     // 上传头像
                     uploadAvatar(path);
