@@ -1236,7 +1236,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         super.onDestroyView();
         // 视图销毁时释放订阅
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
