@@ -209,7 +209,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         super.onDestroyView();
 
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
@@ -415,6 +415,19 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         return new SimpleDateFormat("yyyy-MM-dd").format(date);
     }
 
+    private static String joinAddress(boolean label, AddressListBean... parts) {
+        StringBuilder sb = new StringBuilder();
+        for (AddressListBean part : parts) {
+            if (part != null) {
+                if (sb.length() > 0) {
+                    sb.append(" ");
+                }
+                sb.append(label ? part.getLabel() : part.getValue());
+            }
+        }
+        return sb.toString();
+    }
+
     // 请求用户详情
     private void requestUserDetail() {
 
@@ -577,7 +590,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
             binding.realName.setText(userDetail.realName);
             binding.email.setText(userDetail.email);
 
-            UserDetail.UserPersonal userPersonal = userDetail.userPersonal;
+            userPersonal = userDetail.userPersonal;
             ArrayList<UserDetail.AreaInfo> areaInfoList = userDetail.areaList;
             if (userPersonal != null) {
                 int sex = userPersonal.sex;
@@ -888,10 +901,10 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     AddressListBean city = (AddressListBean) data.getSerializableExtra("city");
                     AddressListBean code = (AddressListBean) data.getSerializableExtra("country");
 
-                    // The tag holds the three codes joined by spaces. validateForm splits it on "
+                    // The tag holds the returned codes joined by spaces. validateForm splits it on "
                     // ", so this format must stay in step with that parsing.
-                    binding.nativePlace.setText(province.getLabel() + " " + city.getLabel() + " " + code.getLabel());
-                    binding.nativePlace.setTag(province.getValue() + " " + city.getValue() + " " + code.getValue());
+                    binding.nativePlace.setText(joinAddress(true, province, city, code));
+                    binding.nativePlace.setTag(joinAddress(false, province, city, code));
                 }
                 break;
                 case REQUEST_WORK_ADDRESS: {
@@ -899,8 +912,8 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     AddressListBean city = (AddressListBean) data.getSerializableExtra("city");
                     AddressListBean code = (AddressListBean) data.getSerializableExtra("country");
 
-                    binding.workPlace.setText(province.getLabel() + " " + city.getLabel() + " " + code.getLabel());
-                    binding.workPlace.setTag(province.getValue() + " " + city.getValue() + " " + code.getValue());
+                    binding.workPlace.setText(joinAddress(true, province, city, code));
+                    binding.workPlace.setTag(joinAddress(false, province, city, code));
                 }
                 break;
                 case REQUEST_AGENT_ADDRESS: {
