@@ -94,7 +94,7 @@ public class FocusGridLayoutManager extends GridLayoutManager {
         } else {
             // 竖直移动，newPos等于行数等于dir方向的行
             int newPos = focusPosition + dir;
-            return newPos < 0 && newPos >= spanCount;
+            return newPos < 0 || newPos >= getItemCount();
         }
     }
 
