@@ -121,9 +121,9 @@ public class DropMenuAdapter implements MenuAdapter {
 			@Override
 			public void onFilterSelected(int projectNatureId, int projectTypeId, int settlementWayId, int companyScaleId) {
 				multiFilterListener.onFilterSelected(projectNatureId, projectTypeId, settlementWayId, companyScaleId);
-				// This passes position 0, which notifyFilterDone forwards as index 1 with the "地点"
+				// This passes position 3, which notifyFilterDone forwards as index 3 with the "筛选"
 				// text.
-				dispatchFilterDone(DropMenuAdapter.this, 0);
+				dispatchFilterDone(DropMenuAdapter.this, 3);
 			}
 		});
 		return multiGridView;
