@@ -68,8 +68,8 @@ public class MultiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private int accommodationIndex;
 
     /**
-     * Id of the last clicked item in each group. It stays 0 until a click in that group, and all
-     * four are reported together on every click.
+     * Id of the currently selected item in each group. It is 0 until the group has a preselected
+     * or clicked item, and all four are reported together on every click.
      */
     private int settlementId;
 
@@ -360,6 +360,7 @@ public class MultiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.accommodationItems = accommodationItems;
         this.accommodationIndex = accommodationIndex;
         this.accommodationItems.get(accommodationIndex).isSelect = true;
+        this.accommodationId = this.accommodationItems.get(accommodationIndex).id;
 
     }
 
@@ -371,6 +372,7 @@ public class MultiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.certificationItems = certificationItems;
         this.certIndex = certIndex;
         this.certificationItems.get(certIndex).isSelect = true;
+        this.certId = this.certificationItems.get(certIndex).id;
     }
 
     /**
@@ -382,6 +384,7 @@ public class MultiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.periodIndex = periodIndex;
         if (periodIndex >= 0 && periodIndex < periodItems.size()) {
             periodItems.get(periodIndex).isSelect = true;
+            this.periodId = periodItems.get(periodIndex).id;
         }
     }
 
@@ -393,5 +396,6 @@ public class MultiGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         this.settlementItems = settlementItems;
         this.settlementIndex = settlementIndex;
         settlementItems.get(settlementIndex).isSelect = true;
+        this.settlementId = settlementItems.get(settlementIndex).id;
     }
 }
