@@ -43,10 +43,12 @@ public class ClientAuthActivity extends AuthActivityBase {
                 }
             } else {
                 // only the keys are logged, the values may hold tokens
-                Logger.debug("ClientLoginActivity", "data:" + data.getExtras().keySet());
                 bb = data.getExtras();
-                for (String key : bb.keySet()) {
-                    Logger.debug("Bundle Content", "Key=" + key);
+                if (bb != null) {
+                    Logger.debug("ClientLoginActivity", "data:" + bb.keySet());
+                    for (String key : bb.keySet()) {
+                        Logger.debug("Bundle Content", "Key=" + key);
+                    }
                 }
                 if (!(this.handler == null)) {
                     this.handler.onActivityResult(this.activity, requestCode, resultCode, data);
