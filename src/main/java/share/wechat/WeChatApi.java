@@ -16,6 +16,7 @@ import cn.jiguang.share.android.model.AccessTokenInfo;
 
 import d.b.v1.a.login.AuthFlowHandler;
 import share.sdk.v1.core.platform.PlatformBase;
+import share.sdk.v1.core.util.BitmapFileUtil;
 import cn.jiguang.share.android.api.ShareParams;
 import sdk.share.v1.core.util.AccountInfo;
 import sdk.share.v1.core.util.FileCacheUtils;
@@ -258,7 +259,7 @@ public class WeChatApi extends AuthFlowHandler {
                 return false;
             }
         }
-        if (!TextUtils.isEmpty(emojiUrl)) {
+        if (!TextUtils.isEmpty(emojiUrl) && param.getShareType() == 7) {
             File file = new File(emojiUrl);
             if (!file.exists()) {
                 Logger.w("WeChatHelper", "This imageFile not exist");
@@ -719,7 +720,7 @@ public class WeChatApi extends AuthFlowHandler {
 
         if (imagePath.startsWith("/data")) {
             if (!AccountInfo.getInstance().isCacheEnabled()) {
-                fileMsg.fileData = ImageUtil.compressFileWithLimit(imagePath, 512L * 1024L);
+                fileMsg.fileData = ImageUtil.readFileBytes(imagePath);
             } else {
                 File file = new File(imagePath);
                 File copiedFile = new File(FileCacheUtils.getCacheDir(), file.getName());
@@ -734,7 +735,8 @@ public class WeChatApi extends AuthFlowHandler {
         } else {
             fileMsg.filePath = imagePath;
         }
-        byte[] thumbnail = ImageUtil.compressFileDefault(imagePath);
+        // A file that is not an image goes without a thumbnail.
+        byte[] thumbnail = BitmapFileUtil.decodeBitmap(imagePath) == null ? null : ImageUtil.compressFileDefault(imagePath);
         sendWeChatRequest(fileMsg, param, thumbnail);
     }
 
