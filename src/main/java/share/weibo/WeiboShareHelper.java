@@ -417,7 +417,9 @@ public class WeiboShareHelper extends AuthFlowHandler {
         } else if (!AccountInfo.getInstance().isCacheEnabled()) {
             try {
                 buffer = ImageUtil.compressFileWithLimit(localImage, 524288L);
-                shareParamsFinal.setImagePath(null);
+                if (authContext.isClientValid()) {
+                    shareParamsFinal.setImagePath(null);
+                }
 
             } catch (Throwable e) {
                 e.printStackTrace();
@@ -436,7 +438,9 @@ public class WeiboShareHelper extends AuthFlowHandler {
             } else {
                 try {
                     buffer = ImageUtil.compressFileWithLimit(localImage, 524288L);
-                    shareParamsFinal.setImagePath(null);
+                    if (authContext.isClientValid()) {
+                        shareParamsFinal.setImagePath(null);
+                    }
 
                 } catch (Throwable e) {
                     e.printStackTrace();
