@@ -45,9 +45,11 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
         if (item == null || vh == null) {
             return;
         }
-        // With no avatar URL the image view is left as it is.
+        // With no avatar URL the default portrait is shown.
         if (!TextUtils.isEmpty(item.getAvatarUrl())) {
             ImageLoader2.load(item.getAvatarUrl(), vh.avatarView, R.drawable.img_portrait_default);
+        } else {
+            vh.avatarView.setImageResource(R.drawable.img_portrait_default);
         }
         vh.recordView.setText(item.getRealName() + context.getString(R.string.apply_record_work));
         // Status 0 is waiting, 1 approved and 2 refused; any other value leaves the text and
