@@ -2,13 +2,15 @@ package com.garnovik.newbluecollar.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The company form of the profile (category 1), sent to userPerfect: the common fields of
  * PerfectWorkerInfo with the enterprise and its licence.
  */
 public class PerfectCompanyInfo extends PerfectWorkerInfo {
 
-    public static class UserEnterpriseDTO {
+    public static class UserEnterpriseDTO implements Serializable {
         @SerializedName("id")
         private String id;
         @SerializedName("code")
@@ -65,7 +67,7 @@ public class PerfectCompanyInfo extends PerfectWorkerInfo {
         }
     }
 
-    public static class UserEnterpriseAuthentication {
+    public static class UserEnterpriseAuthentication implements Serializable {
         @SerializedName("uscc")
         private String uscc;
         @SerializedName("businessLicenseUrl")

@@ -2,13 +2,15 @@ package com.garnovik.newbluecollar.model;
 
 import com.google.gson.annotations.SerializedName;
 
+import java.io.Serializable;
+
 /**
  * The team form of the profile (category 2), sent to userPerfect: the common fields of
  * PerfectWorkerInfo with the team.
  */
 public class PerfectTeamInfo extends PerfectWorkerInfo {
 
-    public static class UserTeamDTO {
+    public static class UserTeamDTO implements Serializable {
         @SerializedName("id")
         private String id;
         @SerializedName("code")
