@@ -373,6 +373,9 @@ public class QQShareHandler extends AuthFlowHandler {
 			int resultCode, Intent data) {
 		// An absent key_error_code reads as -1, so only an explicit 0 counts as success.
 		Bundle bundle = data.getExtras();
+		if (bundle == null) {
+			bundle = new Bundle();
+		}
 		for (String key : bundle.keySet()) {
 			String Log = "Key=" + key + ", content=" + bundle.get(key);
 		}
