@@ -182,11 +182,19 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkStoragePermissionAndPick() {
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickImageFromGallery();
         } else {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            pickImageFromGallery();
         }
     }
 
@@ -502,8 +510,8 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A failed upload neither saves nor notifies the user.
-                        e.toString();
+                        // A failed upload does not save; the user is told.
+                        ToastUtils.showToast(CompanyOrTeamInfoActivity.this, R.string.net_error);
                     }
 
                     @Override
