@@ -552,10 +552,8 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             public void onClick(View view) {
                 // 检查存储权限状态
                 int permissionCheckResult = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if((permissionCheckResult == PackageManager.PERMISSION_GRANTED)
-                        && (ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)){
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
+                if(permissionCheckResult == PackageManager.PERMISSION_GRANTED){
                     // 已有权限，直接打开图片选择器
                     pickImage();
                 }else {

@@ -184,13 +184,10 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
             @Override
             public void onClick(View v) {
                 int permission1 = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int permission2 = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
                 // The grant result goes to the activity, not to this fragment, so the gallery
                 // opens only on a tap after permission is granted.
-                if (permission1 != PackageManager.PERMISSION_GRANTED
-                        || permission2 != PackageManager.PERMISSION_GRANTED) {
+                if (permission1 != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,

@@ -836,11 +836,8 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
             public void onClick(View v) {
                 // The gallery opens directly only if the permission check passes. Otherwise the
                 // request is made on the host activity with REQUEST_STORAGE_PERMISSION.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     openGalleryPicker();
                 } else {
                     // 请求权限

@@ -734,8 +734,8 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
             public void onClick(View v) {
 
                 // 检查存储权限
-                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     pickImageFromGallery();
                 } else {
                     // The request goes through the activity, so the grant result reaches the
