@@ -724,7 +724,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                 @Override
                 public void onNext(@NonNull BaseModel<ArrayList<RecordWorkImages>> response) {
                     // A null response or null data stops the chain, and the record is not
-                    // submitted.
+                    // submitted; loading gives way to the server's message.
                     if (response != null && response.data != null) {
                         RecordWorkImages recordWorkImages = response.data.get(0);
                         LogUtil.debug("TAG","上传后的图片地址是：" + recordWorkImages.getFilePath());
@@ -737,6 +737,11 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                         uploadedCount = uploadedCount + 1;
                      // 跟新完成后再去更新下一张,然后再提交
                         uploadSingleImages(uploadedCount, images);
+                    } else {
+                        dismissLoading();
+                        if (response != null) {
+                            ToastUtils.showMessage(RecordWorkActivity.this, response.message);
+                        }
                     }
                 }
 
