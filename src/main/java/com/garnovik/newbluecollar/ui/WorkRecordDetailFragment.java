@@ -267,7 +267,7 @@ public class WorkRecordDetailFragment extends BaseFragment<WorkRecordDetailBindi
                         completedAmount = "0";
                     }
                     try {
-                        refreshAmount(WorkRecordDetailFragment.this, Float.parseFloat(unitPrice), Float.parseFloat(completedAmount));
+                        refreshAmount(WorkRecordDetailFragment.this, Float.parseFloat(unitPrice.replace(',', '.')), Float.parseFloat(completedAmount.replace(',', '.')));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -297,7 +297,7 @@ public class WorkRecordDetailFragment extends BaseFragment<WorkRecordDetailBindi
                         completedAmount = "0";
                     }
                     try {
-                        refreshAmount(WorkRecordDetailFragment.this, Float.parseFloat(unitPrice), Float.parseFloat(completedAmount));
+                        refreshAmount(WorkRecordDetailFragment.this, Float.parseFloat(unitPrice.replace(',', '.')), Float.parseFloat(completedAmount.replace(',', '.')));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
