@@ -309,8 +309,6 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                         } else {
                             UserSession.getInstance().clear();
                         }
-                        //登录成功后获取用户信息
-                        loadUserInfo(loginInfo.access_token);
                         //获取用户详情
                         loadUserDetail(loginInfo.access_token);
                     }
@@ -378,8 +376,6 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                         } else {
                             UserSession.getInstance().clear();
                         }
-                        //登录成功后获取用户信息
-                        loadUserInfo(loginInfo.access_token);
                         //获取用户详情
                         loadUserDetail(loginInfo.access_token);
                     }
@@ -596,12 +592,12 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-
+                        loadUserInfo(accessToken);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        loadUserInfo(accessToken);
                     }
                 });
     }
