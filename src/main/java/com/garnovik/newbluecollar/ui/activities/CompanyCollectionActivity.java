@@ -76,6 +76,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
 
                     @Override
                     public void onError(boolean isDefaultError, Throwable ex) {
+                        if (type != 0) page--;
                         dismissLoading();
                         binding.recyclerView.g0();
                     }
@@ -122,7 +123,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     }
 
     /**
-     * page advances before the request, whether or not the request succeeds.
+     * page advances before the request and steps back if the request fails.
      */
     @Override
     public void j() {

@@ -294,6 +294,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
 
             @Override
             public void onError(boolean isNetworkError, Throwable throwable) {
+                if (direction != 0) pageNumber--;
                 dismissLoading();
                 //异常也需要停止
                 binding.filterRecyclerView.g0();

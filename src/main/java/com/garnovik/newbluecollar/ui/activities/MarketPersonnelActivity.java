@@ -105,6 +105,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
 
             @Override
             public void onError(boolean isNetworkError, Throwable throwable) {
+                if (direction != 0) pageNumber--;
                 dismissLoading();
                 //异常也需要停止
                 binding.filterRecyclerView.g0();

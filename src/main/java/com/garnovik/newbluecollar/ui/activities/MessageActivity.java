@@ -105,6 +105,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
 
                     @Override
                     public void onError(boolean code, Throwable t) {
+                        if (type != 0) page--;
                         binding.recyclerView.g0();
                     }
                 });

@@ -87,6 +87,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                     @Override
                     public void onError(boolean code, Throwable t) {
                         // Only the error path calls dismissLoading.
+                        if (type != 0) page--;
                         dismissLoading();
                         binding.recyclerView.g0();
                     }

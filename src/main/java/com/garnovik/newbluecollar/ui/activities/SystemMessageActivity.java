@@ -77,6 +77,7 @@ public class SystemMessageActivity extends BaseActivity implements ZRecyclerView
 
                     @Override
                     public void onError(boolean code, Throwable t) {
+                        if (!clearList) page--;
                         binding.recyclerView.g0();
                     }
                 });

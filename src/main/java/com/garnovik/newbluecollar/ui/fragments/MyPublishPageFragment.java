@@ -324,6 +324,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             @Override
             public void onError(boolean isFromCache, Throwable e) {
+                if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
                 binding.newsList.g0();
@@ -356,8 +357,10 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             @Override
             public void onError(boolean isFromCache, Throwable e) {
+                if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
+                binding.newsList.g0();
             }
         });
 

@@ -143,6 +143,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
             @Override
             public void onError(boolean isUserError, Throwable error) {
+                if (isLoadMore != 0) pageNumber--;
                 binding.recyclerView.g0();
 
             }

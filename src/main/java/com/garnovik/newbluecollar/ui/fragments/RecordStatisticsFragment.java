@@ -137,6 +137,7 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
 
                                         @Override
                                         public void onError(boolean offline, Throwable throwable) {
+                                            if (pageSource != 0) pageIndex--;
                                             binding.recyclerView.g0();
                                         }
                                     });
