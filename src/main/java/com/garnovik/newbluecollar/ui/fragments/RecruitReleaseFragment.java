@@ -399,9 +399,9 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
         request.setProjectName(releaseRequest.getProjectName());
         request.setProjectId(releaseRequest.getProjectId());
         request.setAddree(releaseRequest.getAddree());
-        request.setProvinceCode("" + releaseRequest.getProvinceCode());
-        request.setCityCode("" + releaseRequest.getCityCode());
-        request.setAreaCode("" + releaseRequest.getAreaCode());
+        request.setProvinceCode(releaseRequest.getProvinceCode());
+        request.setCityCode(releaseRequest.getCityCode());
+        request.setAreaCode(releaseRequest.getAreaCode());
         request.setContacts(releaseRequest.getContacts());
         request.setContactsPhone(releaseRequest.getContactsPhone());
         request.setProjectDescription(releaseRequest.getProjectDescription());
@@ -531,11 +531,10 @@ public class RecruitReleaseFragment extends BaseFragment<FragmentRecruitReleaseB
             releaseRequest.setProjectName(projectInfo.getProjectName());
             releaseRequest.setProjectId(projectInfo.getId());
             releaseRequest.setAddree(projectInfo.getAddress());
-            // String concatenation turns each code into text. A null value becomes the text
-            // "null".
-            releaseRequest.setProvinceCode("" + projectInfo.getProvinceCode());
-            releaseRequest.setCityCode("" + projectInfo.getCityCode());
-            releaseRequest.setAreaCode("" + projectInfo.getAreaCode());
+            // String concatenation turns each code into text. A null code stays null.
+            releaseRequest.setProvinceCode(projectInfo.getProvinceCode() == null ? null : "" + projectInfo.getProvinceCode());
+            releaseRequest.setCityCode(projectInfo.getCityCode() == null ? null : "" + projectInfo.getCityCode());
+            releaseRequest.setAreaCode(projectInfo.getAreaCode() == null ? null : "" + projectInfo.getAreaCode());
             releaseRequest.setContacts(projectInfo.getContacts());
             releaseRequest.setContactsPhone(projectInfo.getContactsPhone());
             releaseRequest.setProjectDescription(projectInfo.getProjectDescription());
