@@ -214,7 +214,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                             Gson converter = new Gson();
                             String userDetailStr = converter.toJson(userDetail);
                             userDetail = converter.fromJson(new String(userDetailStr), UserDetail.class);
-                            userDetail.sysUserTypeList.clear();
+                            if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
 
                             userDetailStr = converter.toJson(userDetail);
 

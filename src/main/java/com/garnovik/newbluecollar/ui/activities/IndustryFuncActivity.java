@@ -353,7 +353,7 @@ public class IndustryFuncActivity extends AppCompatActivity implements OnFragmen
                         Gson converter = new Gson();
                         String s = converter.toJson(userDetail);
                         UserDetail userDetail1 = converter.fromJson(new String(s), UserDetail.class);
-                        userDetail1.sysUserTypeList.clear();
+                        if (userDetail1.sysUserTypeList != null) userDetail1.sysUserTypeList.clear();
                         String s1 = converter.toJson(userDetail1);
                         UserSession.getInstance().setUserDetail(s1);
                     }

@@ -185,7 +185,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                                 Gson jsonConverter = new Gson();
                                 String json = jsonConverter.toJson(detailInfo);
                                 detailInfo = jsonConverter.fromJson(new String(json), UserDetail.class);       // 取个深拷贝
-                                detailInfo.sysUserTypeList.clear();
+                                if (detailInfo.sysUserTypeList != null) detailInfo.sysUserTypeList.clear();
                                 json = jsonConverter.toJson(detailInfo);
 
                                 UserSession.getInstance().setUserDetail(json);

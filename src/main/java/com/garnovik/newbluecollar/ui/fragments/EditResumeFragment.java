@@ -328,7 +328,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                                     UserDetail.class);
                             // The type list is emptied before saving, so the stored detail never
                             // carries sysUserTypeList entries.
-                            userDetail.sysUserTypeList.clear();
+                            if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                             userDetailJson=jsonConverter.toJson(userDetail);
                             LogUtil.debug("TAG","转化后的用户信息是："+userDetailJson);
                             UserSession.getInstance().setUserDetail(userDetailJson);

@@ -584,7 +584,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                             Gson jsonConverter = new Gson();
                             String jsonString = jsonConverter.toJson(userDetail);
                             UserDetail object_UserDetail_one = jsonConverter.fromJson(new String(jsonString), UserDetail.class);
-                            object_UserDetail_one.sysUserTypeList.clear();
+                            if (object_UserDetail_one.sysUserTypeList != null) object_UserDetail_one.sysUserTypeList.clear();
                             String jsonString_UserDetail_one = jsonConverter.toJson(object_UserDetail_one);
                             UserSession.getInstance().setUserDetail(jsonString_UserDetail_one);
                         }

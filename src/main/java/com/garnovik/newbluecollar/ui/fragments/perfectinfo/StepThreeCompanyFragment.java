@@ -349,7 +349,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                                 String data = gson.toJson(moreResult);
                                 String temp = new String(data);
                                 UserDetail userDetail = gson.fromJson(temp, UserDetail.class);
-                                userDetail.sysUserTypeList.clear();
+                                if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                                 String result = gson.toJson(userDetail);
                                 UserSession.getInstance().setUserDetail(result);
                             }

@@ -459,7 +459,7 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
                             // sysUserTypeList leaves model.data alone. The stored detail never
                             // carries the user type list.
                             UserDetail tempInfo = gson.fromJson(new String(userDetailJson), UserDetail.class);
-                            tempInfo.sysUserTypeList.clear();
+                            if (tempInfo.sysUserTypeList != null) tempInfo.sysUserTypeList.clear();
                             userDetailJson = gson.toJson(tempInfo);
                             UserSession.getInstance().setUserDetail(userDetailJson);
 

@@ -535,9 +535,8 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                         String jsonName = jsonAdapter.toJson(temp);
                         UserDetail userDetail = jsonAdapter.fromJson(new String(jsonName), UserDetail.class);
                         // sysUserTypeList is emptied before the detail is cached. The cached
-                        // detail therefore never carries the user type list, and the list must not
-                        // be null here.
-                        userDetail.sysUserTypeList.clear();
+                        // detail therefore never carries the user type list.
+                        if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                         String temp2 = jsonAdapter.toJson(userDetail);
                         UserSession.getInstance().saveUserDetail(temp2);
                     }

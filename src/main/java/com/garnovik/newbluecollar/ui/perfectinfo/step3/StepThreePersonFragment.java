@@ -452,7 +452,7 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                                 UserDetail userDetailCopy = gson.fromJson(new String(userDetailJson), UserDetail.class);
 
                                 // 清空用户身份类型列表
-                                userDetailCopy.sysUserTypeList.clear();
+                                if (userDetailCopy.sysUserTypeList != null) userDetailCopy.sysUserTypeList.clear();
 
                                 // 保存用户详情
                                 userDetailJson = gson.toJson(userDetailCopy);
