@@ -946,6 +946,9 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     
                     // 获取图片路径
                     String imgPath = FileUtils.getPathFromUri(getActivity(), selectedImage);
+                    if (imgPath == null) {
+                        break;
+                    }
                     // The upload starts whether or not decoding succeeds; the preview changes only
                     // when a bitmap was decoded.
                     Bitmap bm = BitmapFactory.decodeFile(imgPath);

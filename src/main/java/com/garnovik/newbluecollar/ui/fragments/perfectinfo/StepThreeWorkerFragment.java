@@ -1148,6 +1148,9 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                 case REQUEST_PICK_IMAGE:
                     Uri selectedImage = data.getData();
                     String path = FileUtils.getPathFromUri(getActivity(), selectedImage);
+                    if (path == null) {
+                        break;
+                    }
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     // The upload starts before the local preview is shown. The preview is decoded
                     // from the same path and shown only if decoding returns a bitmap.

@@ -950,6 +950,9 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     Uri uri = data.getData();
                     //获取选中图片的路径
                     final String imgPath = FileUtils.getFilePath(getActivity(), uri);
+                    if (imgPath == null) {
+                        break;
+                    }
                     // The upload starts with the path whether or not decoding succeeds. The
                     // preview is replaced only when a bitmap was decoded.
                     final Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
