@@ -345,8 +345,9 @@ public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, Do
     public void resume() {
         try {
             paused = false;
-            if (lengthFetcher != null && lengthFetcher.isRunning()) {
-                lengthFetcher.interruptThread();
+            // A length check that the pause stopped starts again.
+            if (!canceled && chunkTasks == null && lengthFetcher != null && !lengthFetcher.isRunning()) {
+                start();
             }
             DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
@@ -373,7 +374,7 @@ public class InAppDownloadTask implements ConnectCheckThread.ConnectCallback, Do
             DownloadThread[] tasks = chunkTasks;
             if (tasks != null && tasks.length > 0) {
                 for (DownloadThread task : tasks) {
-                    if (task != null && task.isDownloading()) {
+                    if (task != null && (task.isDownloading() || task.isPaused())) {
                         task.cancel();
                         taskInfo.status = 6;
                     }

@@ -182,11 +182,19 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
     }
 
     private void checkStoragePermissionAndPick() {
-        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
-                ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             pickImageFromGallery();
         } else {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == PERMISSION_REQUEST_CODE
+                && ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            pickImageFromGallery();
         }
     }
 
@@ -206,7 +214,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                             Gson converter = new Gson();
                             String userDetailStr = converter.toJson(userDetail);
                             userDetail = converter.fromJson(new String(userDetailStr), UserDetail.class);
-                            userDetail.sysUserTypeList.clear();
+                            if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
 
                             userDetailStr = converter.toJson(userDetail);
 
@@ -440,9 +448,14 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                 new RetrofitManager.RequestListener<BaseModel<Object>>() {
                     @Override
                     public void onSuccess(BaseModel<Object> result) {
-                        // Any response that reaches onSuccess is treated as saved. Login info and
-                        // user detail are then refetched, and the login fetch closes the screen.
+                        // Only code "00" counts as saved; any other code shows the server message.
+                        // Login info and user detail are then refetched, and the login fetch
+                        // closes the screen.
                         CompanyOrTeamInfoActivity.this.dismissLoading();
+                        if (!TextUtils.equals("00", result.code)) {
+                            ToastUtils.show(CompanyOrTeamInfoActivity.this, result.message);
+                            return;
+                        }
                         ToastUtils.show(CompanyOrTeamInfoActivity.this, "保存成功");
                         fetchUserLoginInfo();
                         fetchUserDetail();
@@ -497,8 +510,8 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-                        // A failed upload neither saves nor notifies the user.
-                        e.toString();
+                        // A failed upload does not save; the user is told.
+                        ToastUtils.showToast(CompanyOrTeamInfoActivity.this, R.string.net_error);
                     }
 
                     @Override

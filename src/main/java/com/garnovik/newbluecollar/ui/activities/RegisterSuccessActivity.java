@@ -111,8 +111,6 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                     public void onNext(@NonNull LoginInfo loginInfo) {
                         /* 把token存起来 */
                         UserSession.getInstance().setAccessToken(loginInfo.access_token);
-                        /* 获取用户身份信息 */
-                        fetchUserInfo();
                         /* 获取用户完善信息 */
                         fetchUserDetail();
                     }
@@ -187,7 +185,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
                                 Gson jsonConverter = new Gson();
                                 String json = jsonConverter.toJson(detailInfo);
                                 detailInfo = jsonConverter.fromJson(new String(json), UserDetail.class);       // 取个深拷贝
-                                detailInfo.sysUserTypeList.clear();
+                                if (detailInfo.sysUserTypeList != null) detailInfo.sysUserTypeList.clear();
                                 json = jsonConverter.toJson(detailInfo);
 
                                 UserSession.getInstance().setUserDetail(json);
@@ -197,12 +195,12 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
                     @Override
                     public void onError(@NonNull Throwable e) {
-
+                        fetchUserInfo();
                     }
 
                     @Override
                     public void onComplete() {
-
+                        fetchUserInfo();
                     }
                 });
     }

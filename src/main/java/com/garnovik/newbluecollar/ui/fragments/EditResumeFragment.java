@@ -328,7 +328,7 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
                                     UserDetail.class);
                             // The type list is emptied before saving, so the stored detail never
                             // carries sysUserTypeList entries.
-                            userDetail.sysUserTypeList.clear();
+                            if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                             userDetailJson=jsonConverter.toJson(userDetail);
                             LogUtil.debug("TAG","转化后的用户信息是："+userDetailJson);
                             UserSession.getInstance().setUserDetail(userDetailJson);
@@ -801,7 +801,16 @@ public class EditResumeFragment extends BaseFragment<EditResumeBinding> {
 
             @Override
             public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-               e.toString();
+               // A failed upload is taken out of the grid so it is not shown as saved.
+               if(imgList != null && imgList.remove(res)){
+                   if(!imgList.contains(addImgPlaceholder)){
+                       imgList.add(addImgPlaceholder);
+                   }
+                   if(uploadImgsAdapter != null){
+                       uploadImgsAdapter.setImages(imgList);
+                       uploadImgsAdapter.notifyDataSetChanged();
+                   }
+               }
             }
 
             @Override

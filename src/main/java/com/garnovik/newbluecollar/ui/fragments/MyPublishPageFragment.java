@@ -96,7 +96,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
     private int mode;
     private int itemType;
-    private String keyword;
+    private String keyword = "";
 
     private CommunityNewsAdapter adapter = null;
 
@@ -324,6 +324,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             @Override
             public void onError(boolean isFromCache, Throwable e) {
+                if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
                 binding.newsList.g0();
@@ -356,8 +357,10 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             @Override
             public void onError(boolean isFromCache, Throwable e) {
+                if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
+                binding.newsList.g0();
             }
         });
 
@@ -620,6 +623,8 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             if (resultCount < PAGE_SIZE) {
                 binding.newsList.R(false);
+            } else if (pulldownRefresh == 0) {
+                binding.newsList.R(true);
             }
 
             // pulldownRefresh 0 means a first page, passed on as true.

@@ -309,8 +309,6 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                         } else {
                             UserSession.getInstance().clear();
                         }
-                        //登录成功后获取用户信息
-                        loadUserInfo(loginInfo.access_token);
                         //获取用户详情
                         loadUserDetail(loginInfo.access_token);
                     }
@@ -378,8 +376,6 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                         } else {
                             UserSession.getInstance().clear();
                         }
-                        //登录成功后获取用户信息
-                        loadUserInfo(loginInfo.access_token);
                         //获取用户详情
                         loadUserDetail(loginInfo.access_token);
                     }
@@ -588,7 +584,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                             Gson jsonConverter = new Gson();
                             String jsonString = jsonConverter.toJson(userDetail);
                             UserDetail object_UserDetail_one = jsonConverter.fromJson(new String(jsonString), UserDetail.class);
-                            object_UserDetail_one.sysUserTypeList.clear();
+                            if (object_UserDetail_one.sysUserTypeList != null) object_UserDetail_one.sysUserTypeList.clear();
                             String jsonString_UserDetail_one = jsonConverter.toJson(object_UserDetail_one);
                             UserSession.getInstance().setUserDetail(jsonString_UserDetail_one);
                         }
@@ -596,12 +592,12 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-
+                        loadUserInfo(accessToken);
                     }
 
                     @Override
                     public void onComplete() {
-
+                        loadUserInfo(accessToken);
                     }
                 });
     }

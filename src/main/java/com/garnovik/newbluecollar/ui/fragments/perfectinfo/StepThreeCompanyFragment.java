@@ -349,7 +349,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                                 String data = gson.toJson(moreResult);
                                 String temp = new String(data);
                                 UserDetail userDetail = gson.fromJson(temp, UserDetail.class);
-                                userDetail.sysUserTypeList.clear();
+                                if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                                 String result = gson.toJson(userDetail);
                                 UserSession.getInstance().setUserDetail(result);
                             }
@@ -552,10 +552,8 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             public void onClick(View view) {
                 // 检查存储权限状态
                 int permissionCheckResult = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                if((permissionCheckResult == PackageManager.PERMISSION_GRANTED)
-                        && (ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)){
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
+                if(permissionCheckResult == PackageManager.PERMISSION_GRANTED){
                     // 已有权限，直接打开图片选择器
                     pickImage();
                 }else {
@@ -893,7 +891,9 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
 
                     @Override
                     public void onError(@io.reactivex.rxjava3.annotations.NonNull Throwable e) {
-                        e.toString();
+                        HttpErrorHandler.handleError(e);
+                        ToastUtils.showToast(StepThreeCompanyFragment.this.getActivity(),
+                                R.string.net_error);
                     }
 
                     @Override
@@ -946,6 +946,9 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                     
                     // 获取图片路径
                     String imgPath = FileUtils.getPathFromUri(getActivity(), selectedImage);
+                    if (imgPath == null) {
+                        break;
+                    }
                     // The upload starts whether or not decoding succeeds; the preview changes only
                     // when a bitmap was decoded.
                     Bitmap bm = BitmapFactory.decodeFile(imgPath);
@@ -1022,6 +1025,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         super.onDestroy();
         // 取消地址列表请求
         RetrofitManager.getInstance().cancelByKey(areaListTag);
+        disposables.clear();
     }
 
 }

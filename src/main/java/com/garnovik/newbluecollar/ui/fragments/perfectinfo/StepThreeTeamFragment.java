@@ -184,13 +184,10 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
             @Override
             public void onClick(View v) {
                 int permission1 = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
-                int permission2 = ContextCompat.checkSelfPermission(getActivity(),
-                        Manifest.permission.WRITE_EXTERNAL_STORAGE);
+                        Manifest.permission.READ_EXTERNAL_STORAGE);
                 // The grant result goes to the activity, not to this fragment, so the gallery
                 // opens only on a tap after permission is granted.
-                if (permission1 != PackageManager.PERMISSION_GRANTED
-                        || permission2 != PackageManager.PERMISSION_GRANTED) {
+                if (permission1 != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(),
                             new String[]{
                                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -256,6 +253,9 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
                     Bitmap bitmap = null;
                     uri = data.getData();
                     path = FileUtils.getPath(getActivity(), uri);
+                    if (path == null) {
+                        break;
+                    }
                     bitmap = BitmapFactory.decodeFile(path);
                     // 上传头像
                     uploadAvatar(path);
@@ -459,7 +459,7 @@ public class StepThreeTeamFragment extends BaseFragment<StepThreeTeamBinding> im
                             // sysUserTypeList leaves model.data alone. The stored detail never
                             // carries the user type list.
                             UserDetail tempInfo = gson.fromJson(new String(userDetailJson), UserDetail.class);
-                            tempInfo.sysUserTypeList.clear();
+                            if (tempInfo.sysUserTypeList != null) tempInfo.sysUserTypeList.clear();
                             userDetailJson = gson.toJson(tempInfo);
                             UserSession.getInstance().setUserDetail(userDetailJson);
 

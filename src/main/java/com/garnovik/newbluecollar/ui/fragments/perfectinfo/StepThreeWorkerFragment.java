@@ -535,9 +535,8 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                         String jsonName = jsonAdapter.toJson(temp);
                         UserDetail userDetail = jsonAdapter.fromJson(new String(jsonName), UserDetail.class);
                         // sysUserTypeList is emptied before the detail is cached. The cached
-                        // detail therefore never carries the user type list, and the list must not
-                        // be null here.
-                        userDetail.sysUserTypeList.clear();
+                        // detail therefore never carries the user type list.
+                        if (userDetail.sysUserTypeList != null) userDetail.sysUserTypeList.clear();
                         String temp2 = jsonAdapter.toJson(userDetail);
                         UserSession.getInstance().saveUserDetail(temp2);
                     }
@@ -836,11 +835,8 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
             public void onClick(View v) {
                 // The gallery opens directly only if the permission check passes. Otherwise the
                 // request is made on the host activity with REQUEST_STORAGE_PERMISSION.
-                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                        == PackageManager.PERMISSION_GRANTED &&
-                        androidx.core.content.ContextCompat.checkSelfPermission(getActivity(),
-                                Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                                == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)
+                        == PackageManager.PERMISSION_GRANTED) {
                     openGalleryPicker();
                 } else {
                     // 请求权限
@@ -1152,6 +1148,9 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                 case REQUEST_PICK_IMAGE:
                     Uri selectedImage = data.getData();
                     String path = FileUtils.getPathFromUri(getActivity(), selectedImage);
+                    if (path == null) {
+                        break;
+                    }
                     Bitmap bm = BitmapFactory.decodeFile(path);
                     // The upload starts before the local preview is shown. The preview is decoded
                     // from the same path and shown only if decoding returns a bitmap.
@@ -1236,7 +1235,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         super.onDestroyView();
         // 视图销毁时释放订阅
         if (disposables != null) {
-            disposables.dispose();
+            disposables.clear();
         }
     }
 
