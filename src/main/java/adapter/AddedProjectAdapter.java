@@ -23,24 +23,24 @@ public class AddedProjectAdapter extends BaseRecyclerAdapter<PlatformProjectInfo
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.added_recruit_project_item;
     }
 
     @Override
-    public void a0(a_2 holder, int position, int type, PlatformProjectInfo data) {
+    public void setUpData(CommonHolder holder, int position, int type, PlatformProjectInfo data) {
         // A null item binds nothing, so a recycled row keeps whatever it last showed.
         if(data != null) {
-            ImageView delete = P(holder, R.id.delete);
-            ImageView edit = P(holder, R.id.edit);
-            ImageView checkMark = P(holder,R.id.check_mark);
+            ImageView delete = getView(holder, R.id.delete);
+            ImageView edit = getView(holder, R.id.edit);
+            ImageView checkMark = getView(holder,R.id.check_mark);
             delete.setVisibility(View.GONE);
             edit.setVisibility(View.GONE);
-            TextView projectName = P(holder, R.id.project_name);
-            TextView contact = P(holder, R.id.contact);
-            TextView contactPhone = P(holder, R.id.contact_phone);
-            TextView address = P(holder, R.id.address);
-            TextView projectDescription = P(holder, R.id.content);
+            TextView projectName = getView(holder, R.id.project_name);
+            TextView contact = getView(holder, R.id.contact);
+            TextView contactPhone = getView(holder, R.id.contact_phone);
+            TextView address = getView(holder, R.id.address);
+            TextView projectDescription = getView(holder, R.id.content);
             projectName.setText(data.getProjectName());
             contact.setText(data.getProjectLeader());
             contactPhone.setText(data.getProjectLeaderTel());
@@ -55,10 +55,10 @@ public class AddedProjectAdapter extends BaseRecyclerAdapter<PlatformProjectInfo
             // the previous item's selection look.
             if(data.isSelected()){
                 checkMark.setImageResource(R.drawable.blue_checked);
-                holder.c.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
+                holder.itemView.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
             }else{
                 checkMark.setImageResource(R.drawable.grey_unchecked);
-                holder.c.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
+                holder.itemView.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
             }
         }
     }

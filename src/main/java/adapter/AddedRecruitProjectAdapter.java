@@ -26,19 +26,19 @@ public class AddedRecruitProjectAdapter extends BaseRecyclerAdapter<AddedRecruit
     }
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, AddedRecruitProjectInfo project) {
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, AddedRecruitProjectInfo project) {
         if (project != null) {
-            ImageView deleteImg = P(recyclerHolder, R.id.delete);
-            ImageView editImg = P(recyclerHolder, R.id.edit);
-            ImageView checkMarkImg = P(recyclerHolder, R.id.check_mark);
+            ImageView deleteImg = getView(recyclerHolder, R.id.delete);
+            ImageView editImg = getView(recyclerHolder, R.id.edit);
+            ImageView checkMarkImg = getView(recyclerHolder, R.id.check_mark);
             // The check mark is always hidden here, though its image still follows the selection
             // state below.
             checkMarkImg.setVisibility(View.GONE);
-            TextView projectNameTxt = P(recyclerHolder, R.id.project_name);
-            TextView projectContactTxt = P(recyclerHolder, R.id.contact);
-            TextView projectContactPhoneTxt = P(recyclerHolder, R.id.contact_phone);
-            TextView projectAddressTxt = P(recyclerHolder, R.id.address);
-            TextView projectContentTxt = P(recyclerHolder, R.id.content);
+            TextView projectNameTxt = getView(recyclerHolder, R.id.project_name);
+            TextView projectContactTxt = getView(recyclerHolder, R.id.contact);
+            TextView projectContactPhoneTxt = getView(recyclerHolder, R.id.contact_phone);
+            TextView projectAddressTxt = getView(recyclerHolder, R.id.address);
+            TextView projectContentTxt = getView(recyclerHolder, R.id.content);
             projectNameTxt.setText(project.getProjectName());
             projectContactTxt.setText(project.getContacts());
             projectContactPhoneTxt.setText(project.getContactsPhone());
@@ -53,10 +53,10 @@ public class AddedRecruitProjectAdapter extends BaseRecyclerAdapter<AddedRecruit
             // state.
             if (project.isSelected()) {
                 checkMarkImg.setImageResource(R.drawable.blue_checked);
-                recyclerHolder.c.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
+                recyclerHolder.itemView.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
             } else {
                 checkMarkImg.setImageResource(R.drawable.grey_unchecked);
-                recyclerHolder.c.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
+                recyclerHolder.itemView.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
             }
             // Edit and delete pass the same position and project, so the listener must tell them
             // apart by the clicked view.
@@ -72,7 +72,7 @@ public class AddedRecruitProjectAdapter extends BaseRecyclerAdapter<AddedRecruit
                         field.setAccessible(true);
                         Object obj = field.get(AddedRecruitProjectAdapter.this);
                         if (obj instanceof OnItemClickListener) {
-                            ((OnItemClickListener) obj).a(v, position, project);
+                            ((OnItemClickListener) obj).onItemClick(v, position, project);
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -93,7 +93,7 @@ public class AddedRecruitProjectAdapter extends BaseRecyclerAdapter<AddedRecruit
                         field.setAccessible(true);
                         Object obj = field.get(AddedRecruitProjectAdapter.this);
                         if (obj instanceof OnItemClickListener) {
-                            ((OnItemClickListener) obj).a(v, position, project);
+                            ((OnItemClickListener) obj).onItemClick(v, position, project);
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -107,7 +107,7 @@ public class AddedRecruitProjectAdapter extends BaseRecyclerAdapter<AddedRecruit
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.added_recruit_project_item;
     }
 }

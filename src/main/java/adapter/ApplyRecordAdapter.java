@@ -20,13 +20,13 @@ public class ApplyRecordAdapter extends BaseRecyclerAdapter<ApplyRecordWorkItem>
     }
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, ApplyRecordWorkItem applyRecordWorkItem) {
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, ApplyRecordWorkItem applyRecordWorkItem) {
         if (applyRecordWorkItem != null) {
-            CircleImageView avatarView = P(recyclerHolder, R.id.avatar);
-            TextView recordView = P(recyclerHolder, R.id.apply_record_work);
-            TextView statusView = P(recyclerHolder, R.id.approved_or_not);
-            TextView workTypeView = P(recyclerHolder, R.id.work_type_and_project);
-            TextView timeView = P(recyclerHolder, R.id.time);
+            CircleImageView avatarView = getView(recyclerHolder, R.id.avatar);
+            TextView recordView = getView(recyclerHolder, R.id.apply_record_work);
+            TextView statusView = getView(recyclerHolder, R.id.approved_or_not);
+            TextView workTypeView = getView(recyclerHolder, R.id.work_type_and_project);
+            TextView timeView = getView(recyclerHolder, R.id.time);
 
             // An empty avatar URL shows the default portrait.
             if (!TextUtils.isEmpty(applyRecordWorkItem.getAvatarUrl())) {
@@ -66,7 +66,7 @@ public class ApplyRecordAdapter extends BaseRecyclerAdapter<ApplyRecordWorkItem>
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.approval_work_list_item;
     }
 }

@@ -16,25 +16,25 @@ public class AreaAdapter extends BaseRecyclerAdapter<AddressListBean> {
     }
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, AddressListBean areaInfo) {
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, AddressListBean areaInfo) {
         if (areaInfo != null) {
-            TextView listName = P(recyclerHolder, R.id.title);
+            TextView listName = getView(recyclerHolder, R.id.title);
             listName.setText(areaInfo.getLabel());
 
             // Selected areas get a blue border and blue text; others get a grey fill and the
             // normal title color. Both are set each time for reused rows.
             if (areaInfo.isSelect()) {
-                recyclerHolder.c.setBackgroundResource(com.garnovik.newbluecollar.R.drawable.blue_bg_lrc_blue_border);
+                recyclerHolder.itemView.setBackgroundResource(com.garnovik.newbluecollar.R.drawable.blue_bg_lrc_blue_border);
                 listName.setTextColor(context.getResources().getColor(com.garnovik.newbluecollar.R.color.nice_blue));
             } else {
-                recyclerHolder.c.setBackgroundResource(com.garnovik.newbluecollar.R.drawable.grey_bg_lrc_no_border);
+                recyclerHolder.itemView.setBackgroundResource(com.garnovik.newbluecollar.R.drawable.grey_bg_lrc_no_border);
                 listName.setTextColor(context.getResources().getColor(com.garnovik.newbluecollar.R.color.normal_title));
             }
         }
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return com.garnovik.newbluecollar.R.layout.area_item;
     }
 }

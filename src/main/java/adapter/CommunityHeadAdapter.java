@@ -9,9 +9,9 @@ import com.zcolin.gui.zrecyclerview.BaseRecyclerAdapter;
 
 public class CommunityHeadAdapter extends BaseRecyclerAdapter<String> {
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, String s) {
-        ImageView iconImg = P(recyclerHolder, R.id.item_icon);
-        TextView titleTxt = P(recyclerHolder, R.id.item_title);
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, String s) {
+        ImageView iconImg = getView(recyclerHolder, R.id.item_icon);
+        TextView titleTxt = getView(recyclerHolder, R.id.item_title);
         // Icons exist only for positions 0 to 7. Position 8 or above sets no icon, so a reused row
         // keeps its old image.
         switch (position) {
@@ -47,7 +47,7 @@ public class CommunityHeadAdapter extends BaseRecyclerAdapter<String> {
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_communtiy_head_adapter;
     }
 }

@@ -50,22 +50,22 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
 
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, CommunityNewsInfo news) {
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, CommunityNewsInfo news) {
         if (news != null) {
-            ImageView deleteImge = P(recyclerHolder, R.id.delete);
-            LinearLayout watchLayout = P(recyclerHolder, R.id.watch);
-            LinearLayout cancelWatchLayout = P(recyclerHolder, R.id.cancel_watch);
-            ImageView avatar = P(recyclerHolder, R.id.avatar);
-            TextView publisherName = P(recyclerHolder, R.id.real_name);
-            TextView publishTime = P(recyclerHolder, R.id.release_time);
-            TextView content = P(recyclerHolder, R.id.content);
-            ImageView newsImage = P(recyclerHolder, R.id.news_image);
-            TextView positionTxt = P(recyclerHolder, R.id.position);
-            RelativeLayout commentLayout = P(recyclerHolder, R.id.comment);
-            TextView comments = P(recyclerHolder, R.id.comment_num);
-            RelativeLayout likeLayout = P(recyclerHolder, R.id.like);
-            ImageView likeImg = P(recyclerHolder, R.id.likes_icon);
-            TextView likes = P(recyclerHolder, R.id.likes_num);
+            ImageView deleteImge = getView(recyclerHolder, R.id.delete);
+            LinearLayout watchLayout = getView(recyclerHolder, R.id.watch);
+            LinearLayout cancelWatchLayout = getView(recyclerHolder, R.id.cancel_watch);
+            ImageView avatar = getView(recyclerHolder, R.id.avatar);
+            TextView publisherName = getView(recyclerHolder, R.id.real_name);
+            TextView publishTime = getView(recyclerHolder, R.id.release_time);
+            TextView content = getView(recyclerHolder, R.id.content);
+            ImageView newsImage = getView(recyclerHolder, R.id.news_image);
+            TextView positionTxt = getView(recyclerHolder, R.id.position);
+            RelativeLayout commentLayout = getView(recyclerHolder, R.id.comment);
+            TextView comments = getView(recyclerHolder, R.id.comment_num);
+            RelativeLayout likeLayout = getView(recyclerHolder, R.id.like);
+            ImageView likeImg = getView(recyclerHolder, R.id.likes_icon);
+            TextView likes = getView(recyclerHolder, R.id.likes_num);
 
             if (!TextUtils.isEmpty(news.getAvatarUrl())) {
                 ImageLoader2.load(news.getAvatarUrl(), avatar, R.drawable.img_worker_portrait);
@@ -145,7 +145,7 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
 
             // All five views share one dispatch, so the listener must tell actions apart by the
             // clicked view.
-            recyclerHolder.c.setOnClickListener(new NewsClickListener(position, news));
+            recyclerHolder.itemView.setOnClickListener(new NewsClickListener(position, news));
             likeLayout.setOnClickListener(new NewsClickListener(position, news));
             deleteImge.setOnClickListener(new NewsClickListener(position, news));
 
@@ -158,7 +158,7 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.community_news_item;
     }
 
@@ -184,7 +184,7 @@ public class CommunityNewsAdapter extends BaseRecyclerAdapter<CommunityNewsInfo>
                 field.setAccessible(true);
                 Object obj = field.get(CommunityNewsAdapter.this);
                 if (obj instanceof OnItemClickListener) {
-                    ((OnItemClickListener) obj).a(v, position, news);
+                    ((OnItemClickListener) obj).onItemClick(v, position, news);
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

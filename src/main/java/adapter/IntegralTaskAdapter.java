@@ -13,16 +13,16 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
     public static final int TYPE_RULE_TITLE = 1;//规则标题
 
     @Override
-    public void a0(a_2 recyclerHolder, int position1, int viewType, TaskData.Data data) {
+    public void setUpData(CommonHolder recyclerHolder, int position1, int viewType, TaskData.Data data) {
 
-        // Must match O(): TYPE_TRUST_TASK binds the task layout's views, and TYPE_RULE_TITLE binds
+        // Must match getItemLayoutId(): TYPE_TRUST_TASK binds the task layout's views, and TYPE_RULE_TITLE binds
         // only the label.
         if (viewType == TYPE_TRUST_TASK) {
-            TextView tvTitle = P(recyclerHolder, R.id.tv_title);
-            TextView tvContent = P(recyclerHolder, R.id.tv_content);
-            TextView tvIntegral = P(recyclerHolder, R.id.tv_integral);
-            TextView tvIntegralDetils = P(recyclerHolder, R.id.tv_integral_detils);
-            ImageView ivCirle = P(recyclerHolder, R.id.iv_cirle);
+            TextView tvTitle = getView(recyclerHolder, R.id.tv_title);
+            TextView tvContent = getView(recyclerHolder, R.id.tv_content);
+            TextView tvIntegral = getView(recyclerHolder, R.id.tv_integral);
+            TextView tvIntegralDetils = getView(recyclerHolder, R.id.tv_integral_detils);
+            ImageView ivCirle = getView(recyclerHolder, R.id.iv_cirle);
             ivCirle.setImageResource(R.drawable.draw_green_cirle);
             tvTitle.setTextColor(Color.parseColor("#2faf68"));
             tvIntegral.setTextColor(Color.parseColor("#2faf68"));
@@ -31,7 +31,7 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
             tvIntegral.setText(data.integral);
             tvIntegralDetils.setText(data.integralDetails);
         }else if (viewType == TYPE_RULE_TITLE) {
-            TextView tvLabel = P(recyclerHolder, R.id.tv_label);
+            TextView tvLabel = getView(recyclerHolder, R.id.tv_label);
             tvLabel.setText(data.title);
         }
 
@@ -39,9 +39,9 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
     }
 
     @Override
-    public int h(int position) {
+    public int getItemViewType(int position) {
         // isList 1 marks a rule title. 0 and any unknown value fall back to a normal task.
-        int signType = M(position).isList;
+        int signType = getItem(position).isList;
         if (signType == 0) {
             return TYPE_TRUST_TASK;//普通任务
         }else if (signType == 1) {
@@ -51,8 +51,8 @@ public class IntegralTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
     }
 
     @Override
-    public int O(int i) {
-        // Unknown view types fall back to the task layout, matching the fallback in h().
+    public int getItemLayoutId(int i) {
+        // Unknown view types fall back to the task layout, matching the fallback in getItemViewType().
         if (i == TYPE_TRUST_TASK) {
             return R.layout.item_trust_task;
         }else if (i == TYPE_RULE_TITLE) {

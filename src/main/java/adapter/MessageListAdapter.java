@@ -20,15 +20,15 @@ import com.google.gson.Gson;
  */
 public class MessageListAdapter extends BaseRecyclerAdapter<MessageListReply.RecordsDTO> {
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_message;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, MessageListReply.RecordsDTO bean) {
-        CircleImageView iv_user_icon = P(holder, R.id.iv_user_icon);
-        TextView tv_user_name = P(holder, R.id.tv_user_name);
-        TextView tv_user_content = P(holder, R.id.tv_user_content);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, MessageListReply.RecordsDTO bean) {
+        CircleImageView iv_user_icon = getView(holder, R.id.iv_user_icon);
+        TextView tv_user_name = getView(holder, R.id.tv_user_name);
+        TextView tv_user_content = getView(holder, R.id.tv_user_content);
         String userInfoStr = UserSession.getInstance().getUserLoginInfo();
         String receiverId;
         String receiverRealName;

@@ -17,25 +17,25 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class PersonnelListAdapter extends BaseRecyclerAdapter<WorkListReply.RecordsDTO> {
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_personnel_list;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, WorkListReply.RecordsDTO bean) {
-        TextView tv_title = P(holder, R.id.tv_title);
-        TextView tv_money = P(holder, R.id.tv_money);
-        TextView tv_address = P(holder, R.id.tv_address);
-        CircleImageView iv_user_icon = P(holder, R.id.iv_user_icon);
-        TextView tv_user_name = P(holder, R.id.tv_user_name);
-        ImageView iv_sex_icon = P(holder, R.id.iv_sex_icon);
-        TextView tv_sex = P(holder, R.id.tv_sex);
-        ImageView iv_authentication = P(holder, R.id.iv_authentication);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, WorkListReply.RecordsDTO bean) {
+        TextView tv_title = getView(holder, R.id.tv_title);
+        TextView tv_money = getView(holder, R.id.tv_money);
+        TextView tv_address = getView(holder, R.id.tv_address);
+        CircleImageView iv_user_icon = getView(holder, R.id.iv_user_icon);
+        TextView tv_user_name = getView(holder, R.id.tv_user_name);
+        ImageView iv_sex_icon = getView(holder, R.id.iv_sex_icon);
+        TextView tv_sex = getView(holder, R.id.tv_sex);
+        ImageView iv_authentication = getView(holder, R.id.iv_authentication);
         tv_title.setText(bean.workTypeNames);
         // Null salary or experience shows as 0 instead of failing on unboxing. For example, a null
         // salary reads "0" followed by the per-day suffix string.
         int workSalaryExpectation = bean.workSalaryExpectation != null ? bean.workSalaryExpectation : 0;
-        tv_money.setText(workSalaryExpectation + holder.a0.getContext().getString(R.string.recruit_day_money_add));
+        tv_money.setText(workSalaryExpectation + holder.itemView.getContext().getString(R.string.recruit_day_money_add));
         tv_address.setText(bean.addree + "");
         int workExperience = bean.workExperience != null ? bean.workExperience : 0;
         tv_user_name.setText(bean.createdName + "\t(" + workExperience + "年经验)");

@@ -25,17 +25,17 @@ public class PhoneRecordAdapter extends BaseRecyclerAdapter<CallPhoneListReply.R
     }
 
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_phone_record_list;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, CallPhoneListReply.RecordsDTO bean) {
-        TextView tv_user_name = P(holder, R.id.tv_user_name);
-        TextView tv_user_phone = P(holder, R.id.tv_user_phone);
-        TextView tv_time = P(holder, R.id.tv_time);
-        ImageView iv_user_icon = P(holder, R.id.iv_user_icon);
-        ImageView iv_call_phone = P(holder, R.id.iv_call_phone);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, CallPhoneListReply.RecordsDTO bean) {
+        TextView tv_user_name = getView(holder, R.id.tv_user_name);
+        TextView tv_user_phone = getView(holder, R.id.tv_user_phone);
+        TextView tv_time = getView(holder, R.id.tv_time);
+        ImageView iv_user_icon = getView(holder, R.id.iv_user_icon);
+        ImageView iv_call_phone = getView(holder, R.id.iv_call_phone);
         // Text and avatar come from opposite parties. In accept mode the accepting user's name and
         // phone appear beside the caller's avatar. Otherwise the caller's name and phone appear
         // beside the accepting user's avatar.

@@ -22,15 +22,15 @@ public class ProvinceCityAdapter extends BaseRecyclerAdapter<AddressListBean> {
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.province_or_city_item;
     }
 
     @Override
-    public void a0(a_2 holder, int position, int type, AddressListBean data) {
+    public void setUpData(CommonHolder holder, int position, int type, AddressListBean data) {
         if(data != null) {
-            TextView title = P(holder, R.id.title);
-            LinearLayout mark = P(holder, R.id.selected_mark);
+            TextView title = getView(holder, R.id.title);
+            LinearLayout mark = getView(holder, R.id.selected_mark);
             title.setText(data.getLabel());
             if(data.isSelect()){
                 mark.setVisibility(View.VISIBLE);

@@ -20,12 +20,12 @@ public class PublishRecruitmentAdapter extends BaseRecyclerAdapter<PublishRecrui
      * getRecruitment(): 0 means open, 1 means stopped.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, PublishRecruitmentList.RecordsDTO data) {
-        TextView tv_workType = (TextView) P(holder,R.id.tv_work_type);
-        TextView tv_need_worker = (TextView) P(holder,R.id.tv_need_worker);
-        TextView tv_time = (TextView) P(holder,R.id.tv_time);
-        TextView tv_status = (TextView) P(holder,R.id.tv_status);
-        TextView tv_watch_amount = (TextView) P(holder,R.id.tv_watch_amount);
+    public void setUpData(CommonHolder holder, int position, int viewType, PublishRecruitmentList.RecordsDTO data) {
+        TextView tv_workType = (TextView) getView(holder,R.id.tv_work_type);
+        TextView tv_need_worker = (TextView) getView(holder,R.id.tv_need_worker);
+        TextView tv_time = (TextView) getView(holder,R.id.tv_time);
+        TextView tv_status = (TextView) getView(holder,R.id.tv_status);
+        TextView tv_watch_amount = (TextView) getView(holder,R.id.tv_watch_amount);
 
         tv_workType.setText(data.getProjectName());
         tv_need_worker.setText(data.getWorkTypeName());
@@ -52,7 +52,7 @@ public class PublishRecruitmentAdapter extends BaseRecyclerAdapter<PublishRecrui
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.item_recruitment_management;
     }
 }

@@ -25,24 +25,24 @@ public class PublishedPositionAdapter extends BaseRecyclerAdapter<PublishedPosit
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.published_position_item;
     }
 
     @Override
-    public void a0(a_2 holder, int position, int type, PublishedPositionInfo data) {
+    public void setUpData(CommonHolder holder, int position, int type, PublishedPositionInfo data) {
         if(data != null) {
-            LinearLayout edit = P(holder, R.id.edit);
-            LinearLayout delete = P(holder, R.id.delete);
-            ZKeyValueView publishTime = P(holder, R.id.publish_time);
-            ZKeyValueView chooseWorkType = P(holder, R.id.choose_work_type);
-            ZKeyValueView chooseAvailableTime = P(holder,R.id.choose_available_time);
-            TextView workFromTimeStr = P(holder,R.id.work_from_time);
-            TextView workFromTime = P(holder, R.id.work_from_time);
-            TextView workToTime = P(holder, R.id.work_to_time);
-            TextView requiredSalaryStr = P(holder,R.id.salary_require_text);
-            TextView salaryRequirements = P(holder, R.id.salary_requirements);
-            ZKeyValueView chooseWorkArea = P(holder, R.id.choose_work_area);
+            LinearLayout edit = getView(holder, R.id.edit);
+            LinearLayout delete = getView(holder, R.id.delete);
+            ZKeyValueView publishTime = getView(holder, R.id.publish_time);
+            ZKeyValueView chooseWorkType = getView(holder, R.id.choose_work_type);
+            ZKeyValueView chooseAvailableTime = getView(holder,R.id.choose_available_time);
+            TextView workFromTimeStr = getView(holder,R.id.work_from_time);
+            TextView workFromTime = getView(holder, R.id.work_from_time);
+            TextView workToTime = getView(holder, R.id.work_to_time);
+            TextView requiredSalaryStr = getView(holder,R.id.salary_require_text);
+            TextView salaryRequirements = getView(holder, R.id.salary_requirements);
+            ZKeyValueView chooseWorkArea = getView(holder, R.id.choose_work_area);
 
             // Key labels are rebuilt on every bind from string resources, each followed by a
             // full-width colon. The work-area key gets none.
@@ -82,7 +82,7 @@ public class PublishedPositionAdapter extends BaseRecyclerAdapter<PublishedPosit
                         Object value = onItemClick.get(PublishedPositionAdapter.this);
                         // A null listener, or one of another type, means the click does nothing.
                         if (value instanceof OnItemClickListener) {
-                            ((OnItemClickListener) value).a(v, position, data);
+                            ((OnItemClickListener) value).onItemClick(v, position, data);
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();
@@ -100,7 +100,7 @@ public class PublishedPositionAdapter extends BaseRecyclerAdapter<PublishedPosit
                         onItemClick.setAccessible(true);
                         Object value = onItemClick.get(PublishedPositionAdapter.this);
                         if (value instanceof OnItemClickListener) {
-                            ((OnItemClickListener) value).a(v, position, data);
+                            ((OnItemClickListener) value).onItemClick(v, position, data);
                         }
                     } catch (IllegalAccessException e) {
                         e.printStackTrace();

@@ -26,14 +26,14 @@ public class RecordDetailsAdapter extends BaseRecyclerAdapter<RecordDetailsItemR
     }
 
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_record_details;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, RecordDetailsItemReply bean) {
-        LinearLayout ll_layout = P(holder, R.id.ll_layout);
-        TextView tv_time = P(holder, R.id.tv_time);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, RecordDetailsItemReply bean) {
+        LinearLayout ll_layout = getView(holder, R.id.ll_layout);
+        TextView tv_time = getView(holder, R.id.tv_time);
         tv_time.setText(bean.time+"日");
         // Rows are recycled, so the old children must be removed first. Otherwise a reused row
         // would stack the previous day's entries above the new ones.

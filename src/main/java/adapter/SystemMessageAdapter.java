@@ -16,8 +16,8 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<SystemMessageReply
      * Shows "<createdName>关注了你!" with the creation date as the value.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, SystemMessageReply.RecordsDTO data) {
-        ZKeyValueView zkv_text = (ZKeyValueView) P(holder, R.id.zkv_text);
+    public void setUpData(CommonHolder holder, int position, int viewType, SystemMessageReply.RecordsDTO data) {
+        ZKeyValueView zkv_text = (ZKeyValueView) getView(holder, R.id.zkv_text);
         // A null createdName is rendered as the text "null" by string concatenation.
         zkv_text.setKeyText(data.createdName + "关注了你!");
         zkv_text.setValueText(data.createdDate);
@@ -26,7 +26,7 @@ public class SystemMessageAdapter extends BaseRecyclerAdapter<SystemMessageReply
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.item_system_message;
     }
 }

@@ -13,12 +13,12 @@ public class TrustTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
      * formatting or null handling.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, TaskData.Data data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, TaskData.Data data) {
 
-        TextView mTvTitle = (TextView) P(holder, R.id.tv_title);
-        TextView mTvContent = (TextView) P(holder, R.id.tv_content);
-        TextView mTvIntegral = (TextView) P(holder, R.id.tv_integral);
-        TextView mTvIntegralDeils = (TextView) P(holder, R.id.tv_integral_detils);
+        TextView mTvTitle = (TextView) getView(holder, R.id.tv_title);
+        TextView mTvContent = (TextView) getView(holder, R.id.tv_content);
+        TextView mTvIntegral = (TextView) getView(holder, R.id.tv_integral);
+        TextView mTvIntegralDeils = (TextView) getView(holder, R.id.tv_integral_detils);
         mTvTitle.setText(data.title);
         mTvContent.setText(data.content);
         mTvIntegral.setText(data.integral);
@@ -26,7 +26,7 @@ public class TrustTaskAdapter extends BaseRecyclerAdapter<TaskData.Data> {
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.item_trust_task;
     }
 }

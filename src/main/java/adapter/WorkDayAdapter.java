@@ -26,21 +26,21 @@ public class WorkDayAdapter extends BaseRecyclerAdapter<WorkDayRecord> {
      * contract layout.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, WorkDayRecord data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, WorkDayRecord data) {
         // A null record leaves the recycled row's views as they were.
         if (data != null) {
-            TextView total_money = (TextView) P(holder, R.id.total_money);
-            TextView completed_amount = (TextView) P(holder, R.id.completed_amount);
-            TextView contract_work_unit_price = (TextView) P(holder, R.id.contract_work_unit_price);
-            LinearLayout contract_work_lay = (LinearLayout) P(holder, R.id.contract_work_lay);
+            TextView total_money = (TextView) getView(holder, R.id.total_money);
+            TextView completed_amount = (TextView) getView(holder, R.id.completed_amount);
+            TextView contract_work_unit_price = (TextView) getView(holder, R.id.contract_work_unit_price);
+            LinearLayout contract_work_lay = (LinearLayout) getView(holder, R.id.contract_work_lay);
 
-            TextView all_work_num = (TextView) P(holder, R.id.all_work_num);
-            TextView all_work_overtime_num = (TextView) P(holder, R.id.all_work_overtime_num);
-            TextView odd_work_unit_price = (TextView) P(holder, R.id.odd_work_unit_price);
-            LinearLayout odd_work_lay = (LinearLayout) P(holder, R.id.odd_work_lay);
-            TextView odd_work = (TextView) P(holder, R.id.odd_work);
-            TextView contract_work = (TextView) P(holder, R.id.contract_work);
-            TextView tv_title = (TextView) P(holder, R.id.day_title);
+            TextView all_work_num = (TextView) getView(holder, R.id.all_work_num);
+            TextView all_work_overtime_num = (TextView) getView(holder, R.id.all_work_overtime_num);
+            TextView odd_work_unit_price = (TextView) getView(holder, R.id.odd_work_unit_price);
+            LinearLayout odd_work_lay = (LinearLayout) getView(holder, R.id.odd_work_lay);
+            TextView odd_work = (TextView) getView(holder, R.id.odd_work);
+            TextView contract_work = (TextView) getView(holder, R.id.contract_work);
+            TextView tv_title = (TextView) getView(holder, R.id.day_title);
 
             // getRecordDate is treated as epoch milliseconds, for example 0 gives 1970-01-01 in
             // UTC.
@@ -87,7 +87,7 @@ public class WorkDayAdapter extends BaseRecyclerAdapter<WorkDayRecord> {
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.work_day_list_item;
     }
 }

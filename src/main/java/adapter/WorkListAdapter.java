@@ -18,30 +18,30 @@ public class WorkListAdapter extends BaseRecyclerAdapter<WorkListReply.RecordsDT
      * piece-rate.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, WorkListReply.RecordsDTO data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, WorkListReply.RecordsDTO data) {
 
-        TextView tv_title = (TextView) P(holder, R.id.tv_title);
-        TextView tv_money = (TextView) P(holder, R.id.tv_money);
-        TextView tv_recruit_time = (TextView) P(holder, R.id.tv_recruit_time);
-        TextView tv_construction_time = (TextView) P(holder, R.id.tv_construction_time);
-        TextView tv_people_number = (TextView) P(holder, R.id.tv_people_number);
-        TextView tv_address = (TextView) P(holder, R.id.tv_address);
+        TextView tv_title = (TextView) getView(holder, R.id.tv_title);
+        TextView tv_money = (TextView) getView(holder, R.id.tv_money);
+        TextView tv_recruit_time = (TextView) getView(holder, R.id.tv_recruit_time);
+        TextView tv_construction_time = (TextView) getView(holder, R.id.tv_construction_time);
+        TextView tv_people_number = (TextView) getView(holder, R.id.tv_people_number);
+        TextView tv_address = (TextView) getView(holder, R.id.tv_address);
 
         tv_title.setText(data.workTypeName);
         switch (data.employmentMode) {
             case 0:
                 // A zero salary shows the free-text description. Otherwise salaryModel 0 uses the
                 // per-day suffix and any other value uses per-month, for example 300 with model 0.
-                tv_money.setText(data.workSalary == 0 ? data.salaryDescription : "" + data.workSalary + (data.salaryModel == 0 ? holder.a0.getContext().getString(R.string.recruit_day_money_add) : holder.a0.getContext().getString(R.string.money_per_month)));
+                tv_money.setText(data.workSalary == 0 ? data.salaryDescription : "" + data.workSalary + (data.salaryModel == 0 ? holder.itemView.getContext().getString(R.string.recruit_day_money_add) : holder.itemView.getContext().getString(R.string.money_per_month)));
                 break;
             case 1:
                 // A zero unit price falls back to the description. Otherwise the text reads price,
                 // yuan, "/", unit.
-                tv_money.setText(data.unitPrice == 0 ? data.salaryDescription : "" + data.unitPrice + holder.a0.getContext().getString(R.string.rmb_yuan) + "/" + data.chargeUnit);
+                tv_money.setText(data.unitPrice == 0 ? data.salaryDescription : "" + data.unitPrice + holder.itemView.getContext().getString(R.string.rmb_yuan) + "/" + data.chargeUnit);
                 break;
 
         }
-        tv_construction_time.setText("工期 : " + data.constructionPeriod + holder.a0.getContext().getString(R.string.recruit_day));
+        tv_construction_time.setText("工期 : " + data.constructionPeriod + holder.itemView.getContext().getString(R.string.recruit_day));
         // A null recruitedNumber counts as 0, so the line reads "已招 : 0/total".
         int n = 0;
         if (data.recruitedNumber != null) {
@@ -66,7 +66,7 @@ public class WorkListAdapter extends BaseRecyclerAdapter<WorkListReply.RecordsDT
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.item_work_list;
     }
 }

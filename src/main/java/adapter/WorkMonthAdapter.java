@@ -22,16 +22,16 @@ public class WorkMonthAdapter extends BaseRecyclerAdapter<WorkMonthStatistic> {
      * their two parts.
      */
     @Override
-    public void a0(a_2 holder, int position, int viewType, WorkMonthStatistic data) {
+    public void setUpData(CommonHolder holder, int position, int viewType, WorkMonthStatistic data) {
         // A null entry leaves the recycled row unchanged.
         if(data != null){
-            TextView month_title = (TextView) P(holder,R.id.month_title);
-            TextView all_work_num = (TextView) P(holder,R.id.all_work_num);
-            TextView all_work_overtime_num = (TextView) P(holder,R.id.all_work_overtime_num);
-            TextView work_and_overtime_num = (TextView) P(holder,R.id.work_and_overtime_num);
-            TextView odd_job_money = (TextView) P(holder,R.id.odd_job_money);
-            TextView contract_job_money = (TextView) P(holder,R.id.contract_job_money);
-            TextView total_money = (TextView) P(holder,R.id.total_money);
+            TextView month_title = (TextView) getView(holder,R.id.month_title);
+            TextView all_work_num = (TextView) getView(holder,R.id.all_work_num);
+            TextView all_work_overtime_num = (TextView) getView(holder,R.id.all_work_overtime_num);
+            TextView work_and_overtime_num = (TextView) getView(holder,R.id.work_and_overtime_num);
+            TextView odd_job_money = (TextView) getView(holder,R.id.odd_job_money);
+            TextView contract_job_money = (TextView) getView(holder,R.id.contract_job_money);
+            TextView total_money = (TextView) getView(holder,R.id.total_money);
             month_title.setText(data.getMonthTime());
             // Two decimals at most, so 20.5 + 3 is shown as "23.5" and 22.0 as "22".
             DecimalFormat decimalFormat = new DecimalFormat("0.##");
@@ -49,7 +49,7 @@ public class WorkMonthAdapter extends BaseRecyclerAdapter<WorkMonthStatistic> {
     }
 
     @Override
-    public int O(int itemPosition) {
+    public int getItemLayoutId(int itemPosition) {
         return R.layout.work_month_list_item;
     }
 

@@ -16,15 +16,15 @@ import java.util.Date;
 public class WorkOrderAdapter extends BaseRecyclerAdapter<WorkRecordDetail.RecordWorkRecordsDTO> {
 
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_record_work_order;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, WorkRecordDetail.RecordWorkRecordsDTO bean) {
-        TextView apply_time1 = P(holder, R.id.apply_time1);
-        TextView apply_time2 = P(holder, R.id.apply_time2);
-        TextView apply_content = P(holder, R.id.apply_content);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, WorkRecordDetail.RecordWorkRecordsDTO bean) {
+        TextView apply_time1 = getView(holder, R.id.apply_time1);
+        TextView apply_time2 = getView(holder, R.id.apply_time2);
+        TextView apply_content = getView(holder, R.id.apply_content);
         Date date = CommonUtils.parseDate(bean.createdDate);
         // Both formatters use the device's default locale and time zone. The parsed date feeds
         // them both.
@@ -36,13 +36,13 @@ public class WorkOrderAdapter extends BaseRecyclerAdapter<WorkRecordDetail.Recor
         // leaves the text unchanged.
         switch (bean.approvalStauts){
             case 0:
-                apply_content.setText(holder.a0.getContext().getString(R.string.commit));
+                apply_content.setText(holder.itemView.getContext().getString(R.string.commit));
                 break;
             case 1:
-                apply_content.setText(holder.a0.getContext().getString(R.string.apply_approved));
+                apply_content.setText(holder.itemView.getContext().getString(R.string.apply_approved));
                 break;
             case 2:
-                apply_content.setText(holder.a0.getContext().getString(R.string.apply_refused));
+                apply_content.setText(holder.itemView.getContext().getString(R.string.apply_refused));
                 break;
         }
     }

@@ -45,18 +45,18 @@ public class WorkStatisticsAdapter extends BaseRecyclerAdapter<WorkStatisticsRep
     }
 
     @Override
-    public int O(int position) {
+    public int getItemLayoutId(int position) {
         return R.layout.item_record_statistics;
     }
 
     @Override
-    public void a0(a_2 holder, int itemPosition, int LayoutId, WorkStatisticsReply.RecordsDTO bean) {
-        ZKeyValueView zkv_hour = P(holder, R.id.zkv_hour);
-        ZKeyValueView zkv_contracting = P(holder, R.id.zkv_contracting);
-        ZKeyValueView zkv_money = P(holder, R.id.zkv_money);
-        CircleImageView iv_user_icon = P(holder, R.id.iv_user_icon);
-        TextView tv_user_name = P(holder, R.id.tv_user_name);
-        TextView tv_type_work = P(holder, R.id.tv_type_work);
+    public void setUpData(CommonHolder holder, int itemPosition, int LayoutId, WorkStatisticsReply.RecordsDTO bean) {
+        ZKeyValueView zkv_hour = getView(holder, R.id.zkv_hour);
+        ZKeyValueView zkv_contracting = getView(holder, R.id.zkv_contracting);
+        ZKeyValueView zkv_money = getView(holder, R.id.zkv_money);
+        CircleImageView iv_user_icon = getView(holder, R.id.iv_user_icon);
+        TextView tv_user_name = getView(holder, R.id.tv_user_name);
+        TextView tv_type_work = getView(holder, R.id.tv_type_work);
         // "worker" shows the user name and work type. "project" shows the project name and hides
         // the work type. Any other role leaves both views untouched. Null names are shown as empty
         // text.

@@ -18,10 +18,10 @@ public class WorkValuationUnitAdapter extends BaseRecyclerAdapter<WorkValuationU
     }
 
     @Override
-    public void a0(a_2 holder, int i, int i1, WorkValuationUnit workValuationUnit) {
+    public void setUpData(CommonHolder holder, int i, int i1, WorkValuationUnit workValuationUnit) {
         // A null unit leaves the row as it was.
         if (workValuationUnit != null) {
-            TextView tv_unit = P(holder,R.id.tv_unit);
+            TextView tv_unit = getView(holder,R.id.tv_unit);
             tv_unit.setText(workValuationUnit.getUnitName());
             // Both branches set background and text color, so a reused row never keeps the other
             // selection state.
@@ -36,7 +36,7 @@ public class WorkValuationUnitAdapter extends BaseRecyclerAdapter<WorkValuationU
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_valuation_unit;
     }
 }

@@ -35,14 +35,14 @@ public class WorkerInfoAdapter extends BaseRecyclerAdapter<WorkerInfo> {
 
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, WorkerInfo workerInfo) {
-        CircleImageView avatar = P(recyclerHolder, R.id.avatar);
-        TextView listName = P(recyclerHolder, R.id.real_name);
-        TextView status = P(recyclerHolder, R.id.status);
-        TextView sex = P(recyclerHolder, R.id.sex);
-        TextView age = P(recyclerHolder, R.id.age);
-        FlexboxLayout workTypesList = P(recyclerHolder, R.id.work_type_list);
-        TextView intro = P(recyclerHolder, R.id.intro);
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, WorkerInfo workerInfo) {
+        CircleImageView avatar = getView(recyclerHolder, R.id.avatar);
+        TextView listName = getView(recyclerHolder, R.id.real_name);
+        TextView status = getView(recyclerHolder, R.id.status);
+        TextView sex = getView(recyclerHolder, R.id.sex);
+        TextView age = getView(recyclerHolder, R.id.age);
+        FlexboxLayout workTypesList = getView(recyclerHolder, R.id.work_type_list);
+        TextView intro = getView(recyclerHolder, R.id.intro);
 
         Glide.with(XHTApplication.getInstance())
                 .load(workerInfo.getAvatarUrl())
@@ -82,7 +82,7 @@ public class WorkerInfoAdapter extends BaseRecyclerAdapter<WorkerInfo> {
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_woker_in_project;
     }
 

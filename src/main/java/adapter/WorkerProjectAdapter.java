@@ -19,13 +19,13 @@ public class WorkerProjectAdapter extends BaseRecyclerAdapter<WorkerProjectInfo>
     }
 
     @Override
-    public void a0(a_2 recyclerHolder, int position, int viewType, WorkerProjectInfo project) {
+    public void setUpData(CommonHolder recyclerHolder, int position, int viewType, WorkerProjectInfo project) {
         if (project != null) {
-            ImageView checkMarkImg = P(recyclerHolder, R.id.check_mark);
-            TextView projectNameTxt = P(recyclerHolder, R.id.tv_project_name);
-            TextView contactTxt = P(recyclerHolder, R.id.tv_contact);
-            TextView contactPhoneTxt = P(recyclerHolder, R.id.tv_contact_phone);
-            TextView addressTxt = P(recyclerHolder, R.id.tv_address);
+            ImageView checkMarkImg = getView(recyclerHolder, R.id.check_mark);
+            TextView projectNameTxt = getView(recyclerHolder, R.id.tv_project_name);
+            TextView contactTxt = getView(recyclerHolder, R.id.tv_contact);
+            TextView contactPhoneTxt = getView(recyclerHolder, R.id.tv_contact_phone);
+            TextView addressTxt = getView(recyclerHolder, R.id.tv_address);
             projectNameTxt.setText(project.getProjectName());
             contactTxt.setText(project.getContacts());
             contactPhoneTxt.setText(project.getContactsPhone());
@@ -34,17 +34,17 @@ public class WorkerProjectAdapter extends BaseRecyclerAdapter<WorkerProjectInfo>
             // state.
             if (project.isSelect()) {
                 checkMarkImg.setImageResource(R.drawable.blue_checked);
-                recyclerHolder.c.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
+                recyclerHolder.itemView.setBackgroundResource(R.drawable.blue_bg_lrc_blue_border);
             } else {
                 checkMarkImg.setImageResource(R.drawable.grey_unchecked);
-                recyclerHolder.c.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
+                recyclerHolder.itemView.setBackgroundResource(R.drawable.white_bg_lrc_no_border);
             }
         }
 
     }
 
     @Override
-    public int O(int i) {
+    public int getItemLayoutId(int i) {
         return R.layout.item_worker_project;
     }
 }

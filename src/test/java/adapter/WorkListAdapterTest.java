@@ -42,7 +42,7 @@ public class WorkListAdapterTest {
         WorkListAdapter adapter = new WorkListAdapter();
         list.setAdapter(adapter);
         activity.setContentView(list);
-        adapter.W(Arrays.asList(job(0, 300, 0, 0, null), job(1, 0, 0, 50, "m²")));
+        adapter.setDatas(Arrays.asList(job(0, 300, 0, 0, null), job(1, 0, 0, 50, "m²")));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);

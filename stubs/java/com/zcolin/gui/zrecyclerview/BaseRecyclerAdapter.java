@@ -12,30 +12,21 @@ import java.util.List;
 
 /**
  * Stand-in for zcolin ZUILib's BaseRecyclerAdapter (not served): a list adapter that inflates the
- * row layout from O(viewType) and binds each row through a0(holder, position, viewType, data).
+ * row layout from getItemLayoutId(viewType) and binds each row through setUpData(holder, position,
+ * viewType, data).
  */
-public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.a_2> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRecyclerAdapter.CommonHolder> {
 
     private final ArrayList<T> datas = new ArrayList<>();
     /** 条目点击监听；子类用反射按名字 "d" 读取，名字不能改 */
     private OnItemClickListener<T> d;
-    private OnItemLongClickListener<T> e;
+    private OnItemLongClickListener<T> itemLongClickListener;
 
     /** 行布局id */
-    public abstract int O(int viewType);
+    public abstract int getItemLayoutId(int viewType);
 
     /** 绑定一行数据 */
-    public abstract void a0(a_2 holder, int position, int viewType, T data);
-
-    /** 条目类型，默认都是0 */
-    public int h(int position) {
-        return 0;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return h(position);
-    }
+    public abstract void setUpData(CommonHolder holder, int position, int viewType, T data);
 
     @Override
     public int getItemCount() {
@@ -43,13 +34,13 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     @Override
-    public a_2 onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(O(viewType), parent, false);
-        return new a_2(view);
+    public CommonHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
+        return new CommonHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(a_2 holder, int position) {
+    public void onBindViewHolder(CommonHolder holder, int position) {
         final int pos = position;
         final T data = datas.get(position);
         if (d != null) {
@@ -57,25 +48,25 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
                 @Override
                 public void onClick(View v) {
                     if (d != null) {
-                        d.a(v, pos, data);
+                        d.onItemClick(v, pos, data);
                     }
                 }
             });
         }
-        if (e != null) {
+        if (itemLongClickListener != null) {
             holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    return e != null && e.a(v, pos, data);
+                    return itemLongClickListener != null && itemLongClickListener.onItemLongClick(v, pos, data);
                 }
             });
         }
-        a0(holder, position, getItemViewType(position), data);
+        setUpData(holder, position, getItemViewType(position), data);
     }
 
     /** 按id取行内的View（有缓存） */
     @SuppressWarnings("unchecked")
-    public <V extends View> V P(a_2 holder, int id) {
+    public <V extends View> V getView(CommonHolder holder, int id) {
         View view = holder.views.get(id);
         if (view == null) {
             view = holder.itemView.findViewById(id);
@@ -85,12 +76,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     /** 取第position条数据 */
-    public T M(int position) {
+    public T getItem(int position) {
         return datas.get(position);
     }
 
     /** 替换全部数据 */
-    public void W(List<T> list) {
+    public void setDatas(List<T> list) {
         if (list != datas) {
             datas.clear();
             if (list != null) {
@@ -101,7 +92,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
     }
 
     /** 追加数据 */
-    public void G(List<T> list) {
+    public void addDatas(List<T> list) {
         if (list != null && list.size() > 0) {
             int start = datas.size();
             datas.addAll(list);
@@ -109,55 +100,46 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<BaseRe
         }
     }
 
-    /** 替换全部数据（同 W） */
+    /** 替换全部数据（同 setDatas） */
     public void replaceData(List<T> list) {
-        W(list);
+        setDatas(list);
     }
 
-    /** 追加数据（同 G） */
+    /** 追加数据（同 addDatas） */
     public void addData(List<T> list) {
-        G(list);
+        addDatas(list);
     }
 
     /** 当前数据（就是内部列表） */
-    public ArrayList<T> J() {
+    public ArrayList<T> getDatas() {
         return datas;
     }
 
     /** 设置条目点击监听 */
-    public void Y(OnItemClickListener<T> listener) {
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
         this.d = listener;
         notifyDataSetChanged();
     }
 
     void setOnItemLongClickListener(OnItemLongClickListener<T> listener) {
-        this.e = listener;
+        this.itemLongClickListener = listener;
         notifyDataSetChanged();
     }
 
-    /** notifyDataSetChanged */
-    public void k() {
-        notifyDataSetChanged();
-    }
-
-    /** 行的ViewHolder；a0 和 c 都是行的根View */
-    public static class a_2 extends RecyclerView.ViewHolder {
-        public final View a0;
-        public final View c;
+    /** 行的ViewHolder；行的根View是itemView */
+    public static class CommonHolder extends RecyclerView.ViewHolder {
         final SparseArray<View> views = new SparseArray<>();
 
-        public a_2(View itemView) {
+        public CommonHolder(View itemView) {
             super(itemView);
-            this.a0 = itemView;
-            this.c = itemView;
         }
     }
 
     public interface OnItemClickListener<T> {
-        void a(View view, int position, T data);
+        void onItemClick(View view, int position, T data);
     }
 
     public interface OnItemLongClickListener<T> {
-        boolean a(View view, int position, T data);
+        boolean onItemLongClick(View view, int position, T data);
     }
 }

@@ -107,7 +107,7 @@ public class ZRecyclerView extends FrameLayout {
         this.adapter = adapter;
         if (adapter != null) {
             if (itemClickListener != null) {
-                adapter.Y(itemClickListener);
+                adapter.setOnItemClickListener(itemClickListener);
             }
             if (itemLongClickListener != null) {
                 adapter.setOnItemLongClickListener(itemLongClickListener);
@@ -138,7 +138,7 @@ public class ZRecyclerView extends FrameLayout {
     public void d0(BaseRecyclerAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
         if (adapter != null) {
-            adapter.Y(listener);
+            adapter.setOnItemClickListener(listener);
         }
     }
 
@@ -282,7 +282,7 @@ public class ZRecyclerView extends FrameLayout {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             if (position >= headers.size()) {
-                inner.onBindViewHolder((BaseRecyclerAdapter.a_2) holder, position - headers.size());
+                inner.onBindViewHolder((BaseRecyclerAdapter.CommonHolder) holder, position - headers.size());
             }
         }
     }

@@ -85,12 +85,12 @@ public class RecordWorkValuationDialog extends Dialog {
                     selectedUnitName = inputWorkValuePrice;
                     // adapter is assigned further down in setupViews. This callback only runs once
                     // the user types, by which time it is set.
-                    ArrayList<WorkValuationUnit> workValuationUnits = adapter.J();
+                    ArrayList<WorkValuationUnit> workValuationUnits = adapter.getDatas();
                     for (int i = 0; i < workValuationUnits.size(); i++) {
                         WorkValuationUnit valuationUnit = workValuationUnits.get(i);
                         valuationUnit.setSelect(false);
                     }
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
 
@@ -116,17 +116,17 @@ public class RecordWorkValuationDialog extends Dialog {
         // The adapter and its click listener are built only once, so listeners are not stacked.
         if (adapter == null) {
             adapter = new WorkValuationUnitAdapter(context);
-            adapter.W(units);
+            adapter.setDatas(units);
             // The grid has three columns, with 20dp spacing converted to pixels for the screen
             // density.
             zrv_valuation_unit.o(new GridSpacingItemDecoration(3, DensityUtils.dp2px(context,20f), DensityUtils.dp2px(context,20f)));
             zrv_valuation_unit.setAdapter(adapter);
 
-            adapter.Y(new BaseRecyclerAdapter.OnItemClickListener<WorkValuationUnit>() {
+            adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkValuationUnit>() {
                 @Override
-                public void a(View view, int position, WorkValuationUnit bean) {
+                public void onItemClick(View view, int position, WorkValuationUnit bean) {
                     //选中目标值之后，对列表中其他值进行重置
-                    ArrayList<WorkValuationUnit> workValuationUnits = adapter.J();
+                    ArrayList<WorkValuationUnit> workValuationUnits = adapter.getDatas();
                     // Single selection: clear every tick, then tick the tapped item.
                     for (int i = 0; i < workValuationUnits.size(); i++) {
                         WorkValuationUnit valuationUnit = workValuationUnits.get(i);
@@ -136,7 +136,7 @@ public class RecordWorkValuationDialog extends Dialog {
                     selectedUnitName = workValuationUnits.get(position).getUnitName();
                     //抹掉输入框里的内容
                     et_valuation_unit.setText("");
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             });
         }

@@ -93,7 +93,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View view, int pos, WorkListReply.RecordsDTO orderReply) {
+                public void onItemClick(View view, int pos, WorkListReply.RecordsDTO orderReply) {
                     Intent intent = new Intent(CompanyCollectionActivity.this, PersonnelResumeActivity.class);
                     Bundle bundle = new Bundle();
                     // The ids are passed to PersonnelResumeActivity as strings under userId and

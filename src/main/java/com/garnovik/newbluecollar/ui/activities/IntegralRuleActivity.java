@@ -32,7 +32,7 @@ public class IntegralRuleActivity extends BaseActivity {
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
                 @Override
-                public void a(View itemView, int position, TaskData.Data info) {
+                public void onItemClick(View itemView, int position, TaskData.Data info) {
                     // Navigation is keyed by the task title, so each title has to be one that
                     // MenuNavigator recognises.
                     MenuNavigator.navigateByMenu(IntegralRuleActivity.this, info.title);
@@ -40,9 +40,9 @@ public class IntegralRuleActivity extends BaseActivity {
             });
         }
         if (isRefresh) {
-            adapter.W(taskList);
+            adapter.setDatas(taskList);
         } else {
-            adapter.G(taskList);
+            adapter.addDatas(taskList);
         }
     }
 

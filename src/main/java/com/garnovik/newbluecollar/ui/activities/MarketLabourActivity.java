@@ -387,7 +387,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
             binding.filterRecyclerView.setAdapter(listAdapter);
             binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, WorkListReply.RecordsDTO info) {
+                public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO info) {
                     Intent messasgeActivity = new Intent(MarketLabourActivity.this, RecruitDetailsActivity.class);
                     // The detail screen receives the record id under "id".
                     messasgeActivity.putExtra("id", info.id);
@@ -397,9 +397,9 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
             });
         }
         if (isRefresh) {
-            listAdapter.W(workList);
+            listAdapter.setDatas(workList);
         } else {
-            listAdapter.G(workList);
+            listAdapter.addDatas(workList);
         }
     }
 

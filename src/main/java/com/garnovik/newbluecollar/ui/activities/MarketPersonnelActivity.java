@@ -183,7 +183,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
             binding.filterRecyclerView.setAdapter(personnelAdapter);
             binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, WorkListReply.RecordsDTO info) {
+                public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO info) {
                     Intent messasgeActivity = new Intent(MarketPersonnelActivity.this, PersonnelResumeActivity.class);
                     Bundle extras = new Bundle();
                     // createdBy and id are passed as strings under "userId" and "workHuntingId".
@@ -197,9 +197,9 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
             });
         }
         if (isRefresh) {
-            personnelAdapter.W(workList);
+            personnelAdapter.setDatas(workList);
         } else {
-            personnelAdapter.G(workList);
+            personnelAdapter.addDatas(workList);
         }
     }
 

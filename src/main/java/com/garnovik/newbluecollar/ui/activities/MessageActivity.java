@@ -122,7 +122,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<MessageListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, MessageListReply.RecordsDTO recordsDTO) {
+                public void onItemClick(View itemView, int position, MessageListReply.RecordsDTO recordsDTO) {
                     // the chat partner is whichever side of the message is not the current user
                     String recriveId;
                     String recriveName;
@@ -175,9 +175,9 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
 
         // clearList is true only for type 0 loads, which come from b.
         if (clearList) {
-            adapter.W(list);
+            adapter.setDatas(list);
         } else {
-            adapter.G(list);
+            adapter.addDatas(list);
         }
     }
 

@@ -101,7 +101,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
             binding.recyclerView.setAdapter(adapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, WorkListReply.RecordsDTO recordsDTO) {
+                public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO recordsDTO) {
                     Intent intent = new Intent(MyCollectionActivity.this, RecruitDetailsActivity.class);
                     // RecruitDetailsActivity receives only the work id under "id".
                     intent.putExtra("id", recordsDTO.id);
@@ -110,9 +110,9 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
             });
         }
         if (clearList) {
-            adapter.W(list);
+            adapter.setDatas(list);
         } else {
-            adapter.G(list);
+            adapter.addDatas(list);
         }
     }
 

@@ -162,9 +162,9 @@ public class RecordDetailsActivity extends BaseActivity {
      */
     public void setRecordItems(List<RecordDetailsItemReply> data, boolean isClean) {
         if (isClean) {
-            recordAdapter.W(data);
+            recordAdapter.setDatas(data);
         } else {
-            recordAdapter.G(data);
+            recordAdapter.addDatas(data);
         }
     }
 

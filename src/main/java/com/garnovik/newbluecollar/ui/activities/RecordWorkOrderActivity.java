@@ -48,7 +48,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
                         // A null response or null data leaves the list and the header untouched.
                         // The loading indicator is still dismissed.
                         if (response != null && response.data != null) {
-                            adapter.W(response.data.getRecordWorkRecords());
+                            adapter.setDatas(response.data.getRecordWorkRecords());
                             renderDetail(response.data);
                         }
                     }

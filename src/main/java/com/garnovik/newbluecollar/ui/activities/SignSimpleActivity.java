@@ -102,7 +102,7 @@ public class SignSimpleActivity extends BaseActivity {
             day.number = points;
             days.add(day);
         }
-        adapter.W(days);
+        adapter.setDatas(days);
     }
 
     private void signIn() {

@@ -67,9 +67,9 @@ public class SystemMessageActivity extends BaseActivity implements ZRecyclerView
                     public void onSuccess(BaseModel<SystemMessageReply> response) {
                         if (response != null && response.data != null && response.data.records != null) {
                             if (clearList) {
-                                adapter.W(response.data.records);
+                                adapter.setDatas(response.data.records);
                             } else {
-                                adapter.G(response.data.records);
+                                adapter.addDatas(response.data.records);
                             }
                         }
                         binding.recyclerView.g0();

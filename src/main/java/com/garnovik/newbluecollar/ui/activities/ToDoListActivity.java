@@ -127,8 +127,8 @@ public class ToDoListActivity extends BaseActivity {
                     ToastUtils.show(ToDoListActivity.this, R.string.archive_success);
                     if (pos < filedItems.size()) {
                         filedItems.remove(pos);
-                        filedAdapter.W(filedItems);
-                        filedAdapter.k();
+                        filedAdapter.setDatas(filedItems);
+                        filedAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -290,11 +290,11 @@ public class ToDoListActivity extends BaseActivity {
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             binding.pendingToDoList.o(divider);
             pendingAdapter = new ApplyRecordAdapter(this);
-            pendingAdapter.W(items);
+            pendingAdapter.setDatas(items);
             binding.pendingToDoList.setAdapter(pendingAdapter);
             binding.pendingToDoList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public void a(View view, int i, ApplyRecordWorkItem data) {
+                public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
                         return;
                     }
@@ -313,8 +313,8 @@ public class ToDoListActivity extends BaseActivity {
                 }
             });
         } else {
-            pendingAdapter.W(items);
-            pendingAdapter.k();
+            pendingAdapter.setDatas(items);
+            pendingAdapter.notifyDataSetChanged();
         }
     }
 
@@ -339,11 +339,11 @@ public class ToDoListActivity extends BaseActivity {
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             binding.pendingArchiveList.o(divider);
             filedAdapter = new ApplyRecordAdapter(this);
-            filedAdapter.W(items);
+            filedAdapter.setDatas(items);
             binding.pendingArchiveList.setAdapter(filedAdapter);
             binding.pendingArchiveList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public void a(View view, int i, ApplyRecordWorkItem data) {
+                public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
                         return;
                     }
@@ -359,7 +359,7 @@ public class ToDoListActivity extends BaseActivity {
             });
             binding.pendingArchiveList.e0(new BaseRecyclerAdapter.OnItemLongClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public boolean a(View view, int i, ApplyRecordWorkItem data) {
+                public boolean onItemLongClick(View view, int i, ApplyRecordWorkItem data) {
 
                     new ConfirmDialog(ToDoListActivity.this, "",
                             getString(R.string.are_you_sure_archive),
@@ -381,8 +381,8 @@ public class ToDoListActivity extends BaseActivity {
                 }
             });
         } else {
-            filedAdapter.W(items);
-            filedAdapter.k();
+            filedAdapter.setDatas(items);
+            filedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -447,8 +447,8 @@ public class ToDoListActivity extends BaseActivity {
 
         pendingItems.remove(item);
         if (pendingAdapter != null) {
-            pendingAdapter.W(pendingItems);
-            pendingAdapter.k();
+            pendingAdapter.setDatas(pendingItems);
+            pendingAdapter.notifyDataSetChanged();
         }
 
         int filedPos = filedItems.indexOf(item);
@@ -458,8 +458,8 @@ public class ToDoListActivity extends BaseActivity {
         ApplyRecordWorkItem archiveItem = filedItems.get(filedPos);
         archiveItem.setApprovalTime(item.getApprovalTime());
         archiveItem.setApprovalStauts(item.getApprovalStauts());
-        filedAdapter.W(filedItems);
-        filedAdapter.k();
+        filedAdapter.setDatas(filedItems);
+        filedAdapter.notifyDataSetChanged();
     }
 
     @Override

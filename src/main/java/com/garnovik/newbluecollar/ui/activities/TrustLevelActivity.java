@@ -164,7 +164,7 @@ public class TrustLevelActivity extends BaseActivity {
     }
     
     /**
-     * The adapter and its click handler are created only on the first call. clear chooses W over G
+     * The adapter and its click handler are created only on the first call. clear chooses setDatas over addDatas
      * for the given data.
      */
     public void setTasks(List<TaskData.Data> data, boolean clear) {
@@ -173,7 +173,7 @@ public class TrustLevelActivity extends BaseActivity {
             binding.recyclerView.setAdapter(taskAdapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
                 @Override
-                public void a(View view, int i, TaskData.Data data) {
+                public void onItemClick(View view, int i, TaskData.Data data) {
                     // Navigation is chosen by the task's title.
                     MenuNavigator.navigateByMenu(TrustLevelActivity.this, data.title);
                 }
@@ -181,9 +181,9 @@ public class TrustLevelActivity extends BaseActivity {
         }
 
         if (clear) {
-            taskAdapter.W(data);
+            taskAdapter.setDatas(data);
         } else {
-            taskAdapter.G(data);
+            taskAdapter.addDatas(data);
         }
     }
 

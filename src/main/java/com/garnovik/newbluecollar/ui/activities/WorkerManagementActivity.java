@@ -261,7 +261,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
             binding.filterRecyclerView.setAdapter(workerAdapter);
             binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkerInfo>() {
                 @Override
-                public void a(View view, int position, WorkerInfo workerInfo) {
+                public void onItemClick(View view, int position, WorkerInfo workerInfo) {
                     if (workerInfo == null) {
                         return;
                     }
@@ -283,9 +283,9 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
             });
         }
         if (clean) {
-            workerAdapter.W(infoList);
+            workerAdapter.setDatas(infoList);
         } else {
-            workerAdapter.G(infoList);
+            workerAdapter.addDatas(infoList);
         }
     }
 
@@ -307,12 +307,12 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
         if (resultCode == RESULT_OK && requestCode == REQUEST_PERSONNEL_RESUME) {
             int position = data.getIntExtra("worker_position", -1);
             if (position != -1) {
-                List<WorkerInfo> workerInfoList = workerAdapter.J();
+                List<WorkerInfo> workerInfoList = workerAdapter.getDatas();
                 // The bounds check skips removal when the list has shrunk below the returned
                 // position since launch.
                 if (workerInfoList != null && position < workerInfoList.size()) {
                     workerInfoList.remove(position);
-                    workerAdapter.k();
+                    workerAdapter.notifyDataSetChanged();
                 }
             }
         }

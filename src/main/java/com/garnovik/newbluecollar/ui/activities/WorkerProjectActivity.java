@@ -94,24 +94,24 @@ public class WorkerProjectActivity extends BaseActivity implements View.OnClickL
         binding.projectList.o(itemDecoration);
         final WorkerProjectAdapter adapter = new WorkerProjectAdapter(this);
         binding.projectList.setAdapter(adapter);
-        adapter.W(projects);
+        adapter.setDatas(projects);
 
         binding.projectList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkerProjectInfo>() {
             @Override
-            public void a(View view, int position, WorkerProjectInfo workerProjectInfo) {
+            public void onItemClick(View view, int position, WorkerProjectInfo workerProjectInfo) {
                 if (workerProjectInfo == null) {
                     return;
                 }
                 // Single choice: every row is cleared and then only the tapped one is marked.
                 selectedProject = workerProjectInfo;
-                List<WorkerProjectInfo> projectInfos = adapter.J();
+                List<WorkerProjectInfo> projectInfos = adapter.getDatas();
                 if (projectInfos != null && projectInfos.size() > 0) {
                     for (int i = 0; i < projectInfos.size(); i++) {
                         WorkerProjectInfo info = projectInfos.get(i);
                         info.setSelect(false);
                     }
                     workerProjectInfo.setSelect(true);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -131,7 +131,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     // The position was captured at click time, and the list can be reloaded while
                     // the request is pending. So the index is checked against the current size
                     // before use.
@@ -150,7 +150,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                             }
                         }
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -185,12 +185,12 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         communityNewsInfo.setLikeId(Long.valueOf("1"));
                         communityNewsInfo.setPraiseCount(communityNewsInfo.getPraiseCount() + 1);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         for (int i = 0; i < newsList.size(); i++) {
@@ -238,7 +238,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                             }
                         }
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -273,12 +273,12 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         communityNewsInfo.setLikeId(Long.valueOf("0"));
                         communityNewsInfo.setPraiseCount(communityNewsInfo.getPraiseCount() - 1);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -395,7 +395,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
             binding.newsList.d0(new BaseRecyclerAdapter.OnItemClickListener<CommunityNewsInfo>() {
                 @Override
-                public void a(View view, int position, CommunityNewsInfo ritem) {
+                public void onItemClick(View view, int position, CommunityNewsInfo ritem) {
                     // Blocks focus from moving into the header's search field while list items are
                     // clicked. The field's own click handler lifts this block.
                     binding.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -444,9 +444,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         }
 
         if (pulldownRefresh) {
-            adapter.W(communityNewsInfos);
+            adapter.setDatas(communityNewsInfos);
         } else {
-            adapter.G(communityNewsInfos);
+            adapter.addDatas(communityNewsInfos);
         }
 
     }
@@ -501,10 +501,10 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         newsList.remove(position);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -542,11 +542,11 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             recyclerView.setAdapter(adapter);
 
             String[] array = getResources().getStringArray(R.array.publish_category);
-            adapter.W(Arrays.asList(array));
+            adapter.setDatas(Arrays.asList(array));
 
             recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<String>() {
                 @Override
-                public void a(View view, int position, String item) {
+                public void onItemClick(View view, int position, String item) {
                     Intent intent = new Intent(getActivity(), CommuntiyItemActivity.class);
                     intent.putExtra("position", position);
                     startActivity(intent);
@@ -648,7 +648,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                     NewsDetail newsDetail = (NewsDetail) bundle.getSerializable("community_news_detail_info");
                     int position = bundle.getInt("community_news_position");
 
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
 
                     if (newsList != null && position < newsList.size() && newsDetail != null) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
@@ -675,7 +675,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                         communityNewsInfo.setPraiseCount(newsDetail.getPraiseCount());
                         communityNewsInfo.setCommentCount(newsDetail.getCommentCount());
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;

@@ -148,7 +148,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                 if (selectedPosition == -1) {
                     return;
                 }
-                ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.J();
+                ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.getDatas();
                 // The stored position may lie outside the adapter's current list. In that case the
                 // user is asked to pick again instead of getting a result.
                 if (selectedProjects != null && selectedPosition < selectedProjects.size()) {
@@ -257,11 +257,11 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                     R.drawable.trans_divider_10dp));
             binding.addedRecruitProjectList.o(divider);
             mAdapter = new AddedRecruitProjectAdapter(getActivity());
-            mAdapter.W(projects);
+            mAdapter.setDatas(projects);
             binding.addedRecruitProjectList.setAdapter(mAdapter);
             binding.addedRecruitProjectList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddedRecruitProjectInfo>() {
                 @Override
-                public void a(View v, int position, AddedRecruitProjectInfo item) {
+                public void onItemClick(View v, int position, AddedRecruitProjectInfo item) {
                     if (v.getId() == R.id.delete) {
                         ConfirmDialog dialog = new ConfirmDialog(getActivity(), "",
                                 getString(R.string.remove_added_recruit_project_tips),
@@ -287,22 +287,22 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                         // A tap on the row body clears the selection on every row in the adapter's
                         // list, marks this row, and stores its position for okButton.
                         if (item != null) {
-                            ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.J();
+                            ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.getDatas();
                             if (selectedProjects != null && selectedProjects.size() > 0) {
                                 for (int i = 0; i < selectedProjects.size(); i++) {
                                     selectedProjects.get(i).setSelected(false);
                                 }
                                 selectedPosition = position;
                                 item.setSelected(true);
-                                mAdapter.k();
+                                mAdapter.notifyDataSetChanged();
                             }
                         }
                     }
                 }
             });
         } else {
-            mAdapter.W(projects);
-            mAdapter.k();
+            mAdapter.setDatas(projects);
+            mAdapter.notifyDataSetChanged();
         }
     }
 
@@ -328,7 +328,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (result.code != null) {
                     if (result.code.equals("00")) {
-                        ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.J();
+                        ArrayList<AddedRecruitProjectInfo> selectedProjects = mAdapter.getDatas();
                         if (selectedProjects != null && index < selectedProjects.size()) {
                             selectedProjects.remove(index);
                             projectList.remove(added);
@@ -337,7 +337,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                             } else if (index < selectedPosition) {
                                 selectedPosition--;
                             }
-                            mAdapter.k();
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 }

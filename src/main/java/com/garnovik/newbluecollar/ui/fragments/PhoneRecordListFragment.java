@@ -198,7 +198,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
             binding.recyclerView.setAdapter(recordAdapter);
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<CallPhoneListReply.RecordsDTO>() {
                 @Override
-                public void a(View v, int position, CallPhoneListReply.RecordsDTO item) {
+                public void onItemClick(View v, int position, CallPhoneListReply.RecordsDTO item) {
 
                     workHuntingId = String.valueOf(item.workHuntingId);
                     createdById = String.valueOf(sectionNumber == 1 ? item.acceptPhoneUserId : item.createdBy);
@@ -240,9 +240,9 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         // isNew is true only for the page-1 load from b(), which goes to W. Load-more pages go to
         // G.
         if (isNew)
-            recordAdapter.W(records);
+            recordAdapter.setDatas(records);
         else
-            recordAdapter.G(records);
+            recordAdapter.addDatas(records);
     }
 
 }

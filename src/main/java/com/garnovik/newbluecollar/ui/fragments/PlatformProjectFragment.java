@@ -208,16 +208,16 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
             binding.projectList.o(divider_header);
 
             projectAdapter = new AddedProjectAdapter(getActivity());
-            projectAdapter.W(projectList);
+            projectAdapter.setDatas(projectList);
 
             binding.projectList.setAdapter(projectAdapter);
             binding.projectList.d0(new BaseRecyclerAdapter.OnItemClickListener<PlatformProjectInfo>() {
                 @Override
-                public void a(View v, int position, PlatformProjectInfo item) {
+                public void onItemClick(View v, int position, PlatformProjectInfo item) {
                     if (item == null)
                         return;
 
-                    ArrayList<PlatformProjectInfo> items = projectAdapter.J();
+                    ArrayList<PlatformProjectInfo> items = projectAdapter.getDatas();
                     // Returns without changes if the adapter holds no items.
                     if (items == null || items.size() <= 0)
                         return;
@@ -230,12 +230,12 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                     // the project.
                     selectedIndex = position;
                     item.setSelected(true);
-                    projectAdapter.k();
+                    projectAdapter.notifyDataSetChanged();
                 }
             });
         } else {
-            projectAdapter.W(projectList);
-            projectAdapter.k();
+            projectAdapter.setDatas(projectList);
+            projectAdapter.notifyDataSetChanged();
         }
     }
 
@@ -256,7 +256,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                 if (projectAdapter == null)
                     return;
 
-                ArrayList<PlatformProjectInfo> items = projectAdapter.J();
+                ArrayList<PlatformProjectInfo> items = projectAdapter.getDatas();
                 if (items == null || items.size()  <= 0)
                     return;
 

@@ -107,8 +107,8 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
         // records and the page counter are all reset so paging restarts at page 1 instead of
         // appending to the old rows.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_RELEASE) {
-            adapter.W(new ArrayList<>());
-            adapter.k();
+            adapter.setDatas(new ArrayList<>());
+            adapter.notifyDataSetChanged();
 
             this.records.clear();
             this.currentPage = 0;
@@ -243,13 +243,13 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
             binding.positionsList.o(itemDecoration);
 
             this.adapter = new PublishedPositionAdapter(getActivity());
-            this.adapter.W(records);
+            this.adapter.setDatas(records);
 
             binding.positionsList.setAdapter(this.adapter);
 
             binding.positionsList.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishedPositionInfo>() {
                 @Override
-                public void a(View view, int position, PublishedPositionInfo itemData) {
+                public void onItemClick(View view, int position, PublishedPositionInfo itemData) {
                     // Clicks are told apart by the id of the clicked view. Only the delete and
                     // edit views act, and any other click does nothing.
                     if(view.getId() == R.id.delete) {
@@ -288,8 +288,8 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                 }
             });
         } else {
-            this.adapter.W(records);
-            this.adapter.k();
+            this.adapter.setDatas(records);
+            this.adapter.notifyDataSetChanged();
         }
     }
 
@@ -340,14 +340,14 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             // Only the code "00" counts as success. Any other code
                                             // keeps the row.
                                             if(response.code != null && response.code.equals("00")) {
-                                                ArrayList<PublishedPositionInfo> itemList = PublishedPositionFragment.this.adapter.J();
+                                                ArrayList<PublishedPositionInfo> itemList = PublishedPositionFragment.this.adapter.getDatas();
 
                                                 // position is the index captured when the row was
                                                 // clicked. The bounds check keeps the removal from
                                                 // throwing if the list has since shrunk.
                                                 if(itemList != null && position < itemList.size()) {
                                                     itemList.remove(position);
-                                                    PublishedPositionFragment.this.adapter.k();
+                                                    PublishedPositionFragment.this.adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }

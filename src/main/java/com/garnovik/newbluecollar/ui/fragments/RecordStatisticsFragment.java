@@ -154,7 +154,7 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
 
             binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkStatisticsReply.RecordsDTO>() {
                 @Override
-                public void a(View view, int position, WorkStatisticsReply.RecordsDTO itemData) {
+                public void onItemClick(View view, int position, WorkStatisticsReply.RecordsDTO itemData) {
                     // Worker rows open details by userId and project rows by projectId, passed as
                     // a string. Any other type sends an empty id.
                     String detailsId = "";
@@ -180,10 +180,10 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
         }
 
         if(refresh) {
-            adapter.W(records);
+            adapter.setDatas(records);
         }
         else {
-            adapter.G(records);
+            adapter.addDatas(records);
         }
     }
 }

@@ -105,15 +105,15 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             addressLists.get(0).setSelect(true);
             setLabel(binding.resultProvince, addressLists.get(0).getLabel(), addressLists.get(0));
 
-            provinceAdapter.W(addressLists);
+            provinceAdapter.setDatas(addressLists);
 
             binding.provinceList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
-                public void a(View view, int position, AddressListBean addressListBean) {
+                public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 省份内容列表点击处理
                     if (addressListBean != null && addressListBean.getChildren() != null&&addressListBean.getChildren().size()>0) {
                         //标记选中项
-                        ArrayList<AddressListBean>list=provinceAdapter.J();
+                        ArrayList<AddressListBean>list=provinceAdapter.getDatas();
                         // Clears every mark so that only the tapped province stays selected.
                         for(int i=0;i<list.size();i++){
                             list.get(i).setSelect(false);
@@ -125,27 +125,27 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
                         setLabel(binding.resultCity, "", null);
                         setLabel(binding.resultArea, "", null);
 
-                        provinceAdapter.k();
+                        provinceAdapter.notifyDataSetChanged();
 
                         List<AddressListBean> cityList = addressListBean.getChildren();
 
                         if (cityList != null && cityList.size() > 0 ) {
-                            cityAdapter.W(cityList);
+                            cityAdapter.setDatas(cityList);
                         }
 
                         // No city is chosen yet in the new province, so the county adapter gets
                         // null instead of the first city's counties.
-                        countryAdapter.W(null);
+                        countryAdapter.setDatas(null);
                     } else {
                         //标记选中项
-                        ArrayList<AddressListBean>list=provinceAdapter.J();
+                        ArrayList<AddressListBean>list=provinceAdapter.getDatas();
                         // A province without children is only marked. The result labels and the
                         // lower lists keep their current contents.
                         for(int i=0;i<list.size();i++){
                             list.get(i).setSelect(false);
                         }
                         list.get(position).setSelect(true);
-                        provinceAdapter.k();
+                        provinceAdapter.notifyDataSetChanged();
                     }
                 }
             });
@@ -161,9 +161,9 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             cityAdapter = new ProvinceCityAdapter(getActivity());
 
             if (cityList != null && cityList.size() > 0) {
-                cityAdapter.W(cityList);
+                cityAdapter.setDatas(cityList);
             } else {
-                cityAdapter.W(new ArrayList<AddressListBean>());
+                cityAdapter.setDatas(new ArrayList<AddressListBean>());
             }
 
             binding.cityList.setAdapter(cityAdapter);
@@ -171,11 +171,11 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             // A city without children is ignored entirely: it gets no mark and no label change.
             binding.cityList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
-                public void a(View view, int position, AddressListBean addressListBean) {
+                public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 城市内容列表点击处理
                     if (addressListBean != null && addressListBean.getChildren() != null && addressListBean.getChildren().size() > 0) {
                         //标记选中项
-                        ArrayList<AddressListBean>list=cityAdapter.J();
+                        ArrayList<AddressListBean>list=cityAdapter.getDatas();
                         for(int i=0;i<list.size();i++){
                             list.get(i).setSelect(false);
                         }
@@ -185,12 +185,12 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
                         //置空县
                         setLabel(binding.resultArea, "", null);
 
-                        cityAdapter.k();
+                        cityAdapter.notifyDataSetChanged();
 
                         List<AddressListBean> countryList = list.get(position).getChildren();
 
                         if (countryList != null && countryList.size() > 0 ) {
-                            countryAdapter.W(countryList);
+                            countryAdapter.setDatas(countryList);
                         }
                     }
                 }
@@ -208,9 +208,9 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             countryAdapter = new AreaAdapter(getActivity());
 
             if (countryList != null && countryList.size() > 0) {
-                countryAdapter.W(countryList);
+                countryAdapter.setDatas(countryList);
             } else {
-                countryAdapter.W(new ArrayList<AddressListBean>());
+                countryAdapter.setDatas(new ArrayList<AddressListBean>());
             }
 
             // Spacing of 5dp on both axes for the two columns set above. The span given here must
@@ -220,10 +220,10 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
 
             binding.areaList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
-                public void a(View view, int position, AddressListBean addressListBean) {
+                public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 县内容列表点击处理
                     //标记选中项
-                    ArrayList<AddressListBean>list=countryAdapter.J();
+                    ArrayList<AddressListBean>list=countryAdapter.getDatas();
                     // Counties are the last level, so any tap selects one without checking for
                     // children.
                     for(int i=0;i<list.size();i++){
@@ -232,7 +232,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
                     list.get(position).setSelect(true);
 
                     setLabel(binding.resultArea, list.get(position).getLabel(),list.get(position));
-                    countryAdapter.k();
+                    countryAdapter.notifyDataSetChanged();
                 }
             });
         }

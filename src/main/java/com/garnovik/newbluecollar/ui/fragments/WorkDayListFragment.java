@@ -247,12 +247,12 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 			binding.workDayList.o(decoration);
 			
 			adapter = new WorkDayAdapter(getActivity());
-			adapter.W(records);
+			adapter.setDatas(records);
 			binding.workDayList.setAdapter(adapter);
 			
 			binding.workDayList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkDayRecord>() {
 				@Override
-				public void a(final View view, final int position, final WorkDayRecord t) {
+				public void onItemClick(final View view, final int position, final WorkDayRecord t) {
 					Bundle bundle = new Bundle();
 					// Passes the clicked record itself to the edit fragment.
 					bundle.putSerializable("work_day_record", t);
@@ -262,8 +262,8 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 			});
 		}
 		else {
-			adapter.W(records);
-			adapter.k();
+			adapter.setDatas(records);
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -180,12 +180,12 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 			binding.workMonthList.o(decoration);
 			
 			adapter = new WorkMonthAdapter(getActivity());
-			adapter.W(months);
+			adapter.setDatas(months);
 			binding.workMonthList.setAdapter(adapter);
 			
 			binding.workMonthList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkMonthStatistic>() {
 				@Override
-				public void a(final View view, final int position, final WorkMonthStatistic t) {
+				public void onItemClick(final View view, final int position, final WorkMonthStatistic t) {
 					Bundle bundle = new Bundle();
 					// The key matches WorkDayListFragment.MONTH_TIME_KEY, which parses the value
 					// as "yyyy-MM". Any other format leaves that screen without a range, so it
@@ -197,8 +197,8 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 			});
 		}
 		else {
-			adapter.W(months);
-			adapter.k();
+			adapter.setDatas(months);
+			adapter.notifyDataSetChanged();
 		}
 	}
 }

@@ -150,7 +150,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
 
             binding.zrPublish.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishRecruitmentList.RecordsDTO>() {
                 @Override
-                public void a(View view, int position, PublishRecruitmentList.RecordsDTO item) {
+                public void onItemClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
                     clickedPosition = position;
                     Intent intent = new Intent(getActivity(), CompanyRecruitmentDetailActivity.class);
                     // The detail screen gets the record id as "recruitmentInfoId". A RESULT_OK
@@ -163,7 +163,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
             binding.zrPublish.e0(new BaseRecyclerAdapter.OnItemLongClickListener<PublishRecruitmentList.RecordsDTO>() {
 
                 @Override
-                public boolean a(View view, int position, PublishRecruitmentList.RecordsDTO item) {
+                public boolean onItemLongClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
                     // The record is deleted only after the user confirms. Cancel just closes the
                     // dialog.
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "提示",
@@ -192,7 +192,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
 
         }
 
-        adapter.W(recruitmentList);
+        adapter.setDatas(recruitmentList);
     }
 
     /**
@@ -217,7 +217,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
                                     ToastUtils.showToast(getActivity(), "删除成功");
                                     // Removes by the position saved when the delete was confirmed.
                                     recruitmentList.remove(pendingDeletePosition);
-                                    adapter.W(recruitmentList);
+                                    adapter.setDatas(recruitmentList);
                                 } else {
                                     ToastUtils.showToast(getActivity(), baseModel.message);
                                 }
