@@ -43,7 +43,7 @@ public class ZRecyclerView extends FrameLayout {
             public void onRefresh() {
                 loadingMore = false;
                 if (pullLoadMoreListener != null) {
-                    pullLoadMoreListener.b();
+                    pullLoadMoreListener.onRefresh();
                 } else {
                     refreshLayout.setRefreshing(false);
                 }
@@ -78,7 +78,7 @@ public class ZRecyclerView extends FrameLayout {
         }
         if (((LinearLayoutManager) lm).findLastVisibleItemPosition() >= count - 1) {
             loadingMore = true;
-            pullLoadMoreListener.j();
+            pullLoadMoreListener.onLoadMore();
         }
     }
 
@@ -119,23 +119,23 @@ public class ZRecyclerView extends FrameLayout {
         }
     }
 
-    /** 下拉刷新：显示刷新并回调 b() */
-    public void E() {
+    /** 下拉刷新：显示刷新并回调 onRefresh() */
+    public void refreshWithPull() {
         refreshLayout.setRefreshing(true);
         loadingMore = false;
         if (pullLoadMoreListener != null) {
-            pullLoadMoreListener.b();
+            pullLoadMoreListener.onRefresh();
         }
     }
 
     /** 刷新/加载更多结束 */
-    public void g0() {
+    public void setPullLoadMoreCompleted() {
         refreshLayout.setRefreshing(false);
         loadingMore = false;
     }
 
     /** 条目点击 */
-    public void d0(BaseRecyclerAdapter.OnItemClickListener listener) {
+    public void setOnItemClickListener(BaseRecyclerAdapter.OnItemClickListener listener) {
         this.itemClickListener = listener;
         if (adapter != null) {
             adapter.setOnItemClickListener(listener);
@@ -143,7 +143,7 @@ public class ZRecyclerView extends FrameLayout {
     }
 
     /** 条目长按 */
-    public void e0(BaseRecyclerAdapter.OnItemLongClickListener listener) {
+    public void setOnItemLongClickListener(BaseRecyclerAdapter.OnItemLongClickListener listener) {
         this.itemLongClickListener = listener;
         if (adapter != null) {
             adapter.setOnItemLongClickListener(listener);
@@ -151,21 +151,21 @@ public class ZRecyclerView extends FrameLayout {
     }
 
     /** 刷新、加载更多的监听 */
-    public void f0(PullLoadMoreListener listener) {
+    public void setOnPullLoadMoreListener(PullLoadMoreListener listener) {
         this.pullLoadMoreListener = listener;
     }
 
-    public void o(RecyclerView.ItemDecoration decoration) {
+    public void addItemDecoration(RecyclerView.ItemDecoration decoration) {
         recyclerView.addItemDecoration(decoration);
     }
 
     /** 添加头部View，不随数据变化 */
-    public void m(View header) {
+    public void addHeaderView(View header) {
         wrapper.addHeader(header);
     }
 
     /** 网格布局（头部占满一行） */
-    public void Q(boolean vertical, int spanCount) {
+    public void setGridLayout(boolean vertical, int spanCount) {
         GridLayoutManager glm = new GridLayoutManager(getContext(), spanCount,
                 vertical ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false);
         glm.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
@@ -178,20 +178,20 @@ public class ZRecyclerView extends FrameLayout {
     }
 
     /** 是否可以加载更多 */
-    public void R(boolean enabled) {
+    public void setIsLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
     }
 
     /** 是否可以下拉刷新 */
-    public void S(boolean enabled) {
+    public void setIsRefreshEnabled(boolean enabled) {
         refreshLayout.setEnabled(enabled);
     }
 
-    /** b() 刷新，j() 加载更多 */
+    /** onRefresh() 刷新，onLoadMore() 加载更多 */
     public interface PullLoadMoreListener {
-        void b();
+        void onRefresh();
 
-        void j();
+        void onLoadMore();
     }
 
     /** 把头部View放在数据条目前面的包装Adapter */

@@ -63,9 +63,9 @@ public class RecordWorkValuationDialog extends Dialog {
 
     private void setupViews() {
         ZRecyclerView zrv_valuation_unit = findViewById(R.id.zrv_valuation_unit);
-        zrv_valuation_unit.R(false);
-        zrv_valuation_unit.S(false);
-        zrv_valuation_unit.Q(true, 3);
+        zrv_valuation_unit.setIsLoadMoreEnabled(false);
+        zrv_valuation_unit.setIsRefreshEnabled(false);
+        zrv_valuation_unit.setGridLayout(true, 3);
         EditText et_valuation_unit = findViewById(R.id.et_valuation_unit);
         TextView tv_cancel = findViewById(R.id.tv_cancel);
         TextView tv_ok = findViewById(R.id.tv_ok);
@@ -119,7 +119,7 @@ public class RecordWorkValuationDialog extends Dialog {
             adapter.setDatas(units);
             // The grid has three columns, with 20dp spacing converted to pixels for the screen
             // density.
-            zrv_valuation_unit.o(new GridSpacingItemDecoration(3, DensityUtils.dp2px(context,20f), DensityUtils.dp2px(context,20f)));
+            zrv_valuation_unit.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtils.dp2px(context,20f), DensityUtils.dp2px(context,20f)));
             zrv_valuation_unit.setAdapter(adapter);
 
             adapter.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkValuationUnit>() {

@@ -40,7 +40,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle(getString(R.string.my_collection_title));
-        binding.recyclerView.f0(this);
+        binding.recyclerView.setOnPullLoadMoreListener(this);
     }
     /**
      * Type 0 replaces the list and any other value appends. The query filters on
@@ -71,14 +71,14 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
                             List<WorkListReply.RecordsDTO> recordsDTOS = handledRet.data.records;
                                 showRecords(recordsDTOS, type == 0);
                         }
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onError(boolean isDefaultError, Throwable ex) {
                         if (type != 0) page--;
                         dismissLoading();
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -91,7 +91,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
         if(adapter==null){
             adapter = new PersonnelListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View view, int pos, WorkListReply.RecordsDTO orderReply) {
                     Intent intent = new Intent(CompanyCollectionActivity.this, PersonnelResumeActivity.class);
@@ -117,7 +117,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
      * Returns to the first page and replaces the list.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadCollections(0);
     }
@@ -126,7 +126,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
      * page advances before the request and steps back if the request fails.
      */
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadCollections(1);
     }
@@ -134,6 +134,6 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     @Override
     public void onResume() {
         super.onResume();
-        binding.recyclerView.E();
+        binding.recyclerView.refreshWithPull();
     }
 }

@@ -30,7 +30,7 @@ public class IntegralRuleActivity extends BaseActivity {
         if (adapter == null) {
             adapter = new IntegralTaskAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
                 @Override
                 public void onItemClick(View itemView, int position, TaskData.Data info) {
                     // Navigation is keyed by the task title, so each title has to be one that
@@ -59,8 +59,8 @@ public class IntegralRuleActivity extends BaseActivity {
                 finish();
             }
         });
-        binding.recyclerView.R(false);
-        binding.recyclerView.S(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
 
         TaskData taskData = new TaskData();
         List<TaskData.Data> taskList = new ArrayList<>();

@@ -178,7 +178,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
 
                                 // Reached only after allAddress is resolved, so the list query
                                 // that follows can include it.
-                                binding.filterRecyclerView.E();   //自动刷新
+                                binding.filterRecyclerView.refreshWithPull();   //自动刷新
 
                             }
                         }
@@ -289,7 +289,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                 }
 
                 //刷新、加载完毕调用stop
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -297,7 +297,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                 if (direction != 0) pageNumber--;
                 dismissLoading();
                 //异常也需要停止
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -313,7 +313,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         displayText = TextUtils.isEmpty(address) ? getString(R.string.select_work_city) : address;
         setMenuText(1, displayText);
         resetFilterValues();
-        binding.filterRecyclerView.E();
+        binding.filterRecyclerView.refreshWithPull();
     }
 
     /**
@@ -329,7 +329,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         }
         setMenuText(2, labelToDisplay);
         resetFilterValues();
-        binding.filterRecyclerView.E();
+        binding.filterRecyclerView.refreshWithPull();
     }
 
     /**
@@ -343,7 +343,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         certification = String.valueOf(transport == 0 ? "" : transport);
         accommodation = String.valueOf(meal == 0 ? "" : meal);
         resetMenuTitles();
-        binding.filterRecyclerView.E();
+        binding.filterRecyclerView.refreshWithPull();
     }
 
     private void initMenu() {
@@ -360,7 +360,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
                 String titleToShow = TextUtils.isEmpty(jobNameText) ? getString(R.string.select_work_work) : jobNameText;
                 setMenuText(0, titleToShow);
                 resetFilterValues();
-                binding.filterRecyclerView.E();
+                binding.filterRecyclerView.refreshWithPull();
             }
         });
         menuAdapter.setPlaceListener(address -> applyCityFilter(address));
@@ -376,7 +376,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         this.pageNumber = 1;
         loadWorkList(0);
     }
@@ -385,7 +385,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         if (listAdapter == null) {
             listAdapter = new WorkListAdapter();
             binding.filterRecyclerView.setAdapter(listAdapter);
-            binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.filterRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO info) {
                     Intent messasgeActivity = new Intent(MarketLabourActivity.this, RecruitDetailsActivity.class);
@@ -404,7 +404,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         pageNumber++;
         loadWorkList(1);
     }
@@ -415,7 +415,7 @@ public class MarketLabourActivity extends BaseActivity implements OnFilterDoneLi
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setToolbarTitle(getString(R.string.title_work));
         initMenu();
-        binding.filterRecyclerView.f0(this);
+        binding.filterRecyclerView.setOnPullLoadMoreListener(this);
 
         // The list is not loaded directly here. Loading starts from the work-type request chain.
         fetchWorkTypes();

@@ -62,7 +62,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
      * 刷新列表
      */
     private void refreshList() {
-        binding.filterRecyclerView.E();   //自动刷新
+        binding.filterRecyclerView.refreshWithPull();   //自动刷新
     }
 
     /**
@@ -100,7 +100,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
                 }
 
                 //刷新、加载完毕调用stop
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -108,7 +108,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
                 if (direction != 0) pageNumber--;
                 dismissLoading();
                 //异常也需要停止
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -181,7 +181,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
         if (personnelAdapter == null) {
             personnelAdapter = new PersonnelListAdapter();
             binding.filterRecyclerView.setAdapter(personnelAdapter);
-            binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.filterRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO info) {
                     Intent messasgeActivity = new Intent(MarketPersonnelActivity.this, PersonnelResumeActivity.class);
@@ -204,14 +204,14 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Refresh callback: restarts at page 1 and replaces the list.
         this.pageNumber = 1;
         loadPersonnel(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // Load-more callback: requests the next page and appends it.
         pageNumber++;
         loadPersonnel(1);
@@ -225,7 +225,7 @@ public class MarketPersonnelActivity extends BaseActivity implements OnFilterDon
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setToolbarTitle("人才市场");
         initMenu();
-        binding.filterRecyclerView.f0(this);
+        binding.filterRecyclerView.setOnPullLoadMoreListener(this);
         // Unlike the labour market, the first load starts at once without fetching user info.
         refreshList();
     }

@@ -55,8 +55,8 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         binding = ActivityMessageBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle("消息");
-        binding.recyclerView.f0(this);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.refreshWithPull();
 
     }
 
@@ -99,14 +99,14 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
                         }
                         // Runs whether or not data arrived, so an empty success ends the same way
                         // as onError.
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
 
                     }
 
                     @Override
                     public void onError(boolean code, Throwable t) {
                         if (type != 0) page--;
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -120,7 +120,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         if (adapter == null) {
             adapter = new MessageListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<MessageListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MessageListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View itemView, int position, MessageListReply.RecordsDTO recordsDTO) {
                     // the chat partner is whichever side of the message is not the current user
@@ -166,7 +166,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
                     startActivity(new Intent(MessageActivity.this, SystemMessageActivity.class));
                 }
             });
-            binding.recyclerView.m(headerView);
+            binding.recyclerView.addHeaderView(headerView);
 
             // The hint text keeps its layout default until the request returns at least one
             // record.
@@ -214,19 +214,19 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
 
                     @Override
                     public void onError(boolean code, Throwable t) {
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadMessages(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadMessages(1);
     }

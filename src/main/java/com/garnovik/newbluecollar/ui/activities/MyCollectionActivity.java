@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle(getString(R.string.my_collection_title));
-        binding.recyclerView.f0(this);
+        binding.recyclerView.setOnPullLoadMoreListener(this);
 
     }
 
@@ -80,7 +80,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                             // type 0 (from b) passes clearList true. Later pages pass false.
                             showCollections(resultWorkList, type == 0);
                         }
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
 
                     }
 
@@ -89,7 +89,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                         // Only the error path calls dismissLoading.
                         if (type != 0) page--;
                         dismissLoading();
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -99,7 +99,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         if (adapter == null) {
             adapter = new WorkListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO recordsDTO) {
                     Intent intent = new Intent(MyCollectionActivity.this, RecruitDetailsActivity.class);
@@ -117,13 +117,13 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadCollections(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadCollections(1);
     }
@@ -133,6 +133,6 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         super.onResume();
         // Runs on every resume, including the first, so it repeats after coming back from
         // RecruitDetailsActivity.
-        binding.recyclerView.E();
+        binding.recyclerView.refreshWithPull();
     }
 }

@@ -81,8 +81,8 @@ public class RecordDetailsActivity extends BaseActivity {
         setToolbarTitle("记工详情");
         detailsId = getIntent().getStringExtra(EXTRA_DETAILS_ID);
         detailsType = getIntent().getStringExtra(EXTRA_DETAILS_TYPE);
-        binding.recyclerView.S(false);
-        binding.recyclerView.R(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
         recordAdapter = new RecordDetailsAdapter(detailsType);
         binding.recyclerView.setAdapter(recordAdapter);
 
@@ -151,7 +151,7 @@ public class RecordDetailsActivity extends BaseActivity {
             }
         });
         monthSpinner.setVisibility(View.VISIBLE);
-        binding.recyclerView.m(view);
+        binding.recyclerView.addHeaderView(view);
     }
 
     /**
@@ -221,12 +221,12 @@ public class RecordDetailsActivity extends BaseActivity {
                     // 回显数据 RecordDetailsItemReply
                     setRecordItems(groupByDay(result.data.dayVoList), true);
                 }
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onError(boolean isConnect, Throwable throwable) {
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -253,12 +253,12 @@ public class RecordDetailsActivity extends BaseActivity {
                     // month.
                     monthAdapter.addAll(formattedMonths);
                 }
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onError(boolean isConnect, Throwable throwable) {
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
         });
     }

@@ -117,7 +117,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
 
 
         detailBinding.tvContent.setText(ssb);
-        binding.recyclerView.m(detailBinding.getRoot());
+        binding.recyclerView.addHeaderView(detailBinding.getRoot());
     }
 
     @Override
@@ -132,8 +132,8 @@ public class RecordWorkOrderActivity extends BaseActivity {
         orderId = getIntent().getStringExtra(ORDER_ID_KEY);
 
         setToolbarTitle("记工单");
-        binding.recyclerView.R(false);
-        binding.recyclerView.S(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
         adapter = new WorkOrderAdapter();
         binding.recyclerView.setAdapter(adapter);
 

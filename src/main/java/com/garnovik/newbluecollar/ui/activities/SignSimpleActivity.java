@@ -51,7 +51,7 @@ public class SignSimpleActivity extends BaseActivity {
         setToolbarTransparent(false);
         setContentView2(binding.getRoot(), null);
         setToolbarTitle("每日签到");
-        binding.recyclerView.Q(true, DAYS);
+        binding.recyclerView.setGridLayout(true, DAYS);
         binding.recyclerView.setAdapter(adapter);
         binding.ivClose.setOnClickListener(v -> finish());
         binding.ivButton.setOnClickListener(v -> signIn());

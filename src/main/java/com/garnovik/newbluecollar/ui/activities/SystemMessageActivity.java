@@ -38,8 +38,8 @@ public class SystemMessageActivity extends BaseActivity implements ZRecyclerView
         setToolbarTitle("系统消息");
         adapter = new SystemMessageAdapter();
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.f0(this);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.refreshWithPull();
     }
 
     /**
@@ -72,25 +72,25 @@ public class SystemMessageActivity extends BaseActivity implements ZRecyclerView
                                 adapter.addDatas(response.data.records);
                             }
                         }
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onError(boolean code, Throwable t) {
                         if (!clearList) page--;
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadMessages(true);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadMessages(false);
     }

@@ -178,7 +178,7 @@ public class ToDoListActivity extends BaseActivity {
                     ApplyRecordWorkWrap wrap = response.data;
                     if (wrap.records != null && wrap.records.size() > 0) {
                         if (wrap.records.size() < PAGE_SIZE) {
-                            binding.pendingToDoList.R(false);
+                            binding.pendingToDoList.setIsLoadMoreEnabled(false);
                         }
                         pendingItems.addAll(wrap.records);
                         setupPendingList(pendingItems);
@@ -186,7 +186,7 @@ public class ToDoListActivity extends BaseActivity {
                 }
 
                 if (!displayProgress) {
-                    binding.pendingToDoList.g0();
+                    binding.pendingToDoList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -196,7 +196,7 @@ public class ToDoListActivity extends BaseActivity {
                     dismissLoading();
                 } else {
                     pendingPage--;
-                    binding.pendingToDoList.g0();
+                    binding.pendingToDoList.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ToDoListActivity extends BaseActivity {
                     ApplyRecordWorkWrap wrap = response.data;
                     if (wrap.records != null && wrap.records.size() > 0) {
                         if (wrap.records.size() < PAGE_SIZE) {
-                            binding.pendingArchiveList.R(false);
+                            binding.pendingArchiveList.setIsLoadMoreEnabled(false);
                         }
                         filedItems.addAll(wrap.records);
                         setupFiledList(filedItems);
@@ -247,7 +247,7 @@ public class ToDoListActivity extends BaseActivity {
                 }
 
                 if (!displayProgress) {
-                    binding.pendingArchiveList.g0();
+                    binding.pendingArchiveList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -257,7 +257,7 @@ public class ToDoListActivity extends BaseActivity {
                     dismissLoading();
                 } else {
                     filedPage--;
-                    binding.pendingArchiveList.g0();
+                    binding.pendingArchiveList.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -274,25 +274,25 @@ public class ToDoListActivity extends BaseActivity {
      */
     private void setupPendingList(List<ApplyRecordWorkItem> items) {
         if (pendingAdapter == null) {
-            binding.pendingToDoList.S(false);
-            binding.pendingToDoList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.pendingToDoList.setIsRefreshEnabled(false);
+            binding.pendingToDoList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     // Load-more passes false, so no overlay; the list is finished with g0 instead.
                     loadPendingRecords(false);
                 }
 
                 @Override
-                public void b() {
+                public void onRefresh() {
 
                 }
             });
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            binding.pendingToDoList.o(divider);
+            binding.pendingToDoList.addItemDecoration(divider);
             pendingAdapter = new ApplyRecordAdapter(this);
             pendingAdapter.setDatas(items);
             binding.pendingToDoList.setAdapter(pendingAdapter);
-            binding.pendingToDoList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
+            binding.pendingToDoList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
                 public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
@@ -324,24 +324,24 @@ public class ToDoListActivity extends BaseActivity {
      */
     private void setupFiledList(List<ApplyRecordWorkItem> items) {
         if (filedAdapter == null) {
-            binding.pendingArchiveList.S(false);
-            binding.pendingArchiveList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.pendingArchiveList.setIsRefreshEnabled(false);
+            binding.pendingArchiveList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     loadFiledRecords(false);
                 }
 
                 @Override
-                public void b() {
+                public void onRefresh() {
 
                 }
             });
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            binding.pendingArchiveList.o(divider);
+            binding.pendingArchiveList.addItemDecoration(divider);
             filedAdapter = new ApplyRecordAdapter(this);
             filedAdapter.setDatas(items);
             binding.pendingArchiveList.setAdapter(filedAdapter);
-            binding.pendingArchiveList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
+            binding.pendingArchiveList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
                 public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
@@ -357,7 +357,7 @@ public class ToDoListActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_CODE_DETAIL);
                 }
             });
-            binding.pendingArchiveList.e0(new BaseRecyclerAdapter.OnItemLongClickListener<ApplyRecordWorkItem>() {
+            binding.pendingArchiveList.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<ApplyRecordWorkItem>() {
                 @Override
                 public boolean onItemLongClick(View view, int i, ApplyRecordWorkItem data) {
 

@@ -60,8 +60,8 @@ public class TrustLevelActivity extends BaseActivity {
         // must hold decimal digits.
         userIntegral = Integer.parseInt(s);
 
-        binding.recyclerView.R(false);
-        binding.recyclerView.S(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
 
         taskData = new TaskData();
         // Basic tasks fill the list before the header exists, matching tab 0, which is selected
@@ -121,7 +121,7 @@ public class TrustLevelActivity extends BaseActivity {
             }
         });
 
-        binding.recyclerView.m(view);
+        binding.recyclerView.addHeaderView(view);
     }
 
     /**
@@ -171,7 +171,7 @@ public class TrustLevelActivity extends BaseActivity {
         if (taskAdapter == null) {
             taskAdapter = new TrustTaskAdapter();
             binding.recyclerView.setAdapter(taskAdapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
                 @Override
                 public void onItemClick(View view, int i, TaskData.Data data) {
                     // Navigation is chosen by the task's title.

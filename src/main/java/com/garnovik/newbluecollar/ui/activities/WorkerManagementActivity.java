@@ -66,7 +66,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
      */
     private void search() {
         realName = binding.searchEdit.getText().toString();
-        binding.filterRecyclerView.E();
+        binding.filterRecyclerView.refreshWithPull();
         binding.searchEdit.clearFocus();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(binding.searchEdit.getWindowToken(), 0);
@@ -144,7 +144,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                     showWorkers(workerInfoList, actionType == 0);
                 }
                 // Runs whether or not data came back, including a null model.
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -153,7 +153,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                     pageNumber--;
                 }
                 dismissLoading();
-                binding.filterRecyclerView.g0();
+                binding.filterRecyclerView.setPullLoadMoreCompleted();
             }
         });
     }
@@ -175,7 +175,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                 // text waits for Enter or the search button.
                 if (TextUtils.isEmpty(editable.toString())) {
                     realName = editable.toString();
-                    binding.filterRecyclerView.E();
+                    binding.filterRecyclerView.refreshWithPull();
                     binding.searchEdit.clearFocus();
                     InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(binding.searchEdit.getWindowToken(), 0);
@@ -218,7 +218,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                 // The tab index here must match the order of workers_select_title: 0 is status, 1
                 // is work type, 2 is project.
                 setMenuTitle(0, TextUtils.isEmpty(status) ? getString(R.string.select_worker_status) : status);
-                binding.filterRecyclerView.E();
+                binding.filterRecyclerView.refreshWithPull();
             }
         });
         dropMenuAdapter.setWorkTypeListener(new DropMenuWorkersAdapter.OnWorkTypeCallbackListener() {
@@ -226,7 +226,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
             public void onWorkTypeChosen(String selectId, String workType) {
                 workTypeName = workType;
                 setMenuTitle(1, TextUtils.isEmpty(workType) ? getString(R.string.select_work_work) : workType);
-                binding.filterRecyclerView.E();
+                binding.filterRecyclerView.refreshWithPull();
             }
         });
         dropMenuAdapter.setProjectListener(new DropMenuWorkersAdapter.OnProjectCallbackListener() {
@@ -238,7 +238,7 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
                     projectId = selectId;
                 }
                 setMenuTitle(2, TextUtils.isEmpty(projectName) ? getString(R.string.select_worker_project) : projectName);
-                binding.filterRecyclerView.E();
+                binding.filterRecyclerView.refreshWithPull();
             }
         });
     }
@@ -257,9 +257,9 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
             workerAdapter = new WorkerInfoAdapter(this);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.trans_divider_10dp));
-            binding.filterRecyclerView.o(itemDecoration);
+            binding.filterRecyclerView.addItemDecoration(itemDecoration);
             binding.filterRecyclerView.setAdapter(workerAdapter);
-            binding.filterRecyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkerInfo>() {
+            binding.filterRecyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkerInfo>() {
                 @Override
                 public void onItemClick(View view, int position, WorkerInfo workerInfo) {
                     if (workerInfo == null) {
@@ -290,13 +290,13 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         pageNumber = 1;
         loadWorkers(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         pageNumber++;
         loadWorkers(1);
     }
@@ -330,9 +330,9 @@ public class WorkerManagementActivity extends BaseActivity implements OnFilterDo
         initSearchBox();
         // Must come before loadProjectList, whose success callback uses dropMenuAdapter.
         setupDropMenu();
-        binding.filterRecyclerView.f0(this);
+        binding.filterRecyclerView.setOnPullLoadMoreListener(this);
         loadProjectList();
-        binding.filterRecyclerView.E();
+        binding.filterRecyclerView.refreshWithPull();
     }
 
     @Override

@@ -91,12 +91,12 @@ public class WorkerProjectActivity extends BaseActivity implements View.OnClickL
     private void showProjectList(ArrayList<WorkerProjectInfo> projects) {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.trans_divider_10dp));
-        binding.projectList.o(itemDecoration);
+        binding.projectList.addItemDecoration(itemDecoration);
         final WorkerProjectAdapter adapter = new WorkerProjectAdapter(this);
         binding.projectList.setAdapter(adapter);
         adapter.setDatas(projects);
 
-        binding.projectList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkerProjectInfo>() {
+        binding.projectList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkerProjectInfo>() {
             @Override
             public void onItemClick(View view, int position, WorkerProjectInfo workerProjectInfo) {
                 if (workerProjectInfo == null) {

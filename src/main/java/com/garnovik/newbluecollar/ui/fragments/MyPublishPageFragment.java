@@ -319,7 +319,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             @Override
             public void onSuccess(BaseModel<CommunityNewsInfoWrap> baseModel) {
                 handleResult(baseModel, showLoading, pulldownRefresh);
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -327,7 +327,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                 if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
         });
 
@@ -360,7 +360,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                 if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
         });
 
@@ -385,15 +385,15 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
      */
     private void bindList(List<CommunityNewsInfo> communityNewsInfos, boolean pulldownRefresh) {
         if (adapter == null) {
-            binding.newsList.f0(this);
+            binding.newsList.setOnPullLoadMoreListener(this);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);//添加分割线
             itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));//设置分割线图片
-            binding.newsList.o(itemDecoration);
+            binding.newsList.addItemDecoration(itemDecoration);
 
             adapter = new CommunityNewsAdapter(getActivity(), mode != MODE_2);
             binding.newsList.setAdapter(adapter);
 
-            binding.newsList.d0(new BaseRecyclerAdapter.OnItemClickListener<CommunityNewsInfo>() {
+            binding.newsList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CommunityNewsInfo>() {
                 @Override
                 public void onItemClick(View view, int position, CommunityNewsInfo ritem) {
                     // Blocks focus from moving into the header's search field while list items are
@@ -452,8 +452,8 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     private void setupListeners() {
-        binding.newsList.R(true);
-        binding.newsList.S(false);
+        binding.newsList.setIsLoadMoreEnabled(true);
+        binding.newsList.setIsRefreshEnabled(false);
         binding.publishedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -527,8 +527,8 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         // The category grid has 4 columns filled from R.array.publish_category. A tap passes the
         // category's index as "position".
         if (showCategory) {
-            recyclerView.S(false);
-            recyclerView.R(false);
+            recyclerView.setIsRefreshEnabled(false);
+            recyclerView.setIsLoadMoreEnabled(false);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4) {
                 @Override
                 public boolean canScrollVertically() {
@@ -544,7 +544,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             String[] array = getResources().getStringArray(R.array.publish_category);
             adapter.setDatas(Arrays.asList(array));
 
-            recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<String>() {
+            recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<String>() {
                 @Override
                 public void onItemClick(View view, int position, String item) {
                     Intent intent = new Intent(getActivity(), CommuntiyItemActivity.class);
@@ -578,14 +578,14 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                 binding.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         });
-        binding.newsList.m(headView);
+        binding.newsList.addHeaderView(headView);
     }
 
     //加载更多
     private int pageNo = 1;
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Only resets the counter. No request is made here.
         pageNo = 1;
     }
@@ -596,7 +596,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // Incremented before the load, so the request asks for the next page. Passing 1 stops the
         // loader from resetting pageNo and makes bindList append instead of replace. In a mode
         // outside 1 to 3, the counter still advances but nothing is loaded.
@@ -622,9 +622,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             int resultCount = communityNewsInfoWrap.records.size();
 
             if (resultCount < PAGE_SIZE) {
-                binding.newsList.R(false);
+                binding.newsList.setIsLoadMoreEnabled(false);
             } else if (pulldownRefresh == 0) {
-                binding.newsList.R(true);
+                binding.newsList.setIsLoadMoreEnabled(true);
             }
 
             // pulldownRefresh 0 means a first page, passed on as true.
@@ -632,7 +632,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         }
 
         if (!showLoading) {
-            binding.newsList.g0();
+            binding.newsList.setPullLoadMoreCompleted();
         }
     }
 

@@ -197,7 +197,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                             if (result.data.records != null && result.data.records.size() > 0) {
                                 // A short page means there is no more data after it.
                                 if (result.data.records.size() < PAGE_SIZE) {
-                                    binding.addedRecruitProjectList.R(false);
+                                    binding.addedRecruitProjectList.setIsLoadMoreEnabled(false);
                                 }
                                 projectList.addAll(result.data.records);
                                 // Pre-selection is applied on page 1 only. After an add, the new
@@ -212,7 +212,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                         }
                         // Runs after every non-first load, including one that returned no records.
                         if (!isFirstTimeLoad) {
-                            binding.addedRecruitProjectList.g0();
+                            binding.addedRecruitProjectList.setPullLoadMoreCompleted();
                         }
                     }
 
@@ -222,7 +222,7 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
                         if (isFirstTimeLoad) {
                             ((BaseActivity) getActivity()).dismissLoading();
                         } else {
-                            binding.addedRecruitProjectList.g0();
+                            binding.addedRecruitProjectList.setPullLoadMoreCompleted();
                         }
                     }
                 });
@@ -240,26 +240,26 @@ public class MyRecruitProjectFragment extends BaseFragment<MyRecruitProjectBindi
     private void showProjects(List<AddedRecruitProjectInfo> projects) {
         binding.selectMyProject.setVisibility(View.VISIBLE);
         if (mAdapter == null) {
-            binding.addedRecruitProjectList.S(false);
-            binding.addedRecruitProjectList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.addedRecruitProjectList.setIsRefreshEnabled(false);
+            binding.addedRecruitProjectList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void b() {
+                public void onRefresh() {
                     // do nothing.
                 }
 
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     loadProjects(false, null);
                 }
             });
             DividerItemDecoration divider = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             divider.setDrawable(ContextCompat.getDrawable(getActivity(),
                     R.drawable.trans_divider_10dp));
-            binding.addedRecruitProjectList.o(divider);
+            binding.addedRecruitProjectList.addItemDecoration(divider);
             mAdapter = new AddedRecruitProjectAdapter(getActivity());
             mAdapter.setDatas(projects);
             binding.addedRecruitProjectList.setAdapter(mAdapter);
-            binding.addedRecruitProjectList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddedRecruitProjectInfo>() {
+            binding.addedRecruitProjectList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AddedRecruitProjectInfo>() {
                 @Override
                 public void onItemClick(View v, int position, AddedRecruitProjectInfo item) {
                     if (v.getId() == R.id.delete) {

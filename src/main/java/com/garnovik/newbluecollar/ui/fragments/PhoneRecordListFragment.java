@@ -88,8 +88,8 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         // instance.
         gson = new Gson();
         initUserInfo();
-        binding.recyclerView.f0(this);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.refreshWithPull();
     }
 
 
@@ -138,13 +138,13 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
                     showRecords(records, isLoadMore == 0);
                 }
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onError(boolean isUserError, Throwable error) {
                 if (isLoadMore != 0) pageNumber--;
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
 
             }
         });
@@ -179,13 +179,13 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
         pageNumber = 1;
         loadRecords(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         pageNumber++;
         loadRecords(1);
     }
@@ -196,7 +196,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         if (recordAdapter == null) {
             recordAdapter = new PhoneRecordAdapter(sectionNumber);
             binding.recyclerView.setAdapter(recordAdapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<CallPhoneListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CallPhoneListReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View v, int position, CallPhoneListReply.RecordsDTO item) {
 

@@ -150,7 +150,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                             if (list != null && list.size() > 0){
                                 // A short page means there is nothing more to load
                                 if (list.size() < PAGE_SIZE) {
-                                    binding.projectList.R(false);
+                                    binding.projectList.setIsLoadMoreEnabled(false);
                                 }
                                 // The short-page check above uses the unfiltered page size. For
                                 // example, 10 records with 3 already added append 7 here and still
@@ -163,7 +163,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                         }
 
                         if (!refresh)
-                            binding.projectList.g0();
+                            binding.projectList.setPullLoadMoreCompleted();
                     }
 
                     @Override
@@ -174,7 +174,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                             ((BaseActivity) getActivity()).dismissLoading();
                         }
                         if (!refresh)
-                            binding.projectList.g0();
+                            binding.projectList.setPullLoadMoreCompleted();
                     }
                 });
         // Shown after the request is queued. Only the refresh path dismisses it, matching this
@@ -188,16 +188,16 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
         // The first non-empty page sets up the list once: S(false), the load-more listener, the
         // divider and the click handler. Later pages reuse the adapter with the accumulated list.
         if (projectAdapter == null) {
-            binding.projectList.S(false);
-            binding.projectList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.projectList.setIsRefreshEnabled(false);
+            binding.projectList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     requestProjects(false);
                 }
 
                 // Left empty, so b() from the list loads nothing.
                 @Override
-                public void b() {
+                public void onRefresh() {
 
                 }
             });
@@ -205,13 +205,13 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
             DividerItemDecoration divider_header = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             Drawable drawableForDevider_item_05 = ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp);
             divider_header.setDrawable(drawableForDevider_item_05);
-            binding.projectList.o(divider_header);
+            binding.projectList.addItemDecoration(divider_header);
 
             projectAdapter = new AddedProjectAdapter(getActivity());
             projectAdapter.setDatas(projectList);
 
             binding.projectList.setAdapter(projectAdapter);
-            binding.projectList.d0(new BaseRecyclerAdapter.OnItemClickListener<PlatformProjectInfo>() {
+            binding.projectList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PlatformProjectInfo>() {
                 @Override
                 public void onItemClick(View v, int position, PlatformProjectInfo item) {
                     if (item == null)

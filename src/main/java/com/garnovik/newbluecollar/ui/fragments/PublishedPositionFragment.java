@@ -112,7 +112,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
 
             this.records.clear();
             this.currentPage = 0;
-            binding.positionsList.R(true);
+            binding.positionsList.setIsLoadMoreEnabled(true);
 
             this.loadPositions(true);
         }
@@ -180,7 +180,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                                     // Fewer than PAGE_SIZE rows means no further page
                                                     // exists.
                                                     if(infoWrap.records.size() < PAGE_SIZE) {
-                                                        binding.positionsList.R(false);
+                                                        binding.positionsList.setIsLoadMoreEnabled(false);
                                                     }
 
                                                     // New rows are appended, then the full accumulated
@@ -194,7 +194,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             // Reached only on the load-more path, whether or not
                                             // rows arrived.
                                             if(!showLoading) {
-                                                binding.positionsList.g0();
+                                                binding.positionsList.setPullLoadMoreCompleted();
                                             }
                                         }
 
@@ -207,7 +207,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             }
 
                                             if(!showLoading) {
-                                                binding.positionsList.g0();
+                                                binding.positionsList.setPullLoadMoreCompleted();
                                             }
                                         }
                                     });
@@ -225,13 +225,13 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
      */
     private void setupAdapter(List<PublishedPositionInfo> records) {
         if(this.adapter == null) {
-            binding.positionsList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.positionsList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void b() {
+                public void onRefresh() {
                 }
 
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     // Loading further pages skips the blocking dialog.
                     loadPositions(false);
                 }
@@ -240,14 +240,14 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
 
-            binding.positionsList.o(itemDecoration);
+            binding.positionsList.addItemDecoration(itemDecoration);
 
             this.adapter = new PublishedPositionAdapter(getActivity());
             this.adapter.setDatas(records);
 
             binding.positionsList.setAdapter(this.adapter);
 
-            binding.positionsList.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishedPositionInfo>() {
+            binding.positionsList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PublishedPositionInfo>() {
                 @Override
                 public void onItemClick(View view, int position, PublishedPositionInfo itemData) {
                     // Clicks are told apart by the id of the clicked view. Only the delete and
@@ -296,8 +296,8 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
     private void refreshPositions() {
         // The first load shows the blocking dialog.
         this.loadPositions(true);
-        binding.positionsList.R(true);
-        binding.positionsList.S(false);
+        binding.positionsList.setIsLoadMoreEnabled(true);
+        binding.positionsList.setIsRefreshEnabled(false);
     }
 
     /**

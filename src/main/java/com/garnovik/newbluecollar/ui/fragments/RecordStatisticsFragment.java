@@ -68,27 +68,27 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
                 break;
         }
 
-        binding.recyclerView.f0(this);
-        binding.recyclerView.R(true);
-        binding.recyclerView.S(true);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.setIsLoadMoreEnabled(true);
+        binding.recyclerView.setIsRefreshEnabled(true);
+        binding.recyclerView.refreshWithPull();
 
         // Stores the trimmed keyword, and every later request sends it as a filter.
         binding.searchAction.setOnClickListener(v -> {
             keyword = binding.searchEdit.getText().toString().trim();
-            binding.recyclerView.E();
+            binding.recyclerView.refreshWithPull();
         });
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Restarts at page 1 with pageSource 0, so the response replaces the list.
         pageIndex = 1;
         requestRecords(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // Advances the page and uses pageSource 1, so the response is appended.
         pageIndex++;
         requestRecords(1);
@@ -132,13 +132,13 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
 
                                             // Runs whatever the response contains, and it is
                                             // repeated on the error path.
-                                            binding.recyclerView.g0();
+                                            binding.recyclerView.setPullLoadMoreCompleted();
                                         }
 
                                         @Override
                                         public void onError(boolean offline, Throwable throwable) {
                                             if (pageSource != 0) pageIndex--;
-                                            binding.recyclerView.g0();
+                                            binding.recyclerView.setPullLoadMoreCompleted();
                                         }
                                     });
     }
@@ -152,7 +152,7 @@ public class RecordStatisticsFragment extends BaseFragment<FragmentRecordStatist
             adapter = new WorkStatisticsAdapter(this.recordType);
             binding.recyclerView.setAdapter(adapter);
 
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkStatisticsReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkStatisticsReply.RecordsDTO>() {
                 @Override
                 public void onItemClick(View view, int position, WorkStatisticsReply.RecordsDTO itemData) {
                     // Worker rows open details by userId and project rows by projectId, passed as

@@ -83,15 +83,15 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             return;
         }
 
-        binding.provinceList.R(false);
-        binding.provinceList.S(false);
-        binding.cityList.R(false);
-        binding.cityList.S(false);
+        binding.provinceList.setIsLoadMoreEnabled(false);
+        binding.provinceList.setIsRefreshEnabled(false);
+        binding.cityList.setIsLoadMoreEnabled(false);
+        binding.cityList.setIsRefreshEnabled(false);
 
-        binding.areaList.R(false);
-        binding.areaList.S(false);
+        binding.areaList.setIsLoadMoreEnabled(false);
+        binding.areaList.setIsRefreshEnabled(false);
 
-        binding.areaList.Q(true, 2);   // 设置为list分2列
+        binding.areaList.setGridLayout(true, 2);   // 设置为list分2列
 
         List<AddressListBean> cityList = null;
 
@@ -107,7 +107,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
 
             provinceAdapter.setDatas(addressLists);
 
-            binding.provinceList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
+            binding.provinceList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
                 public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 省份内容列表点击处理
@@ -169,7 +169,7 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
             binding.cityList.setAdapter(cityAdapter);
 
             // A city without children is ignored entirely: it gets no mark and no label change.
-            binding.cityList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
+            binding.cityList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
                 public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 城市内容列表点击处理
@@ -215,10 +215,10 @@ public class SelectRegionFragment extends BaseFragment<FragmentSelectRegionBindi
 
             // Spacing of 5dp on both axes for the two columns set above. The span given here must
             // stay equal to that column count.
-            binding.areaList.o(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(getActivity(), 5.0F), DensityUtils.dpToPx(getActivity(), 5.0F)));
+            binding.areaList.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtils.dpToPx(getActivity(), 5.0F), DensityUtils.dpToPx(getActivity(), 5.0F)));
             binding.areaList.setAdapter(countryAdapter);
 
-            binding.areaList.d0(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
+            binding.areaList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<AddressListBean>() {
                 @Override
                 public void onItemClick(View view, int position, AddressListBean addressListBean) {
                     // 县内容列表点击处理

@@ -162,12 +162,12 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 						List<WorkDayRecord> records = data.data.records;
 						if (null != records && records.size() > 0) {
 							// a short page means there is nothing more to load
-							if (data.data.records.size() < PAGE_SIZE) binding.workDayList.R(false);
+							if (data.data.records.size() < PAGE_SIZE) binding.workDayList.setIsLoadMoreEnabled(false);
 							WorkDayListFragment.this.records.addAll(data.data.records);
 							WorkDayListFragment.this.showRecords(WorkDayListFragment.this.records);
 						}
 					}
-					if (!isAction) binding.workDayList.g0();
+					if (!isAction) binding.workDayList.setPullLoadMoreCompleted();
 				}
 				
 				@Override
@@ -175,7 +175,7 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 					page--;
 					if (isAction)
 						((BaseActivity)getActivity()).dismissLoading();
-					if (!isAction) binding.workDayList.g0();
+					if (!isAction) binding.workDayList.setPullLoadMoreCompleted();
 				}
 			});
 		
@@ -221,8 +221,8 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 		if (null == startDate || null == endDate) return;
 		
 		loadRecords(true);
-		binding.workDayList.R(true);
-		binding.workDayList.S(false);
+		binding.workDayList.setIsLoadMoreEnabled(true);
+		binding.workDayList.setIsRefreshEnabled(false);
 	}
 	
 	/**
@@ -231,26 +231,26 @@ public class WorkDayListFragment extends BaseFragment<WorkDayListBinding> {
 	 */
 	private void showRecords(List<WorkDayRecord> records) {
 		if (null == adapter) {
-			binding.workDayList.f0(new ZRecyclerView.PullLoadMoreListener() {
+			binding.workDayList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 				@Override
-				public void j() {
+				public void onLoadMore() {
 					loadRecords(false);
 				}
 				
 				@Override
-				public void b() {
+				public void onRefresh() {
 				}
 			});
 			
 			DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
 			decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
-			binding.workDayList.o(decoration);
+			binding.workDayList.addItemDecoration(decoration);
 			
 			adapter = new WorkDayAdapter(getActivity());
 			adapter.setDatas(records);
 			binding.workDayList.setAdapter(adapter);
 			
-			binding.workDayList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkDayRecord>() {
+			binding.workDayList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkDayRecord>() {
 				@Override
 				public void onItemClick(final View view, final int position, final WorkDayRecord t) {
 					Bundle bundle = new Bundle();

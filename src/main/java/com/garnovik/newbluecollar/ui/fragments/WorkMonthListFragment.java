@@ -101,8 +101,8 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 	private void startLoading() {
 		((BaseActivity)getActivity()).setToolbarTitle(getString(R.string.work_statistics));
 		loadMonths(true);
-		binding.workMonthList.R(true);
-		binding.workMonthList.S(false);
+		binding.workMonthList.setIsLoadMoreEnabled(true);
+		binding.workMonthList.setIsRefreshEnabled(false);
 	}
 	
 	/**
@@ -136,12 +136,12 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 						// A null or empty page adds nothing and leaves the list as it is.
 						if (null != records && records.size() > 0) {
 							// a short page means there is nothing more to load
-							if (data.data.records.size() < PAGE_SIZE) binding.workMonthList.R(false);
+							if (data.data.records.size() < PAGE_SIZE) binding.workMonthList.setIsLoadMoreEnabled(false);
 							WorkMonthListFragment.this.months.addAll(data.data.records);
 							WorkMonthListFragment.this.showMonths(WorkMonthListFragment.this.months);
 						}
 					}
-					if (!isAction) binding.workMonthList.g0();
+					if (!isAction) binding.workMonthList.setPullLoadMoreCompleted();
 				}
 				
 				@Override
@@ -150,7 +150,7 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 						((BaseActivity)getActivity()).dismissLoading();
 					if (!isAction) {
 						page--;
-						binding.workMonthList.g0();
+						binding.workMonthList.setPullLoadMoreCompleted();
 					}
 				}
 			});
@@ -164,26 +164,26 @@ public class WorkMonthListFragment extends BaseFragment<WorkMonthListBinding> {
 	 */
 	private void showMonths(List<WorkMonthStatistic> months) {
 		if (null == adapter) {
-			binding.workMonthList.f0(new ZRecyclerView.PullLoadMoreListener() {
+			binding.workMonthList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
 				@Override
-				public void j() {
+				public void onLoadMore() {
 					loadMonths(false);
 				}
 				
 				@Override
-				public void b() {
+				public void onRefresh() {
 				}
 			});
 			
 			DividerItemDecoration decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
 			decoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
-			binding.workMonthList.o(decoration);
+			binding.workMonthList.addItemDecoration(decoration);
 			
 			adapter = new WorkMonthAdapter(getActivity());
 			adapter.setDatas(months);
 			binding.workMonthList.setAdapter(adapter);
 			
-			binding.workMonthList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkMonthStatistic>() {
+			binding.workMonthList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkMonthStatistic>() {
 				@Override
 				public void onItemClick(final View view, final int position, final WorkMonthStatistic t) {
 					Bundle bundle = new Bundle();

@@ -86,8 +86,8 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
         userLoginInfo = hostActivity.progressHelper.fromJson(userLoginInfoJson, UserLoginInfo.class);
 
         binding.tvPublish.setOnClickListener(this);
-        binding.zrPublish.S(false);
-        binding.zrPublish.R(false);
+        binding.zrPublish.setIsRefreshEnabled(false);
+        binding.zrPublish.setIsLoadMoreEnabled(false);
         loadRecruitments();
     }
 
@@ -148,7 +148,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
             adapter = new PublishRecruitmentAdapter();
             binding.zrPublish.setAdapter(adapter);
 
-            binding.zrPublish.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishRecruitmentList.RecordsDTO>() {
+            binding.zrPublish.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PublishRecruitmentList.RecordsDTO>() {
                 @Override
                 public void onItemClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
                     clickedPosition = position;
@@ -160,7 +160,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
                 }
             });
 
-            binding.zrPublish.e0(new BaseRecyclerAdapter.OnItemLongClickListener<PublishRecruitmentList.RecordsDTO>() {
+            binding.zrPublish.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<PublishRecruitmentList.RecordsDTO>() {
 
                 @Override
                 public boolean onItemLongClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
