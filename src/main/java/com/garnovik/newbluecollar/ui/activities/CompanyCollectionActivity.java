@@ -29,7 +29,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     private ActivityMyCollectionBinding binding;//视图绑定
     private PersonnelListAdapter adapter;
     /**
-     * page starts at 0. b() sets it to 1 and each j() adds one, so after b() and two j() calls it
+     * page starts at 0. onRefresh() sets it to 1 and each onLoadMore() adds one, so after onRefresh() and two onLoadMore() calls it
      * is 3, which requests rows 21 to 30.
      */
     private int page;
@@ -65,7 +65,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
 
                     @Override
                     public void onSuccess(BaseModel<WorkListReply> handledRet) {
-                        // With no data the list is left as it is. g0 is called on success and on
+                        // With no data the list is left as it is. setPullLoadMoreCompleted is called on success and on
                         // error alike, so keep it on every exit path.
                         if (handledRet != null && handledRet.data != null) {
                             List<WorkListReply.RecordsDTO> recordsDTOS = handledRet.data.records;

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The list is driven only by the b and j overrides below, which reset or advance page and then
+ * The list is driven only by the onRefresh and onLoadMore overrides below, which reset or advance page and then
  * load. Nothing is requested directly in onCreate.
  */
 public class MessageActivity extends BaseActivity implements ZRecyclerView.PullLoadMoreListener {
@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
     private UserLoginInfo userLoginInfo;
     private MessageListAdapter adapter;
     /**
-     * Starts at 0. b sets it to 1 before the first request, and each j adds one. With size 10,
+     * Starts at 0. onRefresh sets it to 1 before the first request, and each onLoadMore adds one. With size 10,
      * page 2 asks for the second batch of ten.
      */
     private int page;
@@ -173,7 +173,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
             loadSystemMessageHint(tvUserContent);
         }
 
-        // clearList is true only for type 0 loads, which come from b.
+        // clearList is true only for type 0 loads, which come from onRefresh.
         if (clearList) {
             adapter.setDatas(list);
         } else {

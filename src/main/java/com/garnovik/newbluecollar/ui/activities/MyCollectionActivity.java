@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collections load only through b and j. onCreate requests nothing, and the one call outside those
+ * Collections load only through onRefresh and onLoadMore. onCreate requests nothing, and the one call outside those
  * callbacks is in onResume.
  */
 public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.PullLoadMoreListener {
@@ -35,7 +35,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
     private WorkListAdapter adapter;
 
     /**
-     * Starts at 0. b sets it to 1, and j adds one per call, so the second j after a b asks for
+     * Starts at 0. onRefresh sets it to 1, and onLoadMore adds one per call, so the second onLoadMore after an onRefresh asks for
      * page 3 of size 10.
      */
     private int page;
@@ -77,7 +77,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                     public void onSuccess(BaseModel<WorkListReply> response) {
                         if (response != null && response.data != null) {
                             List<WorkListReply.RecordsDTO> resultWorkList = response.data.records;
-                            // type 0 (from b) passes clearList true. Later pages pass false.
+                            // type 0 (from onRefresh) passes clearList true. Later pages pass false.
                             showCollections(resultWorkList, type == 0);
                         }
                         binding.recyclerView.setPullLoadMoreCompleted();

@@ -57,7 +57,7 @@ public class ToDoListActivity extends BaseActivity {
 
     /**
      * A page with fewer records than this is taken as the last one. For example, 7 records make
-     * the list call R(false).
+     * the list call setIsLoadMoreEnabled(false).
      */
     public static final int PAGE_SIZE = 10;
 
@@ -145,7 +145,7 @@ public class ToDoListActivity extends BaseActivity {
     /**
      * Requests the next page of pending records: approvalStauts equal to "0", newest
      * lastModifiedDate first. displayProgress is true for the first load with an overlay and false
-     * for pull-to-load-more, which ends with g0 instead.
+     * for pull-to-load-more, which ends with setPullLoadMoreCompleted instead.
      */
     private void loadPendingRecords(boolean displayProgress) {
 
@@ -278,7 +278,7 @@ public class ToDoListActivity extends BaseActivity {
             binding.pendingToDoList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
                 public void onLoadMore() {
-                    // Load-more passes false, so no overlay; the list is finished with g0 instead.
+                    // Load-more passes false, so no overlay; the list is finished with setPullLoadMoreCompleted instead.
                     loadPendingRecords(false);
                 }
 

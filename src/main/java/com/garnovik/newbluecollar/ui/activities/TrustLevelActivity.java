@@ -72,7 +72,7 @@ public class TrustLevelActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Inflated without a parent and handed to the list through m.
+        // Inflated without a parent and handed to the list through addHeaderView.
         View view = View.inflate(this, R.layout.trust_level_top, null);
         TextView vipLevel = view.findViewById(R.id.tv_vip_level);
         ImageView image = view.findViewById(R.id.iv_user_icon);

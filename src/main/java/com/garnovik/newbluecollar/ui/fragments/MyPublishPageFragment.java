@@ -87,7 +87,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
     /**
      * Sent as "size". handleResult compares each returned page against it: a page of 3 records
-     * when 5 were asked makes it call newsList.R(false).
+     * when 5 were asked makes it call newsList.setIsLoadMoreEnabled(false).
      */
     public static final int PAGE_SIZE = 5;
 
@@ -308,7 +308,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         options.put("queryFilter", converter.toJson(workQueryFilters));
         options.put("sortOrder", "desc");
         options.put("sortField", "id");
-        // 0 means start over at page 1. Any other value keeps the pageNo already advanced by j().
+        // 0 means start over at page 1. Any other value keeps the pageNo already advanced by onLoadMore().
         if (pulldownRefresh == 0) {
             pageNo = 1;     // Pulldown refresh
         }
@@ -571,7 +571,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The trimmed keyword is stored so that later pages from j() and the reload after
+                // The trimmed keyword is stored so that later pages from onLoadMore() and the reload after
                 // publishing use the same filter. Each search restarts at page 1.
                 keyword = zkvEdit.getValueText().trim();
                 loadCommunityList(true, keyword, 0);

@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Paged list of the current user's call records. The fragment is its own pull/load-more listener:
- * b() restarts at page 1 and j() asks for the next page.
+ * onRefresh() restarts at page 1 and onLoadMore() asks for the next page.
  */
 public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordListBinding> implements ZRecyclerView.PullLoadMoreListener {
     private static final String TAG = "PhoneRecordListFragment";
@@ -42,7 +42,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
     private PhoneRecordAdapter recordAdapter;
 
     /**
-     * 1-based page number sent as "current". b() resets it to 1 and j() increments it before
+     * 1-based page number sent as "current". onRefresh() resets it to 1 and onLoadMore() increments it before
      * loading.
      */
     private int pageNumber = 1;
@@ -130,7 +130,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
                 .getCallPhoneList(buildHeaders(), FieldMapper.toMap(filter)), TAG, true, new RetrofitManager.RequestListener<BaseModel<CallPhoneListReply>>() {
             @Override
             public void onSuccess(BaseModel<CallPhoneListReply> response) {
-                // A null response or null data leaves the list unchanged. g0 runs after every
+                // A null response or null data leaves the list unchanged. setPullLoadMoreCompleted runs after every
                 // outcome, including errors.
                 if (response != null && response.data != null) {
                     CallPhoneListReply data = response.data;
@@ -237,8 +237,8 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
             });
         }
 
-        // isNew is true only for the page-1 load from b(), which goes to W. Load-more pages go to
-        // G.
+        // isNew is true only for the page-1 load from onRefresh(), which goes to setDatas. Load-more pages go to
+        // addDatas.
         if (isNew)
             recordAdapter.setDatas(records);
         else

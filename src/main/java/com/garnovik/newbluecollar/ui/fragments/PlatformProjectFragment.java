@@ -111,7 +111,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
 
     /**
      * refresh true shows the activity's loading view, and both callbacks dismiss it. refresh false
-     * is the load-more path and calls g0 in both callbacks.
+     * is the load-more path and calls setPullLoadMoreCompleted in both callbacks.
      */
     private void requestProjects(boolean refresh) {
         Map<String, String> headers = new HashMap<String, String>();
@@ -146,7 +146,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                         if (response != null && response.data != null) {
                             PlatformProjectInfoWrap projectInfoList = response.data;
                             List<PlatformProjectInfo> list = projectInfoList.records;
-                            // An empty or null page leaves projects unchanged and skips R(false).
+                            // An empty or null page leaves projects unchanged and skips setIsLoadMoreEnabled(false).
                             if (list != null && list.size() > 0){
                                 // A short page means there is nothing more to load
                                 if (list.size() < PAGE_SIZE) {
@@ -185,7 +185,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
     }
 
     private void showProjectList(List<PlatformProjectInfo> projectList) {
-        // The first non-empty page sets up the list once: S(false), the load-more listener, the
+        // The first non-empty page sets up the list once: setIsRefreshEnabled(false), the load-more listener, the
         // divider and the click handler. Later pages reuse the adapter with the accumulated list.
         if (projectAdapter == null) {
             binding.projectList.setIsRefreshEnabled(false);
@@ -195,7 +195,7 @@ public class PlatformProjectFragment extends BaseFragment<FragmentPlatformProjec
                     requestProjects(false);
                 }
 
-                // Left empty, so b() from the list loads nothing.
+                // Left empty, so onRefresh() from the list loads nothing.
                 @Override
                 public void onRefresh() {
 
