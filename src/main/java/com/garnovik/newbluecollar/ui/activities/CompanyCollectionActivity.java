@@ -29,7 +29,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     private ActivityMyCollectionBinding binding;//视图绑定
     private PersonnelListAdapter adapter;
     /**
-     * page starts at 0. b() sets it to 1 and each j() adds one, so after b() and two j() calls it
+     * page starts at 0. onRefresh() sets it to 1 and each onLoadMore() adds one, so after onRefresh() and two onLoadMore() calls it
      * is 3, which requests rows 21 to 30.
      */
     private int page;
@@ -40,7 +40,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle(getString(R.string.my_collection_title));
-        binding.recyclerView.f0(this);
+        binding.recyclerView.setOnPullLoadMoreListener(this);
     }
     /**
      * Type 0 replaces the list and any other value appends. The query filters on
@@ -65,20 +65,20 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
 
                     @Override
                     public void onSuccess(BaseModel<WorkListReply> handledRet) {
-                        // With no data the list is left as it is. g0 is called on success and on
+                        // With no data the list is left as it is. setPullLoadMoreCompleted is called on success and on
                         // error alike, so keep it on every exit path.
                         if (handledRet != null && handledRet.data != null) {
                             List<WorkListReply.RecordsDTO> recordsDTOS = handledRet.data.records;
                                 showRecords(recordsDTOS, type == 0);
                         }
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
 
                     @Override
                     public void onError(boolean isDefaultError, Throwable ex) {
                         if (type != 0) page--;
                         dismissLoading();
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -91,9 +91,9 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
         if(adapter==null){
             adapter = new PersonnelListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View view, int pos, WorkListReply.RecordsDTO orderReply) {
+                public void onItemClick(View view, int pos, WorkListReply.RecordsDTO orderReply) {
                     Intent intent = new Intent(CompanyCollectionActivity.this, PersonnelResumeActivity.class);
                     Bundle bundle = new Bundle();
                     // The ids are passed to PersonnelResumeActivity as strings under userId and
@@ -117,7 +117,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
      * Returns to the first page and replaces the list.
      */
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadCollections(0);
     }
@@ -126,7 +126,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
      * page advances before the request and steps back if the request fails.
      */
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadCollections(1);
     }
@@ -134,6 +134,6 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     @Override
     public void onResume() {
         super.onResume();
-        binding.recyclerView.E();
+        binding.recyclerView.refreshWithPull();
     }
 }

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The list is driven only by the b and j overrides below, which reset or advance page and then
+ * The list is driven only by the onRefresh and onLoadMore overrides below, which reset or advance page and then
  * load. Nothing is requested directly in onCreate.
  */
 public class MessageActivity extends BaseActivity implements ZRecyclerView.PullLoadMoreListener {
@@ -44,7 +44,7 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
     private UserLoginInfo userLoginInfo;
     private MessageListAdapter adapter;
     /**
-     * Starts at 0. b sets it to 1 before the first request, and each j adds one. With size 10,
+     * Starts at 0. onRefresh sets it to 1 before the first request, and each onLoadMore adds one. With size 10,
      * page 2 asks for the second batch of ten.
      */
     private int page;
@@ -55,8 +55,8 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         binding = ActivityMessageBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle("消息");
-        binding.recyclerView.f0(this);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.refreshWithPull();
 
     }
 
@@ -99,14 +99,14 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
                         }
                         // Runs whether or not data arrived, so an empty success ends the same way
                         // as onError.
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
 
                     }
 
                     @Override
                     public void onError(boolean code, Throwable t) {
                         if (type != 0) page--;
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -120,9 +120,9 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
         if (adapter == null) {
             adapter = new MessageListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<MessageListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<MessageListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, MessageListReply.RecordsDTO recordsDTO) {
+                public void onItemClick(View itemView, int position, MessageListReply.RecordsDTO recordsDTO) {
                     // the chat partner is whichever side of the message is not the current user
                     String recriveId;
                     String recriveName;
@@ -166,18 +166,18 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
                     startActivity(new Intent(MessageActivity.this, SystemMessageActivity.class));
                 }
             });
-            binding.recyclerView.m(headerView);
+            binding.recyclerView.addHeaderView(headerView);
 
             // The hint text keeps its layout default until the request returns at least one
             // record.
             loadSystemMessageHint(tvUserContent);
         }
 
-        // clearList is true only for type 0 loads, which come from b.
+        // clearList is true only for type 0 loads, which come from onRefresh.
         if (clearList) {
-            adapter.W(list);
+            adapter.setDatas(list);
         } else {
-            adapter.G(list);
+            adapter.addDatas(list);
         }
     }
 
@@ -214,19 +214,19 @@ public class MessageActivity extends BaseActivity implements ZRecyclerView.PullL
 
                     @Override
                     public void onError(boolean code, Throwable t) {
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadMessages(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadMessages(1);
     }

@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Collections load only through b and j. onCreate requests nothing, and the one call outside those
+ * Collections load only through onRefresh and onLoadMore. onCreate requests nothing, and the one call outside those
  * callbacks is in onResume.
  */
 public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.PullLoadMoreListener {
@@ -35,7 +35,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
     private WorkListAdapter adapter;
 
     /**
-     * Starts at 0. b sets it to 1, and j adds one per call, so the second j after a b asks for
+     * Starts at 0. onRefresh sets it to 1, and onLoadMore adds one per call, so the second onLoadMore after an onRefresh asks for
      * page 3 of size 10.
      */
     private int page;
@@ -46,7 +46,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
         setToolbarTitle(getString(R.string.my_collection_title));
-        binding.recyclerView.f0(this);
+        binding.recyclerView.setOnPullLoadMoreListener(this);
 
     }
 
@@ -77,10 +77,10 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                     public void onSuccess(BaseModel<WorkListReply> response) {
                         if (response != null && response.data != null) {
                             List<WorkListReply.RecordsDTO> resultWorkList = response.data.records;
-                            // type 0 (from b) passes clearList true. Later pages pass false.
+                            // type 0 (from onRefresh) passes clearList true. Later pages pass false.
                             showCollections(resultWorkList, type == 0);
                         }
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
 
                     }
 
@@ -89,7 +89,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
                         // Only the error path calls dismissLoading.
                         if (type != 0) page--;
                         dismissLoading();
-                        binding.recyclerView.g0();
+                        binding.recyclerView.setPullLoadMoreCompleted();
                     }
                 });
     }
@@ -99,9 +99,9 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         if (adapter == null) {
             adapter = new WorkListAdapter();
             binding.recyclerView.setAdapter(adapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkListReply.RecordsDTO>() {
                 @Override
-                public void a(View itemView, int position, WorkListReply.RecordsDTO recordsDTO) {
+                public void onItemClick(View itemView, int position, WorkListReply.RecordsDTO recordsDTO) {
                     Intent intent = new Intent(MyCollectionActivity.this, RecruitDetailsActivity.class);
                     // RecruitDetailsActivity receives only the work id under "id".
                     intent.putExtra("id", recordsDTO.id);
@@ -110,20 +110,20 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
             });
         }
         if (clearList) {
-            adapter.W(list);
+            adapter.setDatas(list);
         } else {
-            adapter.G(list);
+            adapter.addDatas(list);
         }
     }
 
     @Override
-    public void b() {
+    public void onRefresh() {
         page = 1;
         loadCollections(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         page++;
         loadCollections(1);
     }
@@ -133,6 +133,6 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
         super.onResume();
         // Runs on every resume, including the first, so it repeats after coming back from
         // RecruitDetailsActivity.
-        binding.recyclerView.E();
+        binding.recyclerView.refreshWithPull();
     }
 }

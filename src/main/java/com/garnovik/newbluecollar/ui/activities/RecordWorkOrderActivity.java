@@ -48,7 +48,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
                         // A null response or null data leaves the list and the header untouched.
                         // The loading indicator is still dismissed.
                         if (response != null && response.data != null) {
-                            adapter.W(response.data.getRecordWorkRecords());
+                            adapter.setDatas(response.data.getRecordWorkRecords());
                             renderDetail(response.data);
                         }
                     }
@@ -117,7 +117,7 @@ public class RecordWorkOrderActivity extends BaseActivity {
 
 
         detailBinding.tvContent.setText(ssb);
-        binding.recyclerView.m(detailBinding.getRoot());
+        binding.recyclerView.addHeaderView(detailBinding.getRoot());
     }
 
     @Override
@@ -132,8 +132,8 @@ public class RecordWorkOrderActivity extends BaseActivity {
         orderId = getIntent().getStringExtra(ORDER_ID_KEY);
 
         setToolbarTitle("记工单");
-        binding.recyclerView.R(false);
-        binding.recyclerView.S(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
         adapter = new WorkOrderAdapter();
         binding.recyclerView.setAdapter(adapter);
 

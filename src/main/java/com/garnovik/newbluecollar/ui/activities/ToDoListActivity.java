@@ -57,7 +57,7 @@ public class ToDoListActivity extends BaseActivity {
 
     /**
      * A page with fewer records than this is taken as the last one. For example, 7 records make
-     * the list call R(false).
+     * the list call setIsLoadMoreEnabled(false).
      */
     public static final int PAGE_SIZE = 10;
 
@@ -127,8 +127,8 @@ public class ToDoListActivity extends BaseActivity {
                     ToastUtils.show(ToDoListActivity.this, R.string.archive_success);
                     if (pos < filedItems.size()) {
                         filedItems.remove(pos);
-                        filedAdapter.W(filedItems);
-                        filedAdapter.k();
+                        filedAdapter.setDatas(filedItems);
+                        filedAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -145,7 +145,7 @@ public class ToDoListActivity extends BaseActivity {
     /**
      * Requests the next page of pending records: approvalStauts equal to "0", newest
      * lastModifiedDate first. displayProgress is true for the first load with an overlay and false
-     * for pull-to-load-more, which ends with g0 instead.
+     * for pull-to-load-more, which ends with setPullLoadMoreCompleted instead.
      */
     private void loadPendingRecords(boolean displayProgress) {
 
@@ -178,7 +178,7 @@ public class ToDoListActivity extends BaseActivity {
                     ApplyRecordWorkWrap wrap = response.data;
                     if (wrap.records != null && wrap.records.size() > 0) {
                         if (wrap.records.size() < PAGE_SIZE) {
-                            binding.pendingToDoList.R(false);
+                            binding.pendingToDoList.setIsLoadMoreEnabled(false);
                         }
                         pendingItems.addAll(wrap.records);
                         setupPendingList(pendingItems);
@@ -186,7 +186,7 @@ public class ToDoListActivity extends BaseActivity {
                 }
 
                 if (!displayProgress) {
-                    binding.pendingToDoList.g0();
+                    binding.pendingToDoList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -196,7 +196,7 @@ public class ToDoListActivity extends BaseActivity {
                     dismissLoading();
                 } else {
                     pendingPage--;
-                    binding.pendingToDoList.g0();
+                    binding.pendingToDoList.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -239,7 +239,7 @@ public class ToDoListActivity extends BaseActivity {
                     ApplyRecordWorkWrap wrap = response.data;
                     if (wrap.records != null && wrap.records.size() > 0) {
                         if (wrap.records.size() < PAGE_SIZE) {
-                            binding.pendingArchiveList.R(false);
+                            binding.pendingArchiveList.setIsLoadMoreEnabled(false);
                         }
                         filedItems.addAll(wrap.records);
                         setupFiledList(filedItems);
@@ -247,7 +247,7 @@ public class ToDoListActivity extends BaseActivity {
                 }
 
                 if (!displayProgress) {
-                    binding.pendingArchiveList.g0();
+                    binding.pendingArchiveList.setPullLoadMoreCompleted();
                 }
             }
 
@@ -257,7 +257,7 @@ public class ToDoListActivity extends BaseActivity {
                     dismissLoading();
                 } else {
                     filedPage--;
-                    binding.pendingArchiveList.g0();
+                    binding.pendingArchiveList.setPullLoadMoreCompleted();
                 }
             }
         });
@@ -274,27 +274,27 @@ public class ToDoListActivity extends BaseActivity {
      */
     private void setupPendingList(List<ApplyRecordWorkItem> items) {
         if (pendingAdapter == null) {
-            binding.pendingToDoList.S(false);
-            binding.pendingToDoList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.pendingToDoList.setIsRefreshEnabled(false);
+            binding.pendingToDoList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void j() {
-                    // Load-more passes false, so no overlay; the list is finished with g0 instead.
+                public void onLoadMore() {
+                    // Load-more passes false, so no overlay; the list is finished with setPullLoadMoreCompleted instead.
                     loadPendingRecords(false);
                 }
 
                 @Override
-                public void b() {
+                public void onRefresh() {
 
                 }
             });
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            binding.pendingToDoList.o(divider);
+            binding.pendingToDoList.addItemDecoration(divider);
             pendingAdapter = new ApplyRecordAdapter(this);
-            pendingAdapter.W(items);
+            pendingAdapter.setDatas(items);
             binding.pendingToDoList.setAdapter(pendingAdapter);
-            binding.pendingToDoList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
+            binding.pendingToDoList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public void a(View view, int i, ApplyRecordWorkItem data) {
+                public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
                         return;
                     }
@@ -313,8 +313,8 @@ public class ToDoListActivity extends BaseActivity {
                 }
             });
         } else {
-            pendingAdapter.W(items);
-            pendingAdapter.k();
+            pendingAdapter.setDatas(items);
+            pendingAdapter.notifyDataSetChanged();
         }
     }
 
@@ -324,26 +324,26 @@ public class ToDoListActivity extends BaseActivity {
      */
     private void setupFiledList(List<ApplyRecordWorkItem> items) {
         if (filedAdapter == null) {
-            binding.pendingArchiveList.S(false);
-            binding.pendingArchiveList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.pendingArchiveList.setIsRefreshEnabled(false);
+            binding.pendingArchiveList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     loadFiledRecords(false);
                 }
 
                 @Override
-                public void b() {
+                public void onRefresh() {
 
                 }
             });
             DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-            binding.pendingArchiveList.o(divider);
+            binding.pendingArchiveList.addItemDecoration(divider);
             filedAdapter = new ApplyRecordAdapter(this);
-            filedAdapter.W(items);
+            filedAdapter.setDatas(items);
             binding.pendingArchiveList.setAdapter(filedAdapter);
-            binding.pendingArchiveList.d0(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
+            binding.pendingArchiveList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public void a(View view, int i, ApplyRecordWorkItem data) {
+                public void onItemClick(View view, int i, ApplyRecordWorkItem data) {
                     if (data == null) {
                         return;
                     }
@@ -357,9 +357,9 @@ public class ToDoListActivity extends BaseActivity {
                     startActivityForResult(intent, REQUEST_CODE_DETAIL);
                 }
             });
-            binding.pendingArchiveList.e0(new BaseRecyclerAdapter.OnItemLongClickListener<ApplyRecordWorkItem>() {
+            binding.pendingArchiveList.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<ApplyRecordWorkItem>() {
                 @Override
-                public boolean a(View view, int i, ApplyRecordWorkItem data) {
+                public boolean onItemLongClick(View view, int i, ApplyRecordWorkItem data) {
 
                     new ConfirmDialog(ToDoListActivity.this, "",
                             getString(R.string.are_you_sure_archive),
@@ -381,8 +381,8 @@ public class ToDoListActivity extends BaseActivity {
                 }
             });
         } else {
-            filedAdapter.W(items);
-            filedAdapter.k();
+            filedAdapter.setDatas(items);
+            filedAdapter.notifyDataSetChanged();
         }
     }
 
@@ -447,8 +447,8 @@ public class ToDoListActivity extends BaseActivity {
 
         pendingItems.remove(item);
         if (pendingAdapter != null) {
-            pendingAdapter.W(pendingItems);
-            pendingAdapter.k();
+            pendingAdapter.setDatas(pendingItems);
+            pendingAdapter.notifyDataSetChanged();
         }
 
         int filedPos = filedItems.indexOf(item);
@@ -458,8 +458,8 @@ public class ToDoListActivity extends BaseActivity {
         ApplyRecordWorkItem archiveItem = filedItems.get(filedPos);
         archiveItem.setApprovalTime(item.getApprovalTime());
         archiveItem.setApprovalStauts(item.getApprovalStauts());
-        filedAdapter.W(filedItems);
-        filedAdapter.k();
+        filedAdapter.setDatas(filedItems);
+        filedAdapter.notifyDataSetChanged();
     }
 
     @Override

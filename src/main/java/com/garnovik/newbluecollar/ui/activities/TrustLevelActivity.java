@@ -60,8 +60,8 @@ public class TrustLevelActivity extends BaseActivity {
         // must hold decimal digits.
         userIntegral = Integer.parseInt(s);
 
-        binding.recyclerView.R(false);
-        binding.recyclerView.S(false);
+        binding.recyclerView.setIsLoadMoreEnabled(false);
+        binding.recyclerView.setIsRefreshEnabled(false);
 
         taskData = new TaskData();
         // Basic tasks fill the list before the header exists, matching tab 0, which is selected
@@ -72,7 +72,7 @@ public class TrustLevelActivity extends BaseActivity {
     }
 
     private void initView() {
-        // Inflated without a parent and handed to the list through m.
+        // Inflated without a parent and handed to the list through addHeaderView.
         View view = View.inflate(this, R.layout.trust_level_top, null);
         TextView vipLevel = view.findViewById(R.id.tv_vip_level);
         ImageView image = view.findViewById(R.id.iv_user_icon);
@@ -121,7 +121,7 @@ public class TrustLevelActivity extends BaseActivity {
             }
         });
 
-        binding.recyclerView.m(view);
+        binding.recyclerView.addHeaderView(view);
     }
 
     /**
@@ -164,16 +164,16 @@ public class TrustLevelActivity extends BaseActivity {
     }
     
     /**
-     * The adapter and its click handler are created only on the first call. clear chooses W over G
+     * The adapter and its click handler are created only on the first call. clear chooses setDatas over addDatas
      * for the given data.
      */
     public void setTasks(List<TaskData.Data> data, boolean clear) {
         if (taskAdapter == null) {
             taskAdapter = new TrustTaskAdapter();
             binding.recyclerView.setAdapter(taskAdapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<TaskData.Data>() {
                 @Override
-                public void a(View view, int i, TaskData.Data data) {
+                public void onItemClick(View view, int i, TaskData.Data data) {
                     // Navigation is chosen by the task's title.
                     MenuNavigator.navigateByMenu(TrustLevelActivity.this, data.title);
                 }
@@ -181,9 +181,9 @@ public class TrustLevelActivity extends BaseActivity {
         }
 
         if (clear) {
-            taskAdapter.W(data);
+            taskAdapter.setDatas(data);
         } else {
-            taskAdapter.G(data);
+            taskAdapter.addDatas(data);
         }
     }
 

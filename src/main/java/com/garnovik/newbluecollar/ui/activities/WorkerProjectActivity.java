@@ -91,27 +91,27 @@ public class WorkerProjectActivity extends BaseActivity implements View.OnClickL
     private void showProjectList(ArrayList<WorkerProjectInfo> projects) {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.trans_divider_10dp));
-        binding.projectList.o(itemDecoration);
+        binding.projectList.addItemDecoration(itemDecoration);
         final WorkerProjectAdapter adapter = new WorkerProjectAdapter(this);
         binding.projectList.setAdapter(adapter);
-        adapter.W(projects);
+        adapter.setDatas(projects);
 
-        binding.projectList.d0(new BaseRecyclerAdapter.OnItemClickListener<WorkerProjectInfo>() {
+        binding.projectList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<WorkerProjectInfo>() {
             @Override
-            public void a(View view, int position, WorkerProjectInfo workerProjectInfo) {
+            public void onItemClick(View view, int position, WorkerProjectInfo workerProjectInfo) {
                 if (workerProjectInfo == null) {
                     return;
                 }
                 // Single choice: every row is cleared and then only the tapped one is marked.
                 selectedProject = workerProjectInfo;
-                List<WorkerProjectInfo> projectInfos = adapter.J();
+                List<WorkerProjectInfo> projectInfos = adapter.getDatas();
                 if (projectInfos != null && projectInfos.size() > 0) {
                     for (int i = 0; i < projectInfos.size(); i++) {
                         WorkerProjectInfo info = projectInfos.get(i);
                         info.setSelect(false);
                     }
                     workerProjectInfo.setSelect(true);
-                    adapter.k();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });

@@ -87,7 +87,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
 
     /**
      * Sent as "size". handleResult compares each returned page against it: a page of 3 records
-     * when 5 were asked makes it call newsList.R(false).
+     * when 5 were asked makes it call newsList.setIsLoadMoreEnabled(false).
      */
     public static final int PAGE_SIZE = 5;
 
@@ -131,7 +131,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     // The position was captured at click time, and the list can be reloaded while
                     // the request is pending. So the index is checked against the current size
                     // before use.
@@ -150,7 +150,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                             }
                         }
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -185,12 +185,12 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         communityNewsInfo.setLikeId(Long.valueOf("1"));
                         communityNewsInfo.setPraiseCount(communityNewsInfo.getPraiseCount() + 1);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -225,7 +225,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         for (int i = 0; i < newsList.size(); i++) {
@@ -238,7 +238,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                             }
                         }
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -273,12 +273,12 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
                         communityNewsInfo.setLikeId(Long.valueOf("0"));
                         communityNewsInfo.setPraiseCount(communityNewsInfo.getPraiseCount() - 1);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -308,7 +308,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         options.put("queryFilter", converter.toJson(workQueryFilters));
         options.put("sortOrder", "desc");
         options.put("sortField", "id");
-        // 0 means start over at page 1. Any other value keeps the pageNo already advanced by j().
+        // 0 means start over at page 1. Any other value keeps the pageNo already advanced by onLoadMore().
         if (pulldownRefresh == 0) {
             pageNo = 1;     // Pulldown refresh
         }
@@ -319,7 +319,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             @Override
             public void onSuccess(BaseModel<CommunityNewsInfoWrap> baseModel) {
                 handleResult(baseModel, showLoading, pulldownRefresh);
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
 
             @Override
@@ -327,7 +327,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                 if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
         });
 
@@ -360,7 +360,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                 if (pulldownRefresh != 0) pageNo--;
                 if (showLoading)
                     ((BaseActivity) getActivity()).dismissLoading();
-                binding.newsList.g0();
+                binding.newsList.setPullLoadMoreCompleted();
             }
         });
 
@@ -385,17 +385,17 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
      */
     private void bindList(List<CommunityNewsInfo> communityNewsInfos, boolean pulldownRefresh) {
         if (adapter == null) {
-            binding.newsList.f0(this);
+            binding.newsList.setOnPullLoadMoreListener(this);
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL);//添加分割线
             itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));//设置分割线图片
-            binding.newsList.o(itemDecoration);
+            binding.newsList.addItemDecoration(itemDecoration);
 
             adapter = new CommunityNewsAdapter(getActivity(), mode != MODE_2);
             binding.newsList.setAdapter(adapter);
 
-            binding.newsList.d0(new BaseRecyclerAdapter.OnItemClickListener<CommunityNewsInfo>() {
+            binding.newsList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CommunityNewsInfo>() {
                 @Override
-                public void a(View view, int position, CommunityNewsInfo ritem) {
+                public void onItemClick(View view, int position, CommunityNewsInfo ritem) {
                     // Blocks focus from moving into the header's search field while list items are
                     // clicked. The field's own click handler lifts this block.
                     binding.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -444,16 +444,16 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         }
 
         if (pulldownRefresh) {
-            adapter.W(communityNewsInfos);
+            adapter.setDatas(communityNewsInfos);
         } else {
-            adapter.G(communityNewsInfos);
+            adapter.addDatas(communityNewsInfos);
         }
 
     }
 
     private void setupListeners() {
-        binding.newsList.R(true);
-        binding.newsList.S(false);
+        binding.newsList.setIsLoadMoreEnabled(true);
+        binding.newsList.setIsRefreshEnabled(false);
         binding.publishedIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -501,10 +501,10 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             public void onSuccess(BaseModel<Object> baseModel) {
                 ((BaseActivity) getActivity()).dismissLoading();
                 if (baseModel.code != null && baseModel.code.equals("00")) {
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
                     if (newsList != null && position < newsList.size()) {
                         newsList.remove(position);
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -527,8 +527,8 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         // The category grid has 4 columns filled from R.array.publish_category. A tap passes the
         // category's index as "position".
         if (showCategory) {
-            recyclerView.S(false);
-            recyclerView.R(false);
+            recyclerView.setIsRefreshEnabled(false);
+            recyclerView.setIsLoadMoreEnabled(false);
             GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 4) {
                 @Override
                 public boolean canScrollVertically() {
@@ -542,11 +542,11 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             recyclerView.setAdapter(adapter);
 
             String[] array = getResources().getStringArray(R.array.publish_category);
-            adapter.W(Arrays.asList(array));
+            adapter.setDatas(Arrays.asList(array));
 
-            recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<String>() {
+            recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<String>() {
                 @Override
-                public void a(View view, int position, String item) {
+                public void onItemClick(View view, int position, String item) {
                     Intent intent = new Intent(getActivity(), CommuntiyItemActivity.class);
                     intent.putExtra("position", position);
                     startActivity(intent);
@@ -571,21 +571,21 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         tvSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The trimmed keyword is stored so that later pages from j() and the reload after
+                // The trimmed keyword is stored so that later pages from onLoadMore() and the reload after
                 // publishing use the same filter. Each search restarts at page 1.
                 keyword = zkvEdit.getValueText().trim();
                 loadCommunityList(true, keyword, 0);
                 binding.content.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             }
         });
-        binding.newsList.m(headView);
+        binding.newsList.addHeaderView(headView);
     }
 
     //加载更多
     private int pageNo = 1;
 
     @Override
-    public void b() {
+    public void onRefresh() {
         // Only resets the counter. No request is made here.
         pageNo = 1;
     }
@@ -596,7 +596,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         // Incremented before the load, so the request asks for the next page. Passing 1 stops the
         // loader from resetting pageNo and makes bindList append instead of replace. In a mode
         // outside 1 to 3, the counter still advances but nothing is loaded.
@@ -622,9 +622,9 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
             int resultCount = communityNewsInfoWrap.records.size();
 
             if (resultCount < PAGE_SIZE) {
-                binding.newsList.R(false);
+                binding.newsList.setIsLoadMoreEnabled(false);
             } else if (pulldownRefresh == 0) {
-                binding.newsList.R(true);
+                binding.newsList.setIsLoadMoreEnabled(true);
             }
 
             // pulldownRefresh 0 means a first page, passed on as true.
@@ -632,7 +632,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
         }
 
         if (!showLoading) {
-            binding.newsList.g0();
+            binding.newsList.setPullLoadMoreCompleted();
         }
     }
 
@@ -648,7 +648,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                     NewsDetail newsDetail = (NewsDetail) bundle.getSerializable("community_news_detail_info");
                     int position = bundle.getInt("community_news_position");
 
-                    ArrayList<CommunityNewsInfo> newsList = adapter.J();
+                    ArrayList<CommunityNewsInfo> newsList = adapter.getDatas();
 
                     if (newsList != null && position < newsList.size() && newsDetail != null) {
                         CommunityNewsInfo communityNewsInfo = newsList.get(position);
@@ -675,7 +675,7 @@ public class MyPublishPageFragment extends BaseFragment<MyPublishedPageBinding> 
                         communityNewsInfo.setPraiseCount(newsDetail.getPraiseCount());
                         communityNewsInfo.setCommentCount(newsDetail.getCommentCount());
 
-                        adapter.k();
+                        adapter.notifyDataSetChanged();
                     }
 
                     break;

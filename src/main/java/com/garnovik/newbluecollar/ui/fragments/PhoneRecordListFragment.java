@@ -32,7 +32,7 @@ import java.util.Map;
 
 /**
  * Paged list of the current user's call records. The fragment is its own pull/load-more listener:
- * b() restarts at page 1 and j() asks for the next page.
+ * onRefresh() restarts at page 1 and onLoadMore() asks for the next page.
  */
 public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordListBinding> implements ZRecyclerView.PullLoadMoreListener {
     private static final String TAG = "PhoneRecordListFragment";
@@ -42,7 +42,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
     private PhoneRecordAdapter recordAdapter;
 
     /**
-     * 1-based page number sent as "current". b() resets it to 1 and j() increments it before
+     * 1-based page number sent as "current". onRefresh() resets it to 1 and onLoadMore() increments it before
      * loading.
      */
     private int pageNumber = 1;
@@ -88,8 +88,8 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         // instance.
         gson = new Gson();
         initUserInfo();
-        binding.recyclerView.f0(this);
-        binding.recyclerView.E();
+        binding.recyclerView.setOnPullLoadMoreListener(this);
+        binding.recyclerView.refreshWithPull();
     }
 
 
@@ -130,7 +130,7 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
                 .getCallPhoneList(buildHeaders(), FieldMapper.toMap(filter)), TAG, true, new RetrofitManager.RequestListener<BaseModel<CallPhoneListReply>>() {
             @Override
             public void onSuccess(BaseModel<CallPhoneListReply> response) {
-                // A null response or null data leaves the list unchanged. g0 runs after every
+                // A null response or null data leaves the list unchanged. setPullLoadMoreCompleted runs after every
                 // outcome, including errors.
                 if (response != null && response.data != null) {
                     CallPhoneListReply data = response.data;
@@ -138,13 +138,13 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
                     showRecords(records, isLoadMore == 0);
                 }
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
             }
 
             @Override
             public void onError(boolean isUserError, Throwable error) {
                 if (isLoadMore != 0) pageNumber--;
-                binding.recyclerView.g0();
+                binding.recyclerView.setPullLoadMoreCompleted();
 
             }
         });
@@ -179,13 +179,13 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
 
 
     @Override
-    public void b() {
+    public void onRefresh() {
         pageNumber = 1;
         loadRecords(0);
     }
 
     @Override
-    public void j() {
+    public void onLoadMore() {
         pageNumber++;
         loadRecords(1);
     }
@@ -196,9 +196,9 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
         if (recordAdapter == null) {
             recordAdapter = new PhoneRecordAdapter(sectionNumber);
             binding.recyclerView.setAdapter(recordAdapter);
-            binding.recyclerView.d0(new BaseRecyclerAdapter.OnItemClickListener<CallPhoneListReply.RecordsDTO>() {
+            binding.recyclerView.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<CallPhoneListReply.RecordsDTO>() {
                 @Override
-                public void a(View v, int position, CallPhoneListReply.RecordsDTO item) {
+                public void onItemClick(View v, int position, CallPhoneListReply.RecordsDTO item) {
 
                     workHuntingId = String.valueOf(item.workHuntingId);
                     createdById = String.valueOf(sectionNumber == 1 ? item.acceptPhoneUserId : item.createdBy);
@@ -237,12 +237,12 @@ public class PhoneRecordListFragment extends BaseFragment<FragmentPhoneRecordLis
             });
         }
 
-        // isNew is true only for the page-1 load from b(), which goes to W. Load-more pages go to
-        // G.
+        // isNew is true only for the page-1 load from onRefresh(), which goes to setDatas. Load-more pages go to
+        // addDatas.
         if (isNew)
-            recordAdapter.W(records);
+            recordAdapter.setDatas(records);
         else
-            recordAdapter.G(records);
+            recordAdapter.addDatas(records);
     }
 
 }

@@ -107,12 +107,12 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
         // records and the page counter are all reset so paging restarts at page 1 instead of
         // appending to the old rows.
         if(resultCode == Activity.RESULT_OK && requestCode == REQUEST_CODE_RELEASE) {
-            adapter.W(new ArrayList<>());
-            adapter.k();
+            adapter.setDatas(new ArrayList<>());
+            adapter.notifyDataSetChanged();
 
             this.records.clear();
             this.currentPage = 0;
-            binding.positionsList.R(true);
+            binding.positionsList.setIsLoadMoreEnabled(true);
 
             this.loadPositions(true);
         }
@@ -180,7 +180,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                                     // Fewer than PAGE_SIZE rows means no further page
                                                     // exists.
                                                     if(infoWrap.records.size() < PAGE_SIZE) {
-                                                        binding.positionsList.R(false);
+                                                        binding.positionsList.setIsLoadMoreEnabled(false);
                                                     }
 
                                                     // New rows are appended, then the full accumulated
@@ -194,7 +194,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             // Reached only on the load-more path, whether or not
                                             // rows arrived.
                                             if(!showLoading) {
-                                                binding.positionsList.g0();
+                                                binding.positionsList.setPullLoadMoreCompleted();
                                             }
                                         }
 
@@ -207,7 +207,7 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             }
 
                                             if(!showLoading) {
-                                                binding.positionsList.g0();
+                                                binding.positionsList.setPullLoadMoreCompleted();
                                             }
                                         }
                                     });
@@ -225,13 +225,13 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
      */
     private void setupAdapter(List<PublishedPositionInfo> records) {
         if(this.adapter == null) {
-            binding.positionsList.f0(new ZRecyclerView.PullLoadMoreListener() {
+            binding.positionsList.setOnPullLoadMoreListener(new ZRecyclerView.PullLoadMoreListener() {
                 @Override
-                public void b() {
+                public void onRefresh() {
                 }
 
                 @Override
-                public void j() {
+                public void onLoadMore() {
                     // Loading further pages skips the blocking dialog.
                     loadPositions(false);
                 }
@@ -240,16 +240,16 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
             DividerItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
             itemDecoration.setDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.trans_divider_10dp));
 
-            binding.positionsList.o(itemDecoration);
+            binding.positionsList.addItemDecoration(itemDecoration);
 
             this.adapter = new PublishedPositionAdapter(getActivity());
-            this.adapter.W(records);
+            this.adapter.setDatas(records);
 
             binding.positionsList.setAdapter(this.adapter);
 
-            binding.positionsList.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishedPositionInfo>() {
+            binding.positionsList.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PublishedPositionInfo>() {
                 @Override
-                public void a(View view, int position, PublishedPositionInfo itemData) {
+                public void onItemClick(View view, int position, PublishedPositionInfo itemData) {
                     // Clicks are told apart by the id of the clicked view. Only the delete and
                     // edit views act, and any other click does nothing.
                     if(view.getId() == R.id.delete) {
@@ -288,16 +288,16 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                 }
             });
         } else {
-            this.adapter.W(records);
-            this.adapter.k();
+            this.adapter.setDatas(records);
+            this.adapter.notifyDataSetChanged();
         }
     }
 
     private void refreshPositions() {
         // The first load shows the blocking dialog.
         this.loadPositions(true);
-        binding.positionsList.R(true);
-        binding.positionsList.S(false);
+        binding.positionsList.setIsLoadMoreEnabled(true);
+        binding.positionsList.setIsRefreshEnabled(false);
     }
 
     /**
@@ -340,14 +340,14 @@ public class PublishedPositionFragment extends BaseFragment<FragmentPublishedPos
                                             // Only the code "00" counts as success. Any other code
                                             // keeps the row.
                                             if(response.code != null && response.code.equals("00")) {
-                                                ArrayList<PublishedPositionInfo> itemList = PublishedPositionFragment.this.adapter.J();
+                                                ArrayList<PublishedPositionInfo> itemList = PublishedPositionFragment.this.adapter.getDatas();
 
                                                 // position is the index captured when the row was
                                                 // clicked. The bounds check keeps the removal from
                                                 // throwing if the list has since shrunk.
                                                 if(itemList != null && position < itemList.size()) {
                                                     itemList.remove(position);
-                                                    PublishedPositionFragment.this.adapter.k();
+                                                    PublishedPositionFragment.this.adapter.notifyDataSetChanged();
                                                 }
                                             }
                                         }

@@ -86,8 +86,8 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
         userLoginInfo = hostActivity.progressHelper.fromJson(userLoginInfoJson, UserLoginInfo.class);
 
         binding.tvPublish.setOnClickListener(this);
-        binding.zrPublish.S(false);
-        binding.zrPublish.R(false);
+        binding.zrPublish.setIsRefreshEnabled(false);
+        binding.zrPublish.setIsLoadMoreEnabled(false);
         loadRecruitments();
     }
 
@@ -148,9 +148,9 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
             adapter = new PublishRecruitmentAdapter();
             binding.zrPublish.setAdapter(adapter);
 
-            binding.zrPublish.d0(new BaseRecyclerAdapter.OnItemClickListener<PublishRecruitmentList.RecordsDTO>() {
+            binding.zrPublish.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener<PublishRecruitmentList.RecordsDTO>() {
                 @Override
-                public void a(View view, int position, PublishRecruitmentList.RecordsDTO item) {
+                public void onItemClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
                     clickedPosition = position;
                     Intent intent = new Intent(getActivity(), CompanyRecruitmentDetailActivity.class);
                     // The detail screen gets the record id as "recruitmentInfoId". A RESULT_OK
@@ -160,10 +160,10 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
                 }
             });
 
-            binding.zrPublish.e0(new BaseRecyclerAdapter.OnItemLongClickListener<PublishRecruitmentList.RecordsDTO>() {
+            binding.zrPublish.setOnItemLongClickListener(new BaseRecyclerAdapter.OnItemLongClickListener<PublishRecruitmentList.RecordsDTO>() {
 
                 @Override
-                public boolean a(View view, int position, PublishRecruitmentList.RecordsDTO item) {
+                public boolean onItemLongClick(View view, int position, PublishRecruitmentList.RecordsDTO item) {
                     // The record is deleted only after the user confirms. Cancel just closes the
                     // dialog.
                     ConfirmDialog confirmDialog = new ConfirmDialog(getActivity(), "提示",
@@ -192,7 +192,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
 
         }
 
-        adapter.W(recruitmentList);
+        adapter.setDatas(recruitmentList);
     }
 
     /**
@@ -217,7 +217,7 @@ public class RecruitmentManagementFragment extends BaseFragment<FragmentRecruitm
                                     ToastUtils.showToast(getActivity(), "删除成功");
                                     // Removes by the position saved when the delete was confirmed.
                                     recruitmentList.remove(pendingDeletePosition);
-                                    adapter.W(recruitmentList);
+                                    adapter.setDatas(recruitmentList);
                                 } else {
                                     ToastUtils.showToast(getActivity(), baseModel.message);
                                 }
