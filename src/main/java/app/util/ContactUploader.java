@@ -154,22 +154,22 @@ public class ContactUploader {
 
     public void showCallPopup(final Context context, View view, final String phone) {
         // Popup width is the screen width divided by 1.2, e.g. 1080 px gives 900 px.
-        EasyPopup easyPopup = EasyPopup.I0().b0(context, R.layout.pop_call_phone)
-                .w0((int) (getScreenWidth(context) / 1.2f))
-                .Y(true)
-                .X(R.style.PopupAnimation)
-                .l0(true)
-                .p();
+        EasyPopup easyPopup = EasyPopup.create().setContentView(context, R.layout.pop_call_phone)
+                .setWidth((int) (getScreenWidth(context) / 1.2f))
+                .setFocusAndOutsideEnable(true)
+                .setAnimationStyle(R.style.PopupAnimation)
+                .setBackgroundDimEnable(true)
+                .apply();
 
 
-        TextView tvPhoneNum = easyPopup.z(R.id.tv_phone_number);
-        TextView tvOk = easyPopup.z(R.id.ok);
-        TextView tvCancel = easyPopup.z(R.id.reset);
+        TextView tvPhoneNum = easyPopup.findViewById(R.id.tv_phone_number);
+        TextView tvOk = easyPopup.findViewById(R.id.ok);
+        TextView tvCancel = easyPopup.findViewById(R.id.reset);
 
         tvPhoneNum.setText(context.getString(R.string.call_Tips) + phone);
 
 
-        tvCancel.setOnClickListener(v -> easyPopup.y());
+        tvCancel.setOnClickListener(v -> easyPopup.dismiss());
         tvOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -188,12 +188,12 @@ public class ContactUploader {
                     Intent intent = new Intent(Intent.ACTION_CALL);
                     intent.setData(uri);
                     context.startActivity(intent);
-                    easyPopup.y();
+                    easyPopup.dismiss();
                 }
 
             }
         });
 
-        easyPopup.F0(view, 0, 0, 0, 0);
+        easyPopup.showAtAnchorView(view, 0, 0, 0, 0);
     }
 }

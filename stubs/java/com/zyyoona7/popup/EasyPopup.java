@@ -10,8 +10,8 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 /**
- * Stand-in for EasyPopup (zyyoona7, not served): a builder over a real PopupWindow, with the member
- * names its callers use.
+ * Stand-in for EasyPopup (zyyoona7, not served): a builder over a real PopupWindow, with the
+ * library's public names for the members its callers use.
  */
 public class EasyPopup {
 
@@ -26,43 +26,41 @@ public class EasyPopup {
     private ViewGroup dimRoot;
     private ColorDrawable dimDrawable;
 
-    /** create */
-    public static EasyPopup I0() {
+    public static EasyPopup create() {
         return new EasyPopup();
     }
 
-    /** setContentView: inflates the layout. */
-    public EasyPopup b0(Context context, int layoutId) {
+    /** Inflates the layout. */
+    public EasyPopup setContentView(Context context, int layoutId) {
         contentView = LayoutInflater.from(context).inflate(layoutId, null);
         return this;
     }
 
-    /** setWidth, in px. */
-    public EasyPopup w0(int width) {
+    /** In px. */
+    public EasyPopup setWidth(int width) {
         this.width = width;
         return this;
     }
 
-    /** setFocusAndOutsideEnable: focusable, and a touch outside closes it. */
-    public EasyPopup Y(boolean enable) {
+    /** Focusable, and a touch outside closes it. */
+    public EasyPopup setFocusAndOutsideEnable(boolean enable) {
         focusAndOutsideEnable = enable;
         return this;
     }
 
-    /** setAnimationStyle */
-    public EasyPopup X(int animationStyle) {
+    public EasyPopup setAnimationStyle(int animationStyle) {
         this.animationStyle = animationStyle;
         return this;
     }
 
-    /** setBackgroundDimEnable: darkens the anchor's window while shown. */
-    public EasyPopup l0(boolean enable) {
+    /** Darkens the anchor's window while shown. */
+    public EasyPopup setBackgroundDimEnable(boolean enable) {
         backgroundDimEnable = enable;
         return this;
     }
 
-    /** apply: builds the PopupWindow from the settings given so far. */
-    public EasyPopup p() {
+    /** Builds the PopupWindow from the settings given so far. */
+    public EasyPopup apply() {
         popupWindow = new PopupWindow(contentView, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         if (animationStyle != 0) {
             popupWindow.setAnimationStyle(animationStyle);
@@ -74,26 +72,25 @@ public class EasyPopup {
         return this;
     }
 
-    /** findViewById in the content view. */
-    public <T extends View> T z(int id) {
+    /** Finds a view in the content view. */
+    public <T extends View> T findViewById(int id) {
         return contentView.findViewById(id);
     }
 
-    /** dismiss */
-    public void y() {
+    public void dismiss() {
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
     }
 
     /**
-     * showAtAnchorView. Vertical gravity: 0 centre, 1 above, 2 below, 3 align top, 4 align bottom;
+     * Vertical gravity: 0 centre, 1 above, 2 below, 3 align top, 4 align bottom;
      * horizontal gravity: 0 centre, 1 left, 2 right, 3 align left, 4 align right; x and y are extra
      * offsets in px.
      */
-    public void F0(View anchor, int verticalGravity, int horizontalGravity, int x, int y) {
+    public void showAtAnchorView(View anchor, int verticalGravity, int horizontalGravity, int x, int y) {
         if (popupWindow == null) {
-            p();
+            apply();
         }
         int widthSpec = width > 0
                 ? View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY)
