@@ -15,36 +15,36 @@ public class ZConfirm extends ZDialog {
     }
 
     /** 创建实例 */
-    public static ZConfirm p(Context context) {
+    public static ZConfirm instance(Context context) {
         return new ZConfirm(context);
     }
 
     /** 标题 */
-    public ZConfirm v(String title) {
+    public ZConfirm setTitle(String title) {
         tvTitle.setText(title);
         return this;
     }
 
     /** 取消按钮文字 */
-    public ZConfirm r(String text) {
+    public ZConfirm setCancelBtnText(String text) {
         btnCancel.setText(text);
         return this;
     }
 
     /** 确定按钮文字 */
-    public ZConfirm u(String text) {
+    public ZConfirm setOKBtnText(String text) {
         btnOk.setText(text);
         return this;
     }
 
     /** 确定按钮监听 */
-    public ZConfirm m(ZDialogSubmitListener listener) {
+    public ZConfirm addSubmitListener(ZDialogSubmitListener listener) {
         this.submitListener = listener;
         return this;
     }
 
     @Override
     protected boolean onSubmit() {
-        return submitListener == null || submitListener.a();
+        return submitListener == null || submitListener.submit();
     }
 }

@@ -77,11 +77,11 @@ public class ZDialog extends Dialog {
 
     /** 确定按钮的监听，返回true关闭对话框 */
     public interface ZDialogSubmitListener {
-        boolean a();
+        boolean submit();
     }
 
     /** 带参数（如输入的文字）的确定按钮监听，返回true关闭对话框 */
     public interface ZDialogParamSubmitListener<T> {
-        boolean a(T t);
+        boolean submit(T t);
     }
 }

@@ -20,18 +20,18 @@ public class ZDialogEdit extends ZDialog {
     }
 
     /** 创建实例 */
-    public static ZDialogEdit q(Context context) {
+    public static ZDialogEdit instance(Context context) {
         return new ZDialogEdit(context);
     }
 
     /** 标题 */
-    public ZDialogEdit B(String title) {
+    public ZDialogEdit setTitle(String title) {
         tvTitle.setText(title);
         return this;
     }
 
     /** 输入框的初始文字 */
-    public ZDialogEdit u(String text) {
+    public ZDialogEdit setText(String text) {
         etText.setText(text);
         if (text != null) {
             etText.setSelection(text.length());
@@ -40,13 +40,13 @@ public class ZDialogEdit extends ZDialog {
     }
 
     /** 确定按钮监听，参数是输入的文字 */
-    public ZDialogEdit m(ZDialogParamSubmitListener<String> listener) {
+    public ZDialogEdit addSubmitListener(ZDialogParamSubmitListener<String> listener) {
         this.submitListener = listener;
         return this;
     }
 
     @Override
     protected boolean onSubmit() {
-        return submitListener == null || submitListener.a(etText.getText().toString());
+        return submitListener == null || submitListener.submit(etText.getText().toString());
     }
 }

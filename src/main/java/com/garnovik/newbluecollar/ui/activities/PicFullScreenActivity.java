@@ -76,9 +76,9 @@ public class PicFullScreenActivity extends AppCompatActivity {
                 @Override
                 public boolean onLongClick(View v) {
                     // A long press asks for confirmation before the image is saved.
-                    ZConfirm.p(PicFullScreenActivity.this).v("保存图片").r("取消").u("保存").m(new ZDialog.ZDialogSubmitListener() {
+                    ZConfirm.instance(PicFullScreenActivity.this).setTitle("保存图片").setCancelBtnText("取消").setOKBtnText("保存").addSubmitListener(new ZDialog.ZDialogSubmitListener() {
                         @Override
-                        public boolean a() {
+                        public boolean submit() {
                             // Only a shown BitmapDrawable can be saved; with no drawable or any
                             // other drawable type, nothing is saved.
                             if (!(((ImageView) v).getDrawable() instanceof BitmapDrawable)) {

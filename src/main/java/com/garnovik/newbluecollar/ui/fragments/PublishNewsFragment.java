@@ -160,13 +160,13 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
         binding.incLocationLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ZDialogEdit.q(getActivity())
-                        .B("修改地址信息")
-                        .u(position)
-                        .m(new ZDialog.ZDialogParamSubmitListener<String>(){
+                ZDialogEdit.instance(getActivity())
+                        .setTitle("修改地址信息")
+                        .setText(position)
+                        .addSubmitListener(new ZDialog.ZDialogParamSubmitListener<String>(){
 
                             @Override
-                            public boolean a(String newLocation) {
+                            public boolean submit(String newLocation) {
                                 // The text entered here becomes what publish sends as the
                                 // position. A later location fix overwrites it.
                                 position = newLocation;
