@@ -7,8 +7,8 @@ import com.bigkoo.pickerview.view.OptionsPickerView;
 
 /**
  * Stand-in for Android-PickerView's OptionsPickerBuilder (not served; also named by the shrunk
- * e.e.a.c.a_2): takes the settings callers chain (shrunk names as they call them) and builds the
- * OptionsPickerView; isDialog is dropped, the picker is always a dialog.
+ * e.e.a.c.a_2): takes the settings callers chain and builds the OptionsPickerView; isDialog is
+ * dropped, the picker is always a dialog.
  */
 public class OptionsPickerBuilder {
     private final Context context;
@@ -23,31 +23,26 @@ public class OptionsPickerBuilder {
         this.listener = listener;
     }
 
-    /** isDialog */
-    public OptionsPickerBuilder e(boolean isDialog) {
+    public OptionsPickerBuilder isDialog(boolean isDialog) {
         return this;
     }
 
-    /** setOutSideCancelable */
-    public OptionsPickerBuilder u(boolean cancelable) {
+    public OptionsPickerBuilder setOutSideCancelable(boolean cancelable) {
         outSideCancelable = cancelable;
         return this;
     }
 
-    /** setSubmitColor */
-    public OptionsPickerBuilder A(int color) {
+    public OptionsPickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    /** setCancelColor */
-    public OptionsPickerBuilder i(int color) {
+    public OptionsPickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    /** setTitleBgColor */
-    public OptionsPickerBuilder F(int color) {
+    public OptionsPickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
@@ -55,10 +50,5 @@ public class OptionsPickerBuilder {
     public <T> OptionsPickerView<T> build() {
         return new OptionsPickerView<>(context, listener, submitColor, cancelColor, titleBgColor,
                 outSideCancelable);
-    }
-
-    /** build */
-    public <T> OptionsPickerView<T> b() {
-        return build();
     }
 }

@@ -9,9 +9,8 @@ import java.util.Calendar;
 
 /**
  * Stand-in for Android-PickerView's TimePickerBuilder (not served; also named by the shrunk
- * e.e.a.c.b_2): takes the settings callers chain (real and shrunk names as they call them) and
- * builds the TimePickerView. Wheel looks (cyclic, visible items, spacing, alpha) and isDialog (the
- * picker is always a dialog) are dropped.
+ * e.e.a.c.b_2): takes the settings callers chain and builds the TimePickerView. Wheel looks
+ * (cyclic, visible items, spacing, alpha) and isDialog (the picker is always a dialog) are dropped.
  */
 public class TimePickerBuilder {
     private final Context context;
@@ -37,48 +36,36 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setType */
-    public TimePickerBuilder J(boolean[] type) {
-        return setType(type);
-    }
-
-    /** setTitleText */
-    public TimePickerBuilder I(String title) {
+    public TimePickerBuilder setTitleText(String title) {
         this.title = title;
         return this;
     }
 
-    /** setOutSideCancelable */
-    public TimePickerBuilder v(boolean cancelable) {
+    public TimePickerBuilder setOutSideCancelable(boolean cancelable) {
         outSideCancelable = cancelable;
         return this;
     }
 
-    /** isCyclic */
-    public TimePickerBuilder e(boolean cyclic) {
+    public TimePickerBuilder isCyclic(boolean cyclic) {
         return this;
     }
 
-    /** setSubmitColor */
-    public TimePickerBuilder z(int color) {
+    public TimePickerBuilder setSubmitColor(int color) {
         submitColor = color;
         return this;
     }
 
-    /** setCancelColor */
-    public TimePickerBuilder i(int color) {
+    public TimePickerBuilder setCancelColor(int color) {
         cancelColor = color;
         return this;
     }
 
-    /** setTitleBgColor */
-    public TimePickerBuilder F(int color) {
+    public TimePickerBuilder setTitleBgColor(int color) {
         titleBgColor = color;
         return this;
     }
 
-    /** isDialog */
-    public TimePickerBuilder f(boolean isDialog) {
+    public TimePickerBuilder isDialog(boolean isDialog) {
         return this;
     }
 
@@ -88,11 +75,6 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setDate */
-    public TimePickerBuilder l(Calendar date) {
-        return setDate(date);
-    }
-
     /** The range that can be chosen. */
     public TimePickerBuilder setRangDate(Calendar startDate, Calendar endDate) {
         this.startDate = startDate;
@@ -100,13 +82,7 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setRangDate */
-    public TimePickerBuilder x(Calendar startDate, Calendar endDate) {
-        return setRangDate(startDate, endDate);
-    }
-
-    /** setItemVisibleCount */
-    public TimePickerBuilder q(int count) {
+    public TimePickerBuilder setItemVisibleCount(int count) {
         return this;
     }
 
@@ -114,23 +90,12 @@ public class TimePickerBuilder {
         return this;
     }
 
-    /** setLineSpacingMultiplier */
-    public TimePickerBuilder t(float multiplier) {
-        return setLineSpacingMultiplier(multiplier);
-    }
-
-    /** isAlphaGradient */
-    public TimePickerBuilder c(boolean alphaGradient) {
+    public TimePickerBuilder isAlphaGradient(boolean alphaGradient) {
         return this;
     }
 
     public TimePickerView build() {
         return new TimePickerView(context, listener, type, title, submitColor, cancelColor, titleBgColor,
                 outSideCancelable, date, startDate, endDate);
-    }
-
-    /** build */
-    public TimePickerView b() {
-        return build();
     }
 }

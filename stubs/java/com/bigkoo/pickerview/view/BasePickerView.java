@@ -81,31 +81,15 @@ public abstract class BasePickerView {
         return container.findViewById(id);
     }
 
-    /** findViewById */
-    public View i(int id) {
-        return findViewById(id);
-    }
-
     public Dialog getDialog() {
         return dialog;
-    }
-
-    /** getDialog */
-    public Dialog j() {
-        return getDialog();
     }
 
     public ViewGroup getDialogContainerLayout() {
         return container;
     }
 
-    /** getDialogContainerLayout */
-    public ViewGroup k() {
-        return getDialogContainerLayout();
-    }
-
-    /** show */
-    public void x() {
+    public void show() {
         dialog.show();
     }
 }

@@ -43,11 +43,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel.setValue(0);
     }
 
-    /** setPicker */
-    public void G(List<T> optionsItems) {
-        setPicker(optionsItems);
-    }
-
     @Override
     protected void submit(View v) {
         if (listener != null && !options.isEmpty()) {

@@ -140,19 +140,19 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                     CompanyOrTeamInfoActivity.this.gender = option1;
                 }
             })
-                    .e(true)
-                    .u(true)
-                    .A(getResources().getColor(R.color.colorAccent))
-                    .i(getResources().getColor(R.color.colorAccent))
-                    .F(getResources().getColor(R.color.white))
-                    .b();
+                    .isDialog(true)
+                    .setOutSideCancelable(true)
+                    .setSubmitColor(getResources().getColor(R.color.colorAccent))
+                    .setCancelColor(getResources().getColor(R.color.colorAccent))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .build();
 
-            genderPicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            genderPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            genderPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            genderPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            genderPicker.G(genderList);
-            Dialog mDialog = genderPicker.j();
+            genderPicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            genderPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            genderPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            genderPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            genderPicker.setPicker(genderList);
+            Dialog mDialog = genderPicker.getDialog();
             if (null != mDialog) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -160,7 +160,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;//设置左右边不要间距
-                genderPicker.k().setLayoutParams(params);
+                genderPicker.getDialogContainerLayout().setLayoutParams(params);
                 Window dialogWindow = mDialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -570,7 +570,7 @@ public class CompanyOrTeamInfoActivity extends BaseActivity implements View.OnCl
         if (viewId == R.id.rl_portrait) {
             checkStoragePermissionAndPick();
         } else if (viewId == R.id.zkv_gender) {
-            getGenderPicker().x();
+            getGenderPicker().show();
         } else if (viewId == R.id.zkv_address) {
             Intent intent = new Intent(this, AddressPickerSimpleActivity.class);
             startActivityForResult(intent, REQUEST_ADDRESS);

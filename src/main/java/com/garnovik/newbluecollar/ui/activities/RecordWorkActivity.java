@@ -96,24 +96,24 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                     viewBinding.date.setTag(date.getTime());
                     recordDate = date.getTime();
                 }
-            }).J(new boolean[]{true, true, true, false, false, false}).I("")
-                    .v(true).e(false).z(getResources().getColor(R.color.nice_blue))
-                    .i(getResources().getColor(R.color.nice_blue))
-                    .F(getResources().getColor(R.color.white))
-                    .f(true)
-                    .l(endCalender)// 起始日期
-                    .x(startCalender,endCalender)
-                    .q(5)
-                    .t(2.0F)
-                    .c(true)
-                    .b();
+            }).setType(new boolean[]{true, true, true, false, false, false}).setTitleText("")
+                    .setOutSideCancelable(true).isCyclic(false).setSubmitColor(getResources().getColor(R.color.nice_blue))
+                    .setCancelColor(getResources().getColor(R.color.nice_blue))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .isDialog(true)
+                    .setDate(endCalender)// 起始日期
+                    .setRangDate(startCalender,endCalender)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(2.0F)
+                    .isAlphaGradient(true)
+                    .build();
 
-            timePicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnCancel).setStateListAnimator(null);
-            timePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnSubmit).setStateListAnimator(null);
+            timePicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            timePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
 
-            Dialog mDialog = timePicker.j();
+            Dialog mDialog = timePicker.getDialog();
             if (mDialog != null) {
                 // Asks for full width, content height and bottom gravity, with no side margins.
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -122,7 +122,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                timePicker.k().setLayoutParams(params);
+                timePicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = mDialog.getWindow();
                 if (dialogWindow != null) {
@@ -138,7 +138,7 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
 
     private void showTimePicker() {
         TimePickerView timePicker = createTimePicker();
-        timePicker.x();
+        timePicker.show();
     }
 
     /**

@@ -80,7 +80,7 @@ public class AddWorkExperFragment extends BaseFragment<FragmentAddWorkExperience
                     startTimePicker = buildTimePicker(binding.workStartTime);
                 }
 
-                startTimePicker.x();
+                startTimePicker.show();
             }
         });
 
@@ -92,7 +92,7 @@ public class AddWorkExperFragment extends BaseFragment<FragmentAddWorkExperience
                     endTimePicker = buildTimePicker(binding.workEndTime);
                 }
 
-                endTimePicker.x();
+                endTimePicker.show();
             }
         });
 
@@ -338,26 +338,26 @@ public class AddWorkExperFragment extends BaseFragment<FragmentAddWorkExperience
         // Only the first three fields (year, month, day) are shown. The picker opens on the
         // current time, which is also the latest selectable date.
         builder.setType(new boolean[] {true, true, true, false, false, false})
-                .I("")
-                .v(true)
-                .e(false)
-                .z(getResources().getColor(R.color.nice_blue))
-                .i(getResources().getColor(R.color.nice_blue))
-                .F(getResources().getColor(R.color.white))
-                .f(true)
+                .setTitleText("")
+                .setOutSideCancelable(true)
+                .isCyclic(false)
+                .setSubmitColor(getResources().getColor(R.color.nice_blue))
+                .setCancelColor(getResources().getColor(R.color.nice_blue))
+                .setTitleBgColor(getResources().getColor(R.color.white))
+                .isDialog(true)
                 .setDate(endDate)
                 .setRangDate(startDate, endDate)
-                .q(5)
+                .setItemVisibleCount(5)
                 .setLineSpacingMultiplier(2f)
-                .c(true);
+                .isAlphaGradient(true);
 
         TimePickerView timePicker = builder.build();
 
-        timePicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-        timePicker.i(R.id.btnCancel).setStateListAnimator(null);
-        timePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-        timePicker.i(R.id.btnSubmit).setStateListAnimator(null);
-        Dialog mDialog = timePicker.j();
+        timePicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+        timePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+        timePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+        timePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+        Dialog mDialog = timePicker.getDialog();
         if (mDialog != null) {
 
             // Full width with no side margins, anchored to the bottom of the screen.
@@ -368,7 +368,7 @@ public class AddWorkExperFragment extends BaseFragment<FragmentAddWorkExperience
 
             params.leftMargin = 0;
             params.rightMargin = 0;
-            timePicker.k().setLayoutParams(params);
+            timePicker.getDialogContainerLayout().setLayoutParams(params);
 
             Window window = mDialog.getWindow();
             if (window != null) {

@@ -151,7 +151,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
 
             @Override
             public void onClick(View v) {
-                getTimePicker().x();
+                getTimePicker().show();
             }
 
         });
@@ -359,30 +359,30 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
             timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
 
                 @Override
-                public void a(Date date, View v) {
+                public void onTimeSelect(Date date, View v) {
                     // The tag keeps the picked date as epoch milliseconds; isFormValid reads this
                     // tag, not the displayed text.
                     binding.availableTimeValue.setText(formatDate(date));
                     binding.availableTimeValue.setTag(date.getTime());
                 }
-            }).J(new boolean[] {true, true, true, false, false, false})
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .z(getResources().getColor(R.color.nice_blue))
-                    .i(getResources().getColor(R.color.nice_blue))
-                    .F(getResources().getColor(R.color.white))
-                    .f(true)
-                    .l(calendarE)
-                    .q(5)
-                    .t(2.0F)
-                    .c(true)
-                    .b();
-            timePicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnCancel).setStateListAnimator(null);
-            timePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            Dialog mDialog = timePicker.j();
+            }).setType(new boolean[] {true, true, true, false, false, false})
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setSubmitColor(getResources().getColor(R.color.nice_blue))
+                    .setCancelColor(getResources().getColor(R.color.nice_blue))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .isDialog(true)
+                    .setDate(calendarE)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(2.0F)
+                    .isAlphaGradient(true)
+                    .build();
+            timePicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            timePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            Dialog mDialog = timePicker.getDialog();
             // The dialog-specific layout and window styling below apply only when a dialog is
             // returned.
             if (mDialog != null) {
@@ -390,7 +390,7 @@ public class PositionReleaseFragment extends BaseFragment<FragmentPositionReleas
                         ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                timePicker.k().setLayoutParams(params);
+                timePicker.getDialogContainerLayout().setLayoutParams(params);
                 Window dialogWindow = mDialog.getWindow();
                 if (dialogWindow != null) {
                     dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);//修改动画样式

@@ -127,24 +127,24 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             List<String> scaleDisplayList = new ArrayList<>(Arrays.asList(scales));
             scalePicker = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
                         @Override
-                        public void a(int options1, int options2, int options3, View v) {
+                        public void onOptionsSelect(int options1, int options2, int options3, View v) {
                             // 获取选择的企业规模并设置到输入框
                             String scale = scaleDisplayList.get(options1);
                             binding.companyScale.setText(scale);
                         }
-                    }).e(true)
-                    .u(true)
-                    .A(getResources().getColor(R.color.bg_1467e6))
-                    .i(getResources().getColor(R.color.bg_1467e6))
-                    .F(getResources().getColor(R.color.white))
-                    .b();
+                    }).isDialog(true)
+                    .setOutSideCancelable(true)
+                    .setSubmitColor(getResources().getColor(R.color.bg_1467e6))
+                    .setCancelColor(getResources().getColor(R.color.bg_1467e6))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .build();
             //去除背景灰色
-            scalePicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            scalePicker.i(R.id.btnCancel).setStateListAnimator(null);
-            scalePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            scalePicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            scalePicker.G(scaleDisplayList);
-            final Dialog dialog = scalePicker.j();
+            scalePicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            scalePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            scalePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            scalePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            scalePicker.setPicker(scaleDisplayList);
+            final Dialog dialog = scalePicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -153,7 +153,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                 // Zero side margins let the picker content span the full width at the bottom.
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                scalePicker.k().setLayoutParams(params);
+                scalePicker.getDialogContainerLayout().setLayoutParams(params);
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams lp = dialogWindow.getAttributes();
                 lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -184,33 +184,33 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
             Calendar endDate = Calendar.getInstance();
             timePicker = new com.bigkoo.pickerview.builder.TimePickerBuilder(getActivity(), new OnTimeSelectListener() {
                 @Override
-                public void a(Date date, View v) {//选中事件回调
+                public void onTimeSelect(Date date, View v) {//选中事件回调
                     binding.establishTime.setText(formatDate(date));
                     // The tag keeps the picked Date itself, and the text is for display only. For
                     // example, a date shown as "2020-05-05" is sent by collectCompanyInfo as that
                     // Date's getTime() milliseconds.
                     binding.establishTime.setTag(date);
                 }
-            }).J(new boolean[]{true, true, true, false, false, false})
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .z(getResources().getColor(R.color.bg_1467e6))
-                    .i(getResources().getColor(R.color.bg_1467e6))
-                    .F(getResources().getColor(R.color.white))
-                    .f(true)
-                    .l(endDate)
-                    .x(startDate, endDate)
-                    .q(5)
-                    .t(2.0f)
-                    .c(true)
-                    .b();
+            }).setType(new boolean[]{true, true, true, false, false, false})
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setSubmitColor(getResources().getColor(R.color.bg_1467e6))
+                    .setCancelColor(getResources().getColor(R.color.bg_1467e6))
+                    .setTitleBgColor(getResources().getColor(R.color.white))
+                    .isDialog(true)
+                    .setDate(endDate)
+                    .setRangDate(startDate, endDate)
+                    .setItemVisibleCount(5)
+                    .setLineSpacingMultiplier(2.0f)
+                    .isAlphaGradient(true)
+                    .build();
             //去除背景灰色
-            timePicker.i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnCancel).setStateListAnimator(null);
-            timePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            timePicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            final Dialog dialog = timePicker.j();
+            timePicker.findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            timePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            timePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            final Dialog dialog = timePicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -218,7 +218,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                timePicker.k().setLayoutParams(params);
+                timePicker.getDialogContainerLayout().setLayoutParams(params);
                 Window dialogWindow = dialog.getWindow();
                 if (dialogWindow != null) {
                     dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim);
@@ -525,7 +525,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         binding.companyScale.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getScalePicker().x();
+                getScalePicker().show();
             }
         });
         
@@ -533,7 +533,7 @@ public class StepThreeCompanyFragment extends BaseFragment<StepThreeCompanyBindi
         binding.establishTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getTimePicker().x();
+                getTimePicker().show();
             }
         });
         

@@ -173,15 +173,15 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // which store position + 1.
                     sex = options1;
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            genderPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            genderPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            genderPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            genderPicker.G(items);
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            genderPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            genderPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            genderPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            genderPicker.setPicker(items);
             // Layout tweaks apply only when a dialog is returned. They anchor the picker
             // full-width at the bottom with a slide animation and 0.3 dim.
-            Dialog dialog = genderPicker.j();
+            Dialog dialog = genderPicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -189,7 +189,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                 // Side margins are zeroed so the picker spans the full width.
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                genderPicker.k().setLayoutParams(params);
+                genderPicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -221,20 +221,20 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // keeps that order.
                     healthStatusCode = "" + (options1 + 1);
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            healthStatusPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            healthStatusPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            healthStatusPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            healthStatusPicker.G(items);
-            Dialog dialog = healthStatusPicker.j();
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            healthStatusPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            healthStatusPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            healthStatusPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            healthStatusPicker.setPicker(items);
+            Dialog dialog = healthStatusPicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                healthStatusPicker.k().setLayoutParams(params);
+                healthStatusPicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -266,20 +266,20 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // so the order of R.array.marriage_status_list matters.
                     maritalStatusCode = "" + (options1 + 1);
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            maritalStatusPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            maritalStatusPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            maritalStatusPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            maritalStatusPicker.G(items);
-            Dialog dialog = maritalStatusPicker.j();
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            maritalStatusPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            maritalStatusPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            maritalStatusPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            maritalStatusPicker.setPicker(items);
+            Dialog dialog = maritalStatusPicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                maritalStatusPicker.k().setLayoutParams(params);
+                maritalStatusPicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -305,20 +305,20 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     //返回的分别是三个级别的选中位置
                     binding.nationality.setText(nationalNames.get(options1));
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            nationalityPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            nationalityPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            nationalityPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            nationalityPicker.G(nationalNames);
-            Dialog dialog = nationalityPicker.j();
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            nationalityPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            nationalityPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            nationalityPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            nationalityPicker.setPicker(nationalNames);
+            Dialog dialog = nationalityPicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                nationalityPicker.k().setLayoutParams(params);
+                nationalityPicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -348,20 +348,20 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // Skill level codes are position + 1. Example: the third entry gives "3".
                     skillLevelCode = "" + (options1 + 1);
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            skillLevelPicker.i(R.id.btnCancel).setStateListAnimator(null);
-            skillLevelPicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            skillLevelPicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            skillLevelPicker.G(items);
-            Dialog dialog = skillLevelPicker.j();
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            skillLevelPicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            skillLevelPicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            skillLevelPicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            skillLevelPicker.setPicker(items);
+            Dialog dialog = skillLevelPicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                skillLevelPicker.k().setLayoutParams(params);
+                skillLevelPicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -391,20 +391,20 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                     // Skill certificate codes are position + 1, the same scheme as skill level.
                     skillCertificateCode = "" + (options1 + 1);
                 }
-            }).e(true).u(true).A(getResources().getColor(R.color.colorAccent)).i(getResources().getColor(R.color.colorAccent)).F(getResources().getColor(R.color.white)).b())
-                    .i(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
-            skillCertificatePicker.i(R.id.btnCancel).setStateListAnimator(null);
-            skillCertificatePicker.i(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
-            skillCertificatePicker.i(R.id.btnSubmit).setStateListAnimator(null);
-            skillCertificatePicker.G(items);
-            Dialog dialog = skillCertificatePicker.j();
+            }).isDialog(true).setOutSideCancelable(true).setSubmitColor(getResources().getColor(R.color.colorAccent)).setCancelColor(getResources().getColor(R.color.colorAccent)).setTitleBgColor(getResources().getColor(R.color.white)).build())
+                    .findViewById(R.id.btnCancel).setBackgroundColor(getResources().getColor(R.color.white));
+            skillCertificatePicker.findViewById(R.id.btnCancel).setStateListAnimator(null);
+            skillCertificatePicker.findViewById(R.id.btnSubmit).setBackgroundColor(getResources().getColor(R.color.white));
+            skillCertificatePicker.findViewById(R.id.btnSubmit).setStateListAnimator(null);
+            skillCertificatePicker.setPicker(items);
+            Dialog dialog = skillCertificatePicker.getDialog();
             if (dialog != null) {
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT,
                         Gravity.BOTTOM);
                 params.leftMargin = 0;
                 params.rightMargin = 0;
-                skillCertificatePicker.k().setLayoutParams(params);
+                skillCertificatePicker.getDialogContainerLayout().setLayoutParams(params);
 
                 Window dialogWindow = dialog.getWindow();
                 WindowManager.LayoutParams attributes = dialogWindow.getAttributes();
@@ -806,7 +806,7 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
         binding.gender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                buildGenderPicker().x();
+                buildGenderPicker().show();
             }
         });
         binding.workType.setOnClickListener(new View.OnClickListener() {
@@ -1194,19 +1194,19 @@ public class StepThreeWorkerFragment extends BaseFragment<StepThreeWorkerBinding
                 }
                 break;
             case R.id.health_status:
-                buildHealthStatusPicker().x();
+                buildHealthStatusPicker().show();
                 break;
             case R.id.marital_status:
-                buildMaritalStatusPicker().x();
+                buildMaritalStatusPicker().show();
                 break;
             case R.id.nationality:
-                buildNationalityPicker().x();
+                buildNationalityPicker().show();
                 break;
             case R.id.skill_level:
-                buildSkillLevelPicker().x();
+                buildSkillLevelPicker().show();
                 break;
             case R.id.skill_certificate:
-                buildSkillCertificatePicker().x();
+                buildSkillCertificatePicker().show();
                 break;
         }
     }

@@ -244,11 +244,11 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                     String gender = genderList.get(options1);
                     binding.gender.setText(gender);
                 }
-            }).e(true)
-                    .u(true)
-                    .A(getResources().getColor(R.color.bg_1467e6))
-                    .i(getResources().getColor(R.color.bg_1467e6))
-                    .F(getResources().getColor(cn.jiguang.imui.R.color.white))
+            }).isDialog(true)
+                    .setOutSideCancelable(true)
+                    .setSubmitColor(getResources().getColor(R.color.bg_1467e6))
+                    .setCancelColor(getResources().getColor(R.color.bg_1467e6))
+                    .setTitleBgColor(getResources().getColor(cn.jiguang.imui.R.color.white))
                     .build();
             // Restyles the built picker's buttons by id, so its layout must contain btnCancel and
             // btnSubmit.
@@ -307,18 +307,18 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
                             binding.dateOfBirth.setTag(date);
                         }
                     }).setType(new boolean[]{true, true, true, false, false, false}) // 设置要显示的日期单位，年月日时分秒
-                    .I("")
-                    .v(true)
-                    .e(false)
-                    .z(getResources().getColor(R.color.bg_1467e6))
-                    .i(getResources().getColor(R.color.bg_1467e6))
-                    .F(getResources().getColor(cn.jiguang.imui.R.color.white))
-                    .f(true)
+                    .setTitleText("")
+                    .setOutSideCancelable(true)
+                    .isCyclic(false)
+                    .setSubmitColor(getResources().getColor(R.color.bg_1467e6))
+                    .setCancelColor(getResources().getColor(R.color.bg_1467e6))
+                    .setTitleBgColor(getResources().getColor(cn.jiguang.imui.R.color.white))
+                    .isDialog(true)
                     .setDate(maxCal) // 默认日期
                     .setRangDate(minCal, maxCal) // 可选择范围
-                    .q(5)
+                    .setItemVisibleCount(5)
                     .setLineSpacingMultiplier(2.0f)
-                    .c(true)
+                    .isAlphaGradient(true)
                     .build();
             View btnCancel = birthdayPicker.findViewById(R.id.btnCancel);
             btnCancel.setBackgroundColor(getResources().getColor(cn.jiguang.imui.R.color.white));
@@ -696,13 +696,13 @@ public class StepThreePersonFragment extends BaseFragment<StepThreePersonBinding
         binding.gender.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createGenderPicker().x();
+                createGenderPicker().show();
             }
         });
         binding.dateOfBirth.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                createBirthdayPicker().x();
+                createBirthdayPicker().show();
             }
         });
 
