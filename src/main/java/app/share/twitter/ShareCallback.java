@@ -2,7 +2,7 @@ package app.share.twitter;
 
 import java.util.HashMap;
 
-import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.TwitterCallback;
 
 import app.util.Logger;
 
@@ -10,7 +10,7 @@ import app.util.Logger;
  * Routes the upload outcome back to the platform. Failures go through the helper's error path;
  * success sends the response map under the helper's current state.
  */
-public class ShareCallback implements a_2<HashMap> {
+public class ShareCallback implements TwitterCallback<HashMap> {
     public final ShareTask task;
 
     public ShareCallback(ShareTask task) {
@@ -18,13 +18,13 @@ public class ShareCallback implements a_2<HashMap> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onFailure(Throwable e) {
         Logger.warn("TwitterHelper", "share fail:" + e);
         TwitterHelper.reportErrorOf(task.helper, e);
     }
 
     @Override
-    public void a(HashMap data) {
+    public void onSuccess(HashMap data) {
         TwitterHelper.getPlatformOf(task.helper).notifyComplete(TwitterHelper.getRequestType(task.helper), data);
     }
 }

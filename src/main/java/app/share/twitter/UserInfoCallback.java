@@ -4,14 +4,14 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.twitter.TwitterException;
-import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.TwitterCallback;
 
 import app.util.Logger;
 import app.model.UserInfo;
 
 import org.json.JSONObject;
 
-public class UserInfoCallback implements a_2<String> {
+public class UserInfoCallback implements TwitterCallback<String> {
     public final UserInfoTask task;
 
     public UserInfoCallback(UserInfoTask task) {
@@ -19,13 +19,13 @@ public class UserInfoCallback implements a_2<String> {
     }
 
     @Override
-    public void b(Throwable e) {
+    public void onFailure(Throwable e) {
         Logger.info("TwitterHelper", "userInfo fail:" + e);
         TwitterHelper.reportErrorOf(task.helper, e);
     }
 
     @Override
-    public void a(String content) {
+    public void onSuccess(String content) {
         Logger.info("TwitterHelper", "userInfo:" + content);
 
         // An empty response is reported as GET_USRINFO_FAIL.

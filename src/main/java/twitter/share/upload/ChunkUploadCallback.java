@@ -3,7 +3,7 @@ package twitter.share.upload;
 import app.util.Logger;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
-import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.TwitterCallback;
 import cn.jiguang.share.twitter.data.TwitterAuthToken;
 
 import java.util.ArrayList;
@@ -13,15 +13,15 @@ import java.util.ArrayList;
  * chunk, and the call after the last chunk sends FINALIZE. With total 3: INIT, segments 0, 1, 2,
  * then FINALIZE.
  */
-public final class ChunkUploadCallback implements a_2<String> {
-    public final a_2 delegate;
+public final class ChunkUploadCallback implements TwitterCallback<String> {
+    public final TwitterCallback delegate;
     public int index;
     public final int total;
     public final TwitterAuthToken token;
     public final TwitterAuthConfig config;
     public final ArrayList chunks;
 
-    public ChunkUploadCallback(a_2 delegate, int total, TwitterAuthToken token, TwitterAuthConfig config, ArrayList chunks) {
+    public ChunkUploadCallback(TwitterCallback delegate, int total, TwitterAuthToken token, TwitterAuthConfig config, ArrayList chunks) {
         this.delegate = delegate;
         this.total = total;
         this.index = 0;
@@ -31,12 +31,12 @@ public final class ChunkUploadCallback implements a_2<String> {
     }
 
     @Override
-    public void b(Throwable t) {
-        delegate.b(t);
+    public void onFailure(Throwable t) {
+        delegate.onFailure(t);
     }
 
     @Override
-    public void a(String fileId) {
+    public void onSuccess(String fileId) {
         if (index < total) {
             Logger.info("TweetManager", "upload index:" + index);
             int current = index++;

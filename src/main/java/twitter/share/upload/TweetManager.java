@@ -22,7 +22,7 @@ import app.v1.util.TwitterUtil;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
 import cn.jiguang.share.twitter.TwitterShareException;
-import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.TwitterCallback;
 import cn.jiguang.share.twitter.data.TwitterAuthToken;
 
 import java.io.File;
@@ -46,9 +46,9 @@ public class TweetManager {
      * sent as a segment.
      */
     private static void uploadFileList(TwitterAuthToken token, TwitterAuthConfig config,
-                                 String mimeType, ArrayList<Object> fileList, a_2<String> callback) {
+                                 String mimeType, ArrayList<Object> fileList, TwitterCallback<String> callback) {
         if(fileList == null || fileList.size() == 0) {
-            callback.b(new TwitterShareException("upload fail, miss upload file."));
+            callback.onFailure(new TwitterShareException("upload fail, miss upload file."));
             return;
         }
         int total = fileList.size();
@@ -61,11 +61,11 @@ public class TweetManager {
             if(obj instanceof String) {
                 File file = new File((String)obj);
                 if(!file.exists()) {
-                    callback.b(new TwitterShareException("upload fail, file is not exist."));
+                    callback.onFailure(new TwitterShareException("upload fail, file is not exist."));
                     return;
                 }
                 if(!file.canRead()) {
-                    callback.b(new TwitterShareException("upload fail, file can not read."));
+                    callback.onFailure(new TwitterShareException("upload fail, file can not read."));
                     return;
                 }
                 long len = file.length();
@@ -82,7 +82,7 @@ public class TweetManager {
     }
 
     private static void initUpload(TwitterAuthToken token, TwitterAuthConfig config,
-                             long totalBytes, String mime, a_2<String> delegate) {
+                             long totalBytes, String mime, TwitterCallback<String> delegate) {
         sendUploadCommand(token, config, "INIT", null,
                 totalBytes, mime, null, -1,  delegate);
     }
@@ -93,7 +93,7 @@ public class TweetManager {
      * sent, but the joined ids are never passed on.
      */
     private static void uploadImages(TwitterAuthToken token, TwitterAuthConfig config,
-                                     String imgs[], a_2<String> callback) {
+                                     String imgs[], TwitterCallback<String> callback) {
         StringBuilder builder = new StringBuilder();
         ImageUploadCallback uploadCallback = new ImageUploadCallback(callback, builder, imgs);
         for(String img : imgs) {
@@ -103,7 +103,7 @@ public class TweetManager {
     }
 
     private static void uploadVideo(TwitterAuthToken token, TwitterAuthConfig config,
-                                    String smallVideoPath, a_2<String> callback) {
+                                    String smallVideoPath, TwitterCallback<String> callback) {
 
         String minType = TwitterUtil.getMimeType(smallVideoPath);
         // the video is read into chunks of at most 4900000 bytes
@@ -133,43 +133,43 @@ public class TweetManager {
         } catch (Exception e) {
             e.printStackTrace();
 
-            callback.b(e);
+            callback.onFailure(e);
         }
     }
 
-    private static void appendSegment(TwitterAuthToken token, TwitterAuthConfig config, String mediaId, Object localFile, int index, a_2<String> delegate) {
+    private static void appendSegment(TwitterAuthToken token, TwitterAuthConfig config, String mediaId, Object localFile, int index, TwitterCallback<String> delegate) {
         sendUploadCommand(token, config, "APPEND", mediaId, 0,
                 null,
                 localFile, index, delegate);
     }
 
     private static void finalizeUpload(TwitterAuthToken token, TwitterAuthConfig config,
-                                 String mediaId, a_2<String> delegate) {
+                                 String mediaId, TwitterCallback<String> delegate) {
         sendUploadCommand(token, config, "FINALIZE", mediaId, 0,
                 null, null, -1, delegate);
     }
 
     public static void finalizeMedia(TwitterAuthToken token, TwitterAuthConfig config,
-                               String mediaId, a_2 delegate) {
+                               String mediaId, TwitterCallback delegate) {
         finalizeUpload(token, config, mediaId, delegate);
     }
 
     public static void uploadSegment(TwitterAuthToken token, TwitterAuthConfig config,
-                               String mediaId, Object localFile, int index, a_2 delegate) {
+                               String mediaId, Object localFile, int index, TwitterCallback delegate) {
         appendSegment(token, config, mediaId, localFile, index, delegate);
     }
 
     /**
      * Sends one step of the chunked media protocol. INIT sends size and type, APPEND sends one
      * segment as multipart, and FINALIZE closes the upload. On success a media id goes to
-     * delegate.a.
+     * delegate.onSuccess.
      */
     public static void sendUploadCommand(TwitterAuthToken token, TwitterAuthConfig config,
                                          String cmd, String mediaId, long total_bytes, String mediaType,
-                                         Object file, int index, a_2<String> delegate) {
+                                         Object file, int index, TwitterCallback<String> delegate) {
         if(TextUtils.isEmpty(cmd)) {
             if(delegate != null)
-                delegate.b(new TwitterShareException("miss required para."));
+                delegate.onFailure(new TwitterShareException("miss required para."));
         }
 
         ApiRequest request = MediaUploadEndpoint.getUploadRequest();
@@ -222,28 +222,28 @@ public class TweetManager {
                 // The APPEND response is not parsed. The id passed in is handed back, so the chunk
                 // chain keeps using the id from INIT.
                 if("APPEND".equalsIgnoreCase(cmd)) {
-                    delegate.a(mediaId);
+                    delegate.onSuccess(mediaId);
                 } else {
                     // For INIT and FINALIZE the id comes from media_id_string. A body without it
                     // is reported as an error carrying the raw body.
                     if(!TextUtils.isEmpty(res)){
                         String id = parseMediaId(res);
                         if(!TextUtils.isEmpty(id)) {
-                            delegate.a(id);
+                            delegate.onSuccess(id);
                         } else {
-                            delegate.b(new TwitterShareException(res));
+                            delegate.onFailure(new TwitterShareException(res));
                         }
                     } else {
-                        delegate.b(new TwitterShareException("upload file fail."));
+                        delegate.onFailure(new TwitterShareException("upload file fail."));
                     }
                 }
             }
 
         } catch (Throwable t) {
-            // Any failure, including runtime errors, is passed to delegate.b and is not rethrown.
+            // Any failure, including runtime errors, is passed to delegate.onFailure and is not rethrown.
             Logger.error("TweetManager", "upload fail:" + t);
             if(delegate != null) {
-                delegate.b(t);
+                delegate.onFailure(t);
             }
         }
     }
@@ -252,7 +252,7 @@ public class TweetManager {
      * Single-request upload. A non-empty localFile is sent as a multipart media part and signed
      * with no body fields. Otherwise imgData goes in the media_data form field, which is signed.
      */
-    public static void uploadMedia(TwitterAuthToken token, TwitterAuthConfig config, String localFile, String imgData, a_2<String> delegate) {
+    public static void uploadMedia(TwitterAuthToken token, TwitterAuthConfig config, String localFile, String imgData, TwitterCallback<String> delegate) {
         ApiRequest request = MediaUploadEndpoint.getUploadRequest();
         String url = request.getUrl();
         NameValuePair<Object> filePart = null;
@@ -283,25 +283,25 @@ public class TweetManager {
                 if(!TextUtils.isEmpty(response)) {
                     String id = parseMediaId(response);
                     if(!TextUtils.isEmpty(id)) {
-                        delegate.a(id);
+                        delegate.onSuccess(id);
                     } else {
-                        delegate.b(new TwitterShareException(response));
+                        delegate.onFailure(new TwitterShareException(response));
                     }
                 } else {
-                    delegate.b(new TwitterShareException("upload file fail."));
+                    delegate.onFailure(new TwitterShareException("upload file fail."));
                 }
             }
 
         } catch (Throwable t) {
             Logger.error("TweetManager", "updateStatus fail:" + t);
             if(delegate != null) {
-                delegate.b(t);
+                delegate.onFailure(t);
             }
         }
     }
 
     public static void updateStatus(TwitterAuthToken token, TwitterAuthConfig config, String text,
-                                    String mediaId, a_2<HashMap> delegate) {
+                                    String mediaId, TwitterCallback<HashMap> delegate) {
         Logger.info("TweetManager", "share :" + text + ",mediaId:" + mediaId);
         // Unlike the upload methods, this check throws instead of reporting through delegate.
         if(TextUtils.isEmpty(text) && TextUtils.isEmpty(mediaId)) {
@@ -341,16 +341,16 @@ public class TweetManager {
                 // request itself succeeded.
                 HashMap shareRes = parseShareResponse(res);
                 if(shareRes == null) {
-                    delegate.b(new TwitterShareException("parse share response content fail"));
+                    delegate.onFailure(new TwitterShareException("parse share response content fail"));
                 } else {
-                    delegate.a(shareRes);
+                    delegate.onSuccess(shareRes);
                 }
             }
 
         } catch (Throwable t) {
             Logger.error("TweetManager", "updateStatus fail:" + t);
             if(delegate != null) {
-                delegate.b(t);
+                delegate.onFailure(t);
             }
         }
     }
@@ -395,7 +395,7 @@ public class TweetManager {
      * Routes a share. Only UrlTweetData can carry media; any other TweetData is posted as its text
      * alone. Media branches upload first, then post the status through StatusUpdateCallback.
      */
-    public static void shareContent(TwitterAuthToken token, TwitterAuthConfig config, TweetData shareData, a_2<HashMap> delegate) {
+    public static void shareContent(TwitterAuthToken token, TwitterAuthConfig config, TweetData shareData, TwitterCallback<HashMap> delegate) {
         String text = shareData.getText();
         StatusUpdateCallback callback = new StatusUpdateCallback(delegate, token, config, text);
         if(shareData instanceof UrlTweetData) {
@@ -426,7 +426,7 @@ public class TweetManager {
                         Logger.warn("TweetManager", "process bitmap error:" + e);
                         // Only encoding failures reach here, and they go straight to delegate,
                         // bypassing the callback.
-                        delegate.b(e);
+                        delegate.onFailure(e);
                     }
                 } else { // upload all image files
                      Logger.debug("TweetManager", "share image array");

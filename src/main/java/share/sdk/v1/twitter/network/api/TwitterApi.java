@@ -1,7 +1,7 @@
 package share.sdk.v1.twitter.network.api;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
-import cn.jiguang.share.twitter.a_2;
+import cn.jiguang.share.twitter.TwitterCallback;
 import cn.jiguang.share.twitter.data.TwitterAuthToken;
 
 import twitter4j.Twitter;
@@ -14,14 +14,14 @@ import twitter4j.conf.ConfigurationBuilder;
  * JSON Twitter answers with.
  */
 public class TwitterApi {
-    public static void requestUserInfo(TwitterAuthToken token, TwitterAuthConfig config, String userId, a_2<String> callback) {
+    public static void requestUserInfo(TwitterAuthToken token, TwitterAuthConfig config, String userId, TwitterCallback<String> callback) {
         try {
             Twitter twitter = new TwitterFactory(new ConfigurationBuilder().setJSONStoreEnabled(true)
                     .setOAuthConsumerKey(config.a()).setOAuthConsumerSecret(config.d())
                     .setOAuthAccessToken(token.token).setOAuthAccessTokenSecret(token.secret).build()).getInstance();
-            callback.a(TwitterObjectFactory.getRawJSON(twitter.showUser(Long.parseLong(userId))));
+            callback.onSuccess(TwitterObjectFactory.getRawJSON(twitter.showUser(Long.parseLong(userId))));
         } catch (Exception e) {
-            callback.b(e);
+            callback.onFailure(e);
         }
     }
 }
