@@ -7,7 +7,7 @@ import android.os.Bundle;
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.twitter.TwitterAuthConfig;
 import cn.jiguang.share.twitter.TwitterAuthException;
-import cn.jiguang.share.twitter.a.i_2;
+import cn.jiguang.share.twitter.a.AuthResultListener;
 
 import java.util.Iterator;
 
@@ -24,7 +24,7 @@ import app.v1.util.TwitterUtil;
  * Drives one Twitter login: SSO through the installed app when possible, otherwise web OAuth. The
  * result is forwarded to the handler.
  */
-public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
+public class TwitterAuthActivity extends AuthActivityBase implements AuthResultListener {
     public final AuthManager authManager;
     private boolean canceled;
     private TwitterAuthConfig authConfig;
@@ -40,7 +40,7 @@ public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
         this.authConfig = config;
     }
 
-    private boolean tryAuthSso(Activity activity, i_2 ssoListener) {
+    private boolean tryAuthSso(Activity activity, AuthResultListener ssoListener) {
         // use SSO only when the Twitter app is installed
         if (TwitterUtil.isTwitterInstalled(activity)) {
             Logger.info("TwitterAuthActivity", "Using SSO");
@@ -52,14 +52,14 @@ public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
         return false;
     }
 
-    private boolean tryAuthOAuth(Activity activity, i_2 ssoListener) {
+    private boolean tryAuthOAuth(Activity activity, AuthResultListener listener) {
         Logger.info("TwitterAuthActivity", "Using OAuth");
         oauthRequest = new OAuthRequest(authConfig, 1001, new OAuthHttpClient());
-        return authManager.beginAuth(activity, oauthRequest, ssoListener);
+        return authManager.beginAuth(activity, oauthRequest, listener);
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
+    public void onAuthResult(int requestCode, int resultCode, Intent data) {
         // Locking on the class serializes result delivery across instances, so a cancel and a late
         // result can't interleave.
         synchronized (TwitterAuthActivity.class) {
@@ -96,7 +96,7 @@ public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
     @Override
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         super.handleActivityResult(requestCode, resultCode, data);
-        a(requestCode, resultCode, data);
+        onAuthResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class TwitterAuthActivity extends AuthActivityBase implements i_2 {
         if (oauthRequest != null) {
             Intent intent = new Intent();
             intent.putExtra("auth_error", new TwitterAuthException("Authorization failed, request was canceled."));
-            a(1001, 0, intent);
+            onAuthResult(1001, 0, intent);
             // The flag is set after the call, so the cancel result itself still passes the check
-            // in a().
+            // in onAuthResult().
             canceled = true;
         }
     }

@@ -8,7 +8,7 @@ import android.webkit.WebViewClient;
 
 import cn.jiguang.share.twitter.TwitterAuthConfig;
 import cn.jiguang.share.twitter.TwitterAuthException;
-import cn.jiguang.share.twitter.a.i_2;
+import cn.jiguang.share.twitter.a.AuthResultListener;
 
 import d.b.v1.a.login.WebViewContainer;
 import share.sdk.v1.twitter.network.OAuthHttpClient;
@@ -34,7 +34,7 @@ public class OAuthRequest {
         this.client = client;
     }
 
-    boolean start(final Activity activity, final i_2 listener) {
+    boolean start(final Activity activity, final AuthResultListener listener) {
         new Thread(() -> {
             try {
                 RequestToken requestToken = client.getRequestToken(config);
@@ -46,7 +46,7 @@ public class OAuthRequest {
         return true;
     }
 
-    private void showPage(final Activity activity, final i_2 listener, final RequestToken requestToken) {
+    private void showPage(final Activity activity, final AuthResultListener listener, final RequestToken requestToken) {
         if (canceled) {
             return;
         }
@@ -70,7 +70,7 @@ public class OAuthRequest {
         page.getWebView().loadUrl(requestToken.getAuthorizationURL());
     }
 
-    private void fetchAccessToken(Activity activity, i_2 listener, RequestToken requestToken, String verifier) {
+    private void fetchAccessToken(Activity activity, AuthResultListener listener, RequestToken requestToken, String verifier) {
         try {
             AccessToken token = client.getAccessToken(requestToken, verifier);
             Intent data = new Intent();
@@ -84,16 +84,16 @@ public class OAuthRequest {
         }
     }
 
-    private void fail(Activity activity, i_2 listener, String message) {
+    private void fail(Activity activity, AuthResultListener listener, String message) {
         Intent data = new Intent();
         data.putExtra("auth_error", new TwitterAuthException(message));
         deliver(activity, listener, Activity.RESULT_CANCELED, data);
     }
 
-    private void deliver(Activity activity, i_2 listener, int resultCode, Intent data) {
+    private void deliver(Activity activity, AuthResultListener listener, int resultCode, Intent data) {
         activity.runOnUiThread(() -> {
             if (!canceled) {
-                listener.a(requestCode, resultCode, data);
+                listener.onAuthResult(requestCode, resultCode, data);
             }
         });
     }
