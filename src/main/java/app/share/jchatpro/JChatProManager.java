@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.android.model.AccessTokenInfo;
-import cn.jiguang.share.jchatpro.a_2;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.JChatProError;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
 import app.share.jchatpro.message.AuthMessage;
 import app.share.jchatpro.message.ImageMessage;
@@ -52,10 +52,10 @@ public class JChatProManager extends AuthFlowHandler {
         Logger.info("JChatProHelper", "response:" + result);
         if (result != -105) {
             if (result != 0) {
-                a_2 err = a_2.b(result);
+                JChatProError err = JChatProError.fromCode(result);
                 String errMsg = "share fail.";
                 if (err != null) {
-                    errMsg = err.c();
+                    errMsg = err.getDesc();
                 }
 
                 this.authContext.notifyFail(this.state, result, errMsg);
@@ -68,7 +68,7 @@ public class JChatProManager extends AuthFlowHandler {
 
     }
 
-    private void startShare(b_2 msg, ShareParams params) {
+    private void startShare(JChatProMessage msg, ShareParams params) {
         ShareRequest request = new ShareRequest(msg);
         request.auth = this.authCode;
         if (null != params) {
@@ -104,7 +104,7 @@ public class JChatProManager extends AuthFlowHandler {
 
     @Override
     public void onFail(ShareParams shareParams) {
-        b_2 msg = null;
+        JChatProMessage msg = null;
         switch (shareParams.getShareType()) {
             case 1:
                 TextMessage textMsg = new TextMessage();
@@ -137,7 +137,7 @@ public class JChatProManager extends AuthFlowHandler {
     public boolean checkResult(ShareParams shareParams) {
         if (TextUtils.isEmpty(this.authCode)) {
             Logger.error("JChatProHelper", "miss auth.");
-            this.authContext.notifyFail(9, a_2.MISS_AUTH.a(), a_2.MISS_AUTH.c());
+            this.authContext.notifyFail(9, JChatProError.MISS_AUTH.getCode(), JChatProError.MISS_AUTH.getDesc());
             return false;
         } else if (null == shareParams) {
             Logger.error("JChatProHelper", "shareparams is null");

@@ -3,21 +3,21 @@ package app.share.jchatpro.message;
 import android.content.Intent;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
-public class AuthMessage implements b_2 {
+public class AuthMessage implements JChatProMessage {
     private String state = String.valueOf(System.currentTimeMillis());
 
     public AuthMessage() {
     }
 
     @Override
-    public int a() {
+    public int getShareType() {
         return 100;
     }
 
     @Override
-    public void a(Intent intent) {
+    public void writeTo(Intent intent) {
         if (null != intent) {
             intent.putExtra("response_type", "code");
             intent.putExtra("state", this.state);
@@ -26,7 +26,7 @@ public class AuthMessage implements b_2 {
     }
 
     @Override
-    public ErrorCodeEnum b() {
+    public ErrorCodeEnum checkArgs() {
         return ErrorCodeEnum.OK;
     }
 }

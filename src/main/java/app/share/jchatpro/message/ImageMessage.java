@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
 import app.util.Logger;
 
 import java.io.File;
 
-public class ImageMessage implements b_2 {
+public class ImageMessage implements JChatProMessage {
     public String imgUrl;
     public String imgPath;
     public String[] imgArray;
@@ -19,12 +19,12 @@ public class ImageMessage implements b_2 {
     }
 
     @Override
-    public int a() {
+    public int getShareType() {
         return 3;
     }
 
     @Override
-    public void a(Intent intent) {
+    public void writeTo(Intent intent) {
         if (null != intent) {
             intent.putExtra("img_url", this.imgUrl);
             intent.putExtra("img_path", this.imgPath);
@@ -35,7 +35,7 @@ public class ImageMessage implements b_2 {
     }
 
     @Override
-    public ErrorCodeEnum b() {
+    public ErrorCodeEnum checkArgs() {
         if (TextUtils.isEmpty(this.imgUrl) && TextUtils.isEmpty(this.imgPath) && (this.imgArray == null || this.imgArray.length == 0)) {
             Logger.error("ImageMessageObject", "all image para is empty, please set img_url or img_path or img_array");
             return ErrorCodeEnum.IMAGE_PARA_EMPTY;

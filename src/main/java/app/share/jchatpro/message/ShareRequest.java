@@ -6,13 +6,13 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
 import sdk.share.v1.core.util.AccountInfo;
 import app.util.Logger;
 
 public class ShareRequest {
-	private b_2 message;
+	private JChatProMessage message;
 	private long timestamp;
 	private String requestCallbackPkgName;
 	public String auth;
@@ -23,7 +23,7 @@ public class ShareRequest {
 	public String callbackUrlOnFail;
 	public String appName;
 
-	public ShareRequest(b_2 object) {
+	public ShareRequest(JChatProMessage object) {
 		this.message = object;
 		this.timestamp = System.currentTimeMillis() / 1000L;
 	}
@@ -31,12 +31,12 @@ public class ShareRequest {
 	public Intent buildIntent(Context context) {
 		Intent i = new Intent();
 		if (null != this.message) {
-			this.message.a(i);
+			this.message.writeTo(i);
 		}
 
 		int shareType = 0;
 		if (null != this.message) {
-			shareType = this.message.a();
+			shareType = this.message.getShareType();
 		}
 
 		i.putExtra("version", 1);
@@ -88,7 +88,7 @@ public class ShareRequest {
 			Logger.error("JCMessage", "miss arg auth.");
 			return ErrorCodeEnum.SHARE_FAIL;
 		} else {
-			return this.message != null ? this.message.b() : ErrorCodeEnum.OK;
+			return this.message != null ? this.message.checkArgs() : ErrorCodeEnum.OK;
 		}
 	}
 }

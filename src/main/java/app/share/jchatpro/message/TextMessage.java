@@ -4,21 +4,21 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
-public class TextMessage implements b_2 {
+public class TextMessage implements JChatProMessage {
     public String text;
 
     public TextMessage() {
     }
 
     @Override
-    public int a() {
+    public int getShareType() {
         return 2;
     }
 
     @Override
-    public void a(Intent intent) {
+    public void writeTo(Intent intent) {
         if (null != intent) {
             intent.putExtra("text", this.text);
         }
@@ -26,7 +26,7 @@ public class TextMessage implements b_2 {
     }
 
     @Override
-    public ErrorCodeEnum b() {
+    public ErrorCodeEnum checkArgs() {
         if (TextUtils.isEmpty(this.text)) {
             return ErrorCodeEnum.TEXT_EMPTY;
         } else {

@@ -3,9 +3,9 @@ package app.share.jchatpro.message;
 import android.content.Intent;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.jchatpro.a.b_2;
+import cn.jiguang.share.jchatpro.a.JChatProMessage;
 
-public class WebpageMessage implements b_2 {
+public class WebpageMessage implements JChatProMessage {
     public String title;
     public String text;
     public String thumbUrl;
@@ -14,12 +14,12 @@ public class WebpageMessage implements b_2 {
     }
 
     @Override
-    public int a() {
+    public int getShareType() {
         return 1;
     }
 
     @Override
-    public void a(Intent intent) {
+    public void writeTo(Intent intent) {
         if (null != intent) {
             intent.putExtra("title", this.title);
             intent.putExtra("text", this.text);
@@ -28,7 +28,7 @@ public class WebpageMessage implements b_2 {
     }
 
     @Override
-    public ErrorCodeEnum b() {
+    public ErrorCodeEnum checkArgs() {
         return ErrorCodeEnum.OK;
     }
 }
