@@ -3,7 +3,7 @@ package share.weibo;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.weibo.e_2;
+import cn.jiguang.share.weibo.RequestCallback;
 
 import app.model.UserInfo;
 
@@ -12,7 +12,7 @@ import app.util.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class UserInfoCallback implements e_2 {
+public class UserInfoCallback implements RequestCallback {
     public final WeiboShareHelper helper;
 
     public UserInfoCallback(WeiboShareHelper weiboHelper) {
@@ -20,7 +20,7 @@ public class UserInfoCallback implements e_2 {
     }
 
     @Override
-    public void a(String result) {
+    public void onResponse(String result) {
         Logger.debug("SinaHelper", "httpGetWithUrl:" + result);
         if (!TextUtils.isEmpty(result)) {
             try {

@@ -4,10 +4,10 @@ import app.net.HttpClient;
 
 public class UserInfoFetcher implements Runnable {
     public final WeiboShareHelper helper;
-    public final cn.jiguang.share.weibo.e_2 callback;
+    public final cn.jiguang.share.weibo.RequestCallback callback;
 
-    public UserInfoFetcher(WeiboShareHelper wrapper, cn.jiguang.share.weibo.e_2 listener) {
-        this.helper = wrapper;
+    public UserInfoFetcher(WeiboShareHelper helper, cn.jiguang.share.weibo.RequestCallback listener) {
+        this.helper = helper;
         this.callback = listener;
     }
 
@@ -20,7 +20,7 @@ public class UserInfoFetcher implements Runnable {
 
         final String result = HttpClient.getString(url.toString());
         if (callback != null) {
-            callback.a(result);
+            callback.onResponse(result);
         }
     }
 }

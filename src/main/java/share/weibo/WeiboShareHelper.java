@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.android.model.AccessTokenInfo;
-import cn.jiguang.share.weibo.e_2;
+import cn.jiguang.share.weibo.RequestCallback;
 
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.TextObject;
@@ -95,7 +95,7 @@ public class WeiboShareHelper extends AuthFlowHandler {
      *
      * @param callback userinfo callback
      */
-    public void fetchUserInfo(final e_2 callback) {
+    public void fetchUserInfo(final RequestCallback callback) {
         new Thread(new UserInfoFetcher(this, callback)).start();
 
     }

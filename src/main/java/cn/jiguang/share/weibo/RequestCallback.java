@@ -3,6 +3,6 @@ package cn.jiguang.share.weibo;
 /**
  * Told the body of a Weibo request's answer (null when it failed).
  */
-public interface e_2 {
-    void a(String result);
+public interface RequestCallback {
+    void onResponse(String result);
 }
