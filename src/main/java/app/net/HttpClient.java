@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import cn.jiguang.share.android.helper.b_2;
+import cn.jiguang.share.android.helper.DownloadCallback;
 
 import sdk.share.network.HttpConnectionFactory;
 import sdk.share.platform.common.request.HttpConfig;
@@ -87,12 +87,12 @@ public class HttpClient {
      * The lock covers only the argument check and the thread start. The download runs on its own
      * thread, so overlapping calls are not serialized.
      */
-    public static synchronized void downloadImage(String url, String path, b_2 callback) {
+    public static synchronized void downloadImage(String url, String path, DownloadCallback callback) {
         Logger.verbose("HttpManager", "action:downloadImage - url:" + url);
         // The URL is trimmed only after this check, so a whitespace-only URL gets past it.
         // Rejected input goes to the callback at once, on the calling thread.
         if (TextUtils.isEmpty(url) || path == null) {
-            callback.a(false, "");
+            callback.onFinished(false, "");
             return;
         }
         new Thread(new ImageDownloadTask(url.trim(), path, callback)).start();

@@ -10,7 +10,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import cn.jiguang.share.android.helper.b_2;
+import cn.jiguang.share.android.helper.DownloadCallback;
 
 import app.util.Logger;
 
@@ -19,11 +19,11 @@ import app.util.Logger;
  * and "" on any failure.
  */
 public final class ImageDownloadTask implements Runnable {
-    public final b_2 callback;
+    public final DownloadCallback callback;
     public final String downloadDir;
     public final String url;
 
-    public ImageDownloadTask(String url, String downloadDir, b_2 callback) {
+    public ImageDownloadTask(String url, String downloadDir, DownloadCallback callback) {
         this.url = url;
         this.downloadDir = downloadDir;
         this.callback = callback;
@@ -62,7 +62,7 @@ public final class ImageDownloadTask implements Runnable {
                         imageFile.delete();
                     } else {
                         // the file is already complete
-                        this.callback.a(true, imageFile.getAbsolutePath());
+                        this.callback.onFinished(true, imageFile.getAbsolutePath());
                         // The finally block still closes the connection on this early return.
                         return;
                     }
@@ -85,17 +85,17 @@ public final class ImageDownloadTask implements Runnable {
                     fos.write(buffer, 0, read);
                 }
                 fos.flush();
-                this.callback.a(true, imageFile.getAbsolutePath());
+                this.callback.onFinished(true, imageFile.getAbsolutePath());
             } else {
-                this.callback.a(false, "");
+                this.callback.onFinished(false, "");
                 return;
             }
         } catch (Exception e) {
             Logger.exception("HttpManager", "", e);
-            this.callback.a(false, "");
+            this.callback.onFinished(false, "");
         } catch (AssertionError e2) {
             Logger.exception("HttpManager", "", e2);
-            this.callback.a(false, "");
+            this.callback.onFinished(false, "");
         } finally {
             if (fos != null) {
                 try {
