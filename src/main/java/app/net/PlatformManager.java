@@ -7,7 +7,7 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.Platform;
-import cn.jiguang.share.android.helper.h_2;
+import cn.jiguang.share.android.helper.PlatformType;
 
 import app.platform.PlatformConfig;
 import share.sdk.v1.core.platform.PlatformBase;
@@ -130,7 +130,7 @@ public class PlatformManager {
 
                             // Only the Twitter entry gets a default CallbackUrl, and only when the
                             // attribute is absent.
-                            if (h_2.Twitter.name().equals(name) && config.get("CallbackUrl") == null) {
+                            if (PlatformType.Twitter.name().equals(name) && config.get("CallbackUrl") == null) {
                                 config.put("CallbackUrl", "twittersdk://callback");
                             }
 
@@ -169,25 +169,25 @@ public class PlatformManager {
         if (this.configs != null && !this.configs.isEmpty()) {
             this.platforms.clear();
             this.platformMap.clear();
-            HashMap<String, ArrayList<h_2>> types = new HashMap();
-            Iterator iterator = Arrays.asList(h_2.values()).iterator();
+            HashMap<String, ArrayList<PlatformType>> types = new HashMap();
+            Iterator iterator = Arrays.asList(PlatformType.values()).iterator();
 
             ArrayList list;
             //按平台名称对平台类型分组
             while (iterator.hasNext()) {
                 //遍历平台类型
-                h_2 platform = (h_2) iterator.next();
+                PlatformType platform = (PlatformType) iterator.next();
                 if (platform != null) {
                     // Constants are grouped by the string key each one yields, so one config entry
                     // may create several platform objects.
-                    String type = platform.b();
+                    String type = platform.getConfigName();
                     list = (ArrayList) types.get(type);
                     if (list == null) {
                         list = new ArrayList();
                     }
 
                     ((ArrayList) list).add(platform);
-                    types.put(type, (ArrayList<h_2>) list);
+                    types.put(type, (ArrayList<PlatformType>) list);
                 }
             }
             //遍历不同型号平台的配置集合
@@ -210,11 +210,11 @@ public class PlatformManager {
 
                     //遍历该名称下的平台类型
                     for (int i = 0; i < list.size(); ++i) {
-                        h_2 platform = (h_2) list.get(i);
+                        PlatformType platform = (PlatformType) list.get(i);
                         if (platform != null) {
                             //平台实现类的类名
-                            String className = platform.a();
-                            int pos = platform.c();
+                            String className = platform.getClassName();
+                            int pos = platform.getIndex();
 
                             try {
                                 //反射找到平台对应的Class类型
@@ -283,12 +283,12 @@ public class PlatformManager {
         if (TextUtils.isEmpty(name)) {
             return false;
         } else {
-            h_2[] names = h_2.values();
-            h_2[] all = names;
+            PlatformType[] names = PlatformType.values();
+            PlatformType[] all = names;
             int count = names.length;
 
             for (int index = 0; index < count; ++index) {
-                h_2 platform = all[index];
+                PlatformType platform = all[index];
                 if (platform != null && platform.name().equals(name)) {
                     return true;
                 }

@@ -7,7 +7,7 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
 import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
 import cn.jiguang.share.android.api.ShareParams;
-import cn.jiguang.share.android.helper.h_2;
+import cn.jiguang.share.android.helper.PlatformType;
 
 import app.net.InnerPlatActionListener;
 import app.util.Logger;
@@ -42,7 +42,7 @@ public class PlatformBase extends Platform {
     /** The name in the platform table, under which JShareInterface finds this platform. */
     @Override
     public String a() {
-        return h_2.values()[platformIndex].name();
+        return PlatformType.values()[platformIndex].name();
     }
 
     public Context getContext() {
@@ -56,7 +56,7 @@ public class PlatformBase extends Platform {
         reportAction = 9;
         if (!configured) {
             configured = true;
-            String configName = h_2.values()[platformIndex].b();
+            String configName = PlatformType.values()[platformIndex].getConfigName();
             init(configName);
         }
         if (checkShareParams(params)) {

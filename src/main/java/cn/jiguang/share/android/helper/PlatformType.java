@@ -4,7 +4,7 @@ package cn.jiguang.share.android.helper;
  * The platform table: each platform's name, the class that implements it, the JGShareSDK.xml entry
  * it reads its keys from, and its index. PlatformManager builds the platforms from it.
  */
-public enum h_2 {
+public enum PlatformType {
     Wechat("share.wechat.WeChatTextShare", "Wechat"),
     WechatMoments("share.wechat.WeChatMediaShare", "Wechat"),
     WechatFavorite("share.wechat.WeChatImageShare", "Wechat"),
@@ -18,23 +18,23 @@ public enum h_2 {
     private final String className;
     private final String configName;
 
-    h_2(String className, String configName) {
+    PlatformType(String className, String configName) {
         this.className = className;
         this.configName = configName;
     }
 
     /** The implementing class's name. */
-    public String a() {
+    public String getClassName() {
         return className;
     }
 
     /** The config entry's name. */
-    public String b() {
+    public String getConfigName() {
         return configName;
     }
 
     /** The index a platform is given, under which it finds its entry again. */
-    public int c() {
+    public int getIndex() {
         return ordinal();
     }
 }
