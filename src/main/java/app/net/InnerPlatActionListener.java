@@ -2,7 +2,7 @@ package app.net;
 
 import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
-import cn.jiguang.share.android.utils.e_2;
+import cn.jiguang.share.android.utils.ActionResult;
 
 import share.sdk.v1.core.platform.PlatformBase;
 import app.util.ActionReporter;
@@ -36,7 +36,7 @@ public class InnerPlatActionListener implements PlatActionListener {
         // PlatformBase instances, using their own report context and action.
         if (platform instanceof PlatformBase){
             PlatformBase platformBase = (PlatformBase) platform;
-            ActionReporter.report(platformBase.getReportContext(),platformBase,e_2.CANCEL,platformBase.getReportAction());
+            ActionReporter.report(platformBase.getReportContext(),platformBase,ActionResult.CANCEL,platformBase.getReportAction());
         }
     }
 
@@ -52,7 +52,7 @@ public class InnerPlatActionListener implements PlatActionListener {
         }
         if (platform instanceof PlatformBase){
             PlatformBase platformBase = (PlatformBase) platform;
-            ActionReporter.report(platformBase.getReportContext(),platformBase,e_2.FAIL,platformBase.getReportAction());
+            ActionReporter.report(platformBase.getReportContext(),platformBase,ActionResult.FAIL,platformBase.getReportAction());
         }
     }
 
@@ -68,7 +68,7 @@ public class InnerPlatActionListener implements PlatActionListener {
         }
         if (platform instanceof PlatformBase){
             PlatformBase platformBase = (PlatformBase) platform;
-            ActionReporter.report(platformBase.getReportContext(),platformBase,e_2.SUCC,platformBase.getReportAction());
+            ActionReporter.report(platformBase.getReportContext(),platformBase,ActionResult.SUCC,platformBase.getReportAction());
         }
     }
 

@@ -2,7 +2,7 @@ package app.util;
 
 import android.content.Context;
 
-import cn.jiguang.share.android.utils.e_2;
+import cn.jiguang.share.android.utils.ActionResult;
 
 import share.sdk.v1.core.platform.PlatformBase;
 
@@ -11,7 +11,7 @@ import share.sdk.v1.core.platform.PlatformBase;
  * goes to the log.
  */
 public class ActionReporter {
-    public static void report(Context context, PlatformBase platform, e_2 result, int action) {
+    public static void report(Context context, PlatformBase platform, ActionResult result, int action) {
         Logger.d("ActionReporter", platform.a() + " action " + action + ": " + result);
     }
 }

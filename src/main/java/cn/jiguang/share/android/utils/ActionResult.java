@@ -3,6 +3,6 @@ package cn.jiguang.share.android.utils;
 /**
  * How a platform action ended, as reported by ActionReporter.
  */
-public enum e_2 {
+public enum ActionResult {
     CANCEL, FAIL, SUCC
 }
