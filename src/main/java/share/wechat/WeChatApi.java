@@ -72,12 +72,12 @@ public class WeChatApi extends AuthFlowHandler {
         authContext = platform;
     }
 
-    public void handleResponse(Activity paramIntent) {
+    public void handleResponse(Activity activity) {
         if (authContext == null) {
             Logger.w("WeChatHelper", "handleResponse  null == platform");
             return;
         }
-        Intent intent = paramIntent.getIntent();
+        Intent intent = activity.getIntent();
         if (intent == null) {
             authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "intent is null");
             return;
@@ -844,7 +844,7 @@ public class WeChatApi extends AuthFlowHandler {
         musicMsg.webDescription = param.getWebDescription();
         musicMsg.webThumb = param.getWebThumb();
 
-        ErrorCodeEnum localErrorCodeEnum = musicMsg.c();
+        ErrorCodeEnum localErrorCodeEnum = musicMsg.checkArgs();
         if (localErrorCodeEnum != ErrorCodeEnum.OK) {
             return musicMsg;
         }
@@ -865,8 +865,8 @@ public class WeChatApi extends AuthFlowHandler {
         return musicMsg;
     }
 
-    private void sendWeChatRequest(cn.jiguang.share.wechat.b.f_2 msg, ShareParams param, byte[] thumb) {
-        ErrorCodeEnum errorCode = msg.c();
+    private void sendWeChatRequest(cn.jiguang.share.wechat.b.WeChatMediaObject msg, ShareParams param, byte[] thumb) {
+        ErrorCodeEnum errorCode = msg.checkArgs();
         if (ErrorCodeEnum.OK != errorCode) {
             authContext.notifyCode(state, errorCode);
             return;

@@ -3,16 +3,16 @@ package sdk.share.v1.wechat.message;
 import android.os.Bundle;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A card that opens the app: its description.
  */
-public class AppMessage extends f_2 {
+public class AppMessage extends WeChatMediaObject {
     public String description;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         return ErrorCodeEnum.OK;
     }
 

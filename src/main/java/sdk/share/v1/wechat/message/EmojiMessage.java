@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * An emoji image, as bytes or as a path WeChat can read: at most 10 MB.
  */
-public class EmojiMessage extends f_2 {
+public class EmojiMessage extends WeChatMediaObject {
     public byte[] emojiData;
     public String emojiPath;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         if (emojiData == null && TextUtils.isEmpty(emojiPath)) {
             return ErrorCodeEnum.FILE_NOT_EXIST;
         }

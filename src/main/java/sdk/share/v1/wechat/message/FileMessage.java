@@ -4,14 +4,14 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 import java.io.File;
 
 /**
  * A file, as bytes or as a path WeChat can read: at most 10 MB.
  */
-public class FileMessage extends f_2 {
+public class FileMessage extends WeChatMediaObject {
     public byte[] fileData;
     public String filePath;
 
@@ -29,7 +29,7 @@ public class FileMessage extends f_2 {
     }
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         if (fileData == null && TextUtils.isEmpty(filePath)) {
             return ErrorCodeEnum.FILE_NOT_EXIST;
         }

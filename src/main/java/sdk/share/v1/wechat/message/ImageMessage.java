@@ -4,17 +4,17 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * An image, as bytes or as a path WeChat can read: at most 10 MB.
  */
-public class ImageMessage extends f_2 {
+public class ImageMessage extends WeChatMediaObject {
     public byte[] imageData;
     public String imagePath;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         if (imageData == null && TextUtils.isEmpty(imagePath)) {
             return ErrorCodeEnum.IMAGE_PARA_EMPTY;
         }

@@ -4,18 +4,18 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A link: its target, as a path or bytes, and its title (at most 512 characters).
  */
-public class LinkMessage extends f_2 {
+public class LinkMessage extends WeChatMediaObject {
     public byte[] data;
     public String path;
     public String title;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         if (data == null && TextUtils.isEmpty(path)) {
             return ErrorCodeEnum.URL_EMPTY;
         }

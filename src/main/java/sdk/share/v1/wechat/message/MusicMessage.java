@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A mini-program card (share type 10) with the web page shown where mini programs are not supported.
  */
-public class MusicMessage extends f_2 {
+public class MusicMessage extends WeChatMediaObject {
     public String description;
     public String webUrl;
     public String webTitle;
@@ -17,7 +17,7 @@ public class MusicMessage extends f_2 {
     public String webThumb;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         return TextUtils.isEmpty(webUrl) ? ErrorCodeEnum.URL_EMPTY : ErrorCodeEnum.OK;
     }
 

@@ -4,16 +4,16 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A text message: at most 10240 characters.
  */
-public class TextMessage extends f_2 {
+public class TextMessage extends WeChatMediaObject {
     public String text;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         if (TextUtils.isEmpty(text)) {
             return ErrorCodeEnum.TEXT_EMPTY;
         }

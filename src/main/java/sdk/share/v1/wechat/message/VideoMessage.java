@@ -3,16 +3,16 @@ package sdk.share.v1.wechat.message;
 import android.os.Bundle;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A video card: its description.
  */
-public class VideoMessage extends f_2 {
+public class VideoMessage extends WeChatMediaObject {
     public String description;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         return ErrorCodeEnum.OK;
     }
 

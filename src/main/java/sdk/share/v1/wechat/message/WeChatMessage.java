@@ -1,7 +1,7 @@
 package sdk.share.v1.wechat.message;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * The message sent to WeChat: the common fields and the media object.
@@ -12,9 +12,9 @@ public class WeChatMessage {
     public String description;
     public int sdkVer;
     public byte[] thumbData;
-    public f_2 mediaObject;
+    public WeChatMediaObject mediaObject;
 
-    public WeChatMessage(f_2 mediaObject) {
+    public WeChatMessage(WeChatMediaObject mediaObject) {
         this.mediaObject = mediaObject;
     }
 
@@ -32,6 +32,6 @@ public class WeChatMessage {
         if (description != null && description.length() > 1024) {
             return ErrorCodeEnum.TEXT_SIZE_OUT_LIMIT;
         }
-        return mediaObject.c();
+        return mediaObject.checkArgs();
     }
 }

@@ -3,17 +3,17 @@ package sdk.share.v1.wechat.message;
 import android.os.Bundle;
 
 import cn.jiguang.share.android.api.ErrorCodeEnum;
-import cn.jiguang.share.wechat.b.f_2;
+import cn.jiguang.share.wechat.b.WeChatMediaObject;
 
 /**
  * A web page card: its description and summary.
  */
-public class WebPageMessage extends f_2 {
+public class WebPageMessage extends WeChatMediaObject {
     public String description;
     public String summary;
 
     @Override
-    public ErrorCodeEnum c() {
+    public ErrorCodeEnum checkArgs() {
         return ErrorCodeEnum.OK;
     }
 

@@ -8,9 +8,9 @@ import cn.jiguang.share.android.api.ErrorCodeEnum;
  * The media object of a WeChat message: it checks its own content and writes it into the bundle
  * the WeChat app reads.
  */
-public abstract class f_2 {
+public abstract class WeChatMediaObject {
     /** Checks the content: OK, or the error to report. */
-    public abstract ErrorCodeEnum c();
+    public abstract ErrorCodeEnum checkArgs();
 
     public abstract String getIdentifier();
 
