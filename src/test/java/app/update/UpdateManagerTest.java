@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 版本更新 (F3): offered when the server's version is newer, downloaded, and installed only when signed as the app. */
+/** 版本更新: offered when the server's version is newer, downloaded, and installed only when signed as the app. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateManagerTest {
 

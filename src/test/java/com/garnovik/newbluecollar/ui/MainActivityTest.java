@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 游客 (A9): the tourist home from the launcher's "experience"; a card opens the hub, whose grid asks to log in. */
+/** 游客: the tourist home from the launcher's "experience"; a card opens the hub, whose grid asks to log in. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** The read-only pages: user agreement (A1), company (B11) and team (B12) certification, level rules (B13), OCR result. */
+/** The read-only pages: user agreement, company and team certification, level rules, OCR result. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountPagesTest {
 

@@ -48,7 +48,7 @@ import app.base.BaseActivity;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D12: a company's recruit projects (list, add with a picked location, edit, delete, import, pick). */
+/** A company's recruit projects (list, add with a picked location, edit, delete, import, pick). */
 @RunWith(RobolectricTestRunner.class)
 public class AddRecruitProjectActivityTest {
 

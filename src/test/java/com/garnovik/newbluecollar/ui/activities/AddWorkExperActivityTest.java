@@ -24,7 +24,7 @@ import app.util.CommonUtils;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 添加/修改工作经历 (B8): the form's required fields, then the experience is in the resume's list. */
+/** 添加/修改工作经历: the form's required fields, then the experience is in the resume's list. */
 @RunWith(RobolectricTestRunner.class)
 public class AddWorkExperActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** E8: chat with a user, history and sending, and the push path into the chat. */
+/** Chat with a user, history and sending, and the push path into the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 

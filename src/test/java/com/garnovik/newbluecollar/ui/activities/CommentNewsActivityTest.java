@@ -32,7 +32,7 @@ import backend.BackendServer;
 import share.wechat.WeChatShareTest;
 import testsupport.TestBackend;
 
-/** E4: read a post, comment on it and reply to a comment, like it, follow its publisher, open a photo; share it. */
+/** Read a post, comment on it and reply to a comment, like it, follow its publisher, open a photo; share it. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentNewsActivityTest {
 

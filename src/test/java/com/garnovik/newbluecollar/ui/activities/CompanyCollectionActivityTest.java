@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D7: a company favourites a worker's notice, posted through the app, from the talent market; 收藏 lists it and opens the resume again. */
+/** A company favourites a worker's notice, posted through the app, from the talent market; 收藏 lists it and opens the resume again. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyCollectionActivityTest {
 

@@ -31,7 +31,7 @@ import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 用户信息 (B10): avatar from the gallery, region from the picker, saved; the stored user is reloaded. */
+/** 用户信息: avatar from the gallery, region from the picker, saved; the stored user is reloaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyOrTeamInfoActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D11: one of the company's recruitments, opened from its list: refresh, stop, restart and edit, each confirmed. */
+/** One of the company's recruitments, opened from its list: refresh, stop, restart and edit, each confirmed. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyRecruitmentDetailActivityTest {
 

@@ -36,7 +36,7 @@ import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
 
-/** E9: the calls a user made and received, and calling back from a record. */
+/** The calls a user made and received, and calling back from a record. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactRecordActivityTest {
 

@@ -29,7 +29,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import testsupport.TestBackend;
 
-/** 忘记密码 (A7): an SMS code for the phone, then the new password; the checks run in the code's order. */
+/** 忘记密码: an SMS code for the phone, then the new password; the checks run in the code's order. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 身份认证 (B9): both sides of the ID card from the gallery, name and number, then the two uploads. */
+/** 身份认证: both sides of the ID card from the gallery, name and number, then the two uploads. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityAuthenticationActivityTest {
 

@@ -31,7 +31,7 @@ import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** The hub's drawers: the worker/guest one (F1), the company/team one (F2), and logging out from them (A8). */
+/** The hub's drawers: the worker/guest one, the company/team one, and logging out from them. */
 @RunWith(RobolectricTestRunner.class)
 public class IndustryFuncDrawersTest {
 

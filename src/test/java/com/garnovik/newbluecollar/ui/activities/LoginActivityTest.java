@@ -34,7 +34,7 @@ import backend.Accounts;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 登录 (A1-A3, A10): the privacy dialog, password and SMS login into the hub, and each check on the way. */
+/** 登录: the privacy dialog, password and SMS login into the hub, and each check on the way. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

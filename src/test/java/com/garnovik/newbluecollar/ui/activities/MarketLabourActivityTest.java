@@ -26,7 +26,7 @@ import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
 
-/** D3: the labour market, what it lists and how its drop-down filters narrow it; a row opens the recruitment. */
+/** The labour market, what it lists and how its drop-down filters narrow it; a row opens the recruitment. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketLabourActivityTest {
 

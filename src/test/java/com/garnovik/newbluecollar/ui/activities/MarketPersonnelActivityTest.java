@@ -25,7 +25,7 @@ import testsupport.TestBackend;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** D6: the talent market, newest notice first, narrowed by city, work type and certification; a row opens the resume. */
+/** The talent market, newest notice first, narrowed by city, work type and certification; a row opens the resume. */
 @RunWith(RobolectricTestRunner.class)
 public class MarketPersonnelActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** E7: the message list with the system-message hint; a row opens the chat, the hint the system messages. */
+/** The message list with the system-message hint; a row opens the chat, the hint the system messages. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

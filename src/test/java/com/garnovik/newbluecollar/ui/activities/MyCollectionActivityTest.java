@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D5: a recruitment favourited on its page shows in 我的收藏 until it is unfavourited there. */
+/** A recruitment favourited on its page shows in 我的收藏 until it is unfavourited there. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectionActivityTest {
 

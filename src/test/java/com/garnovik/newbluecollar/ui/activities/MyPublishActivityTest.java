@@ -29,7 +29,7 @@ import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
 
-/** E5 and D2: my posts, deleted after confirming; my job-wanted notices, edited and deleted. */
+/** My posts, deleted after confirming; my job-wanted notices, edited and deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPublishActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** E1 and E2: the community feed, searched, liked and unliked, publishers followed and unfollowed; one category of it. */
+/** The community feed, searched, liked and unliked, publishers followed and unfollowed; one category of it. */
 @RunWith(RobolectricTestRunner.class)
 public class NewBuleCommuntiyActivityTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 完善资料 (B1-B6): category, user type, then the form of that type; saved, the user is complete and the hub opens. */
+/** 完善资料: category, user type, then the form of that type; saved, the user is complete and the hub opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoActivityTest {
 

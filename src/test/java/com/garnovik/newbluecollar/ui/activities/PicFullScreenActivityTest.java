@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** E6: a post's photos full screen, the one tapped first, and saving one after confirming. */
+/** A post's photos full screen, the one tapped first, and saving one after confirming. */
 @RunWith(RobolectricTestRunner.class)
 public class PicFullScreenActivityTest {
 

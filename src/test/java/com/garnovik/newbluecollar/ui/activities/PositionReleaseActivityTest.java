@@ -31,7 +31,7 @@ import app.databinding.FragmentPositionReleaseBinding;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D1: post a job-wanted notice (work type, date, hours, salary and area, each required in turn). */
+/** Post a job-wanted notice (work type, date, hours, salary and area, each required in turn). */
 @RunWith(RobolectricTestRunner.class)
 public class PositionReleaseActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** E3: publish a post with text, a category, photos from the album and the place where the phone is. */
+/** Publish a post with text, a category, photos from the album and the place where the phone is. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishNewsActivityTest {
 

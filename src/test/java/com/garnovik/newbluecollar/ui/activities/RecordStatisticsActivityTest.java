@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import testsupport.TestBackend;
 
-/** C4: work statistics by worker or by project, their details by day, then one record's 记工单. */
+/** Work statistics by worker or by project, their details by day, then one record's 记工单. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordStatisticsActivityTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 记工 (C1): a day's work of one worker, and a contract by quantity, from the form to the backend. */
+/** 记工: a day's work of one worker, and a contract by quantity, from the form to the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordWorkActivityTest {
 

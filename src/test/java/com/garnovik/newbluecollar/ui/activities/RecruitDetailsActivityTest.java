@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D4: one recruitment opened from the market: favourite and unfavourite, consult, call. */
+/** One recruitment opened from the market: favourite and unfavourite, consult, call. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitDetailsActivityTest {
 

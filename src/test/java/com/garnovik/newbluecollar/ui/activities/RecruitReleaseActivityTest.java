@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D10: publishing a recruitment from 工人招聘 through its sub-screens, each form refusing what it lacks. */
+/** Publishing a recruitment from 工人招聘 through its sub-screens, each form refusing what it lacks. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitReleaseActivityTest {
 

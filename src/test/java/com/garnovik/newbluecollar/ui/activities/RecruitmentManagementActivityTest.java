@@ -25,7 +25,7 @@ import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** D9: a company's recruitments (newest first), deleting one after confirming, and who may publish. */
+/** A company's recruitments (newest first), deleting one after confirming, and who may publish. */
 @RunWith(RobolectricTestRunner.class)
 public class RecruitmentManagementActivityTest {
 

@@ -19,7 +19,7 @@ import app.util.UserSession;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 注册成功 (A6): the default password is shown, and "login" signs the new user in and opens the profile steps. */
+/** 注册成功: the default password is shown, and "login" signs the new user in and opens the profile steps. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterSuccessActivityTest {
 

@@ -33,7 +33,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 import testsupport.TestBackend;
 
-/** 注册 (A4) and the one-step register from the SMS page (A5): a new phone with its SMS code, and the checks. */
+/** 注册 and the one-step register from the SMS page: a new phone with its SMS code, and the checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 我的简历 (B7): the introduction, up to four photos, the work experiences, and 完善资料. */
+/** 我的简历: the introduction, up to four photos, the work experiences, and 完善资料. */
 @RunWith(RobolectricTestRunner.class)
 public class ResumeActivityTest {
 

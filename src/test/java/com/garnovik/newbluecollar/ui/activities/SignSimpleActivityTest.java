@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 每日签到 (B14): the week's sign-in days; the button signs today in, once, and the drawer's points follow. */
+/** 每日签到: the week's sign-in days; the button signs today in, once, and the drawer's points follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SignSimpleActivityTest {
 

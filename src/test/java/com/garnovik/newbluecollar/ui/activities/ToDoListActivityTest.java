@@ -40,7 +40,7 @@ import app.dialog.ConfirmDialog;
 import app.loading.LoadingDialog;
 import testsupport.TestBackend;
 
-/** C5: the company approves or refuses 李四's new records from its to-do list, then archives the approved one. */
+/** The company approves or refuses 李四's new records from its to-do list, then archives the approved one. */
 @RunWith(RobolectricTestRunner.class)
 public class ToDoListActivityTest {
 

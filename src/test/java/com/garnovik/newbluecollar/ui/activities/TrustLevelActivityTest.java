@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config;
 
 import testsupport.TestBackend;
 
-/** 信用等级 and 积分规则 (B13): the level the points give, and each task opening the screen it names. */
+/** 信用等级 and 积分规则: the level the points give, and each task opening the screen it names. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp") // tall enough to show every task at once
 public class TrustLevelActivityTest {

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.TestBackend;
 
-/** C6: the archive of filed records, grouped by month, searched by the worker's name. */
+/** The archive of filed records, grouped by month, searched by the worker's name. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkRecordArchiveActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 我的记工 (C3): months, then one month's days, then one record modified. */
+/** 我的记工: months, then one month's days, then one record modified. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkStatisticsActivityTest {
 

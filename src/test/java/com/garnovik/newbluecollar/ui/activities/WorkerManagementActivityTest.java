@@ -45,7 +45,7 @@ import backend.BackendServer;
 import testsupport.Taps;
 import testsupport.TestBackend;
 
-/** C7: a company manages the workers on its projects (filters, resume, removal from a project). */
+/** A company manages the workers on its projects (filters, resume, removal from a project). */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerManagementActivityTest {
 

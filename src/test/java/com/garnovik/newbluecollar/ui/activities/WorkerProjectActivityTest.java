@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 import testsupport.TestBackend;
 
-/** 选择所在项目 (C2): the worker's projects are listed and the chosen one goes back to the caller. */
+/** 选择所在项目: the worker's projects are listed and the chosen one goes back to the caller. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkerProjectActivityTest {
 
