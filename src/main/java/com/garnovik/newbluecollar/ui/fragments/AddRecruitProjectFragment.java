@@ -92,7 +92,7 @@ public class AddRecruitProjectFragment extends BaseFragment<FragmentAddRecruitPr
             return false;
         }else {
             // The tag holds space-separated province, city and area codes
-            String strCode = (String) (String) binding.projectLocation.getTag();
+            String strCode = (String) binding.projectLocation.getTag();
             // An empty tag passes the location check but sends neither codes nor address.
             if (!TextUtils.isEmpty(strCode)){
                 // The tag is built as "province city area", skipping null parts. For example, "p c
