@@ -73,18 +73,18 @@ public class WorkStatisticsAdapter extends BaseRecyclerAdapter<WorkStatisticsRep
         }
         SpannableStringBuilder hour = new SpannableStringBuilder();
         // Each figure is black at size 15, with its unit grey at size 14.
-        appendStyledText(hour, TextUtils.isEmpty(String.valueOf(bean.totalPointWork))?"":String.valueOf(bean.totalPointWork), "#000000", (int) 15);
-        appendStyledText(hour, "个工", "#868687", (int) 14);
+        appendStyledText(hour, TextUtils.isEmpty(String.valueOf(bean.totalPointWork))?"":String.valueOf(bean.totalPointWork), "#000000", 15);
+        appendStyledText(hour, "个工", "#868687", 14);
         zkv_hour.getTvValue().setText(hour);
 
         SpannableStringBuilder contract = new SpannableStringBuilder();
-        appendStyledText(contract, TextUtils.isEmpty(String.valueOf(bean.contractJobMoney))?"":String.valueOf(bean.contractJobMoney), "#000000", (int) 15);
-        appendStyledText(contract, "元", "#868687", (int) 14);
+        appendStyledText(contract, TextUtils.isEmpty(String.valueOf(bean.contractJobMoney))?"":String.valueOf(bean.contractJobMoney), "#000000", 15);
+        appendStyledText(contract, "元", "#868687", 14);
         zkv_contracting.getTvValue().setText(contract);
 
         SpannableStringBuilder money = new SpannableStringBuilder();
-        appendStyledText(money, !TextUtils.isEmpty(String.valueOf(bean.wagesPayableTotal))?String.valueOf(bean.wagesPayableTotal):"", "#000000", (int) 15);
-        appendStyledText(money, "元", "#868687", (int) 14);
+        appendStyledText(money, !TextUtils.isEmpty(String.valueOf(bean.wagesPayableTotal))?String.valueOf(bean.wagesPayableTotal):"", "#000000", 15);
+        appendStyledText(money, "元", "#868687", 14);
         zkv_money.getTvValue().setText(money);
         // An empty avatar URL loads nothing and shows the default icon.
         if(!TextUtils.isEmpty(bean.avatarUrl)){
