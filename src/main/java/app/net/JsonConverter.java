@@ -115,7 +115,7 @@ public class JsonConverter {
         HashMap<String, T> map = new HashMap();
         Iterator<String> keysItr = object.keys();
         while (keysItr.hasNext()) {
-            String key = (String) keysItr.next();
+            String key = keysItr.next();
             Object value = object.opt(key);
             if (JSONObject.NULL.equals(value)) {
                 value = null;
@@ -160,7 +160,7 @@ public class JsonConverter {
             } else if (isPrimitiveArray(nested)) {
                 nested = toJsonArray(primitiveArrayToList(nested));
             }
-            object.put((String) entry.getKey(), nested);
+            object.put(entry.getKey(), nested);
         }
         return object;
     }

@@ -186,7 +186,7 @@ public class PlatformManager {
                         list = new ArrayList();
                     }
 
-                    ((ArrayList) list).add(platform);
+                    list.add(platform);
                     types.put(type, (ArrayList<h_2>) list);
                 }
             }
@@ -195,7 +195,7 @@ public class PlatformManager {
             for (Iterator platformIt = this.configs.entrySet().iterator(); platformIt.hasNext(); needlog = false) {
                 Map.Entry<String, HashMap<String, String>> entry = (Map.Entry) platformIt.next();
                 if (entry != null) {
-                    String type = (String) entry.getKey();
+                    String type = entry.getKey();
                     // Config names with no matching group, such as the XML root tag, are skipped.
                     if (TextUtils.isEmpty(type) || !types.containsKey(type)) {
                         continue;
@@ -266,7 +266,7 @@ public class PlatformManager {
 
     public synchronized String getConfigValue(String type, String key) {
         HashMap<String, String> config = (HashMap) this.configs.get(type);
-        return config != null ? (String) config.get(key) : null;
+        return config != null ? config.get(key) : null;
     }
     /**
      * Returns the live list, which a later load clears and refills.
@@ -302,7 +302,7 @@ public class PlatformManager {
      * Returns null until the worker has built a platform under that key.
      */
     public synchronized Platform getPlatform(String name) {
-        return (Platform) this.platformMap.get(name);
+        return this.platformMap.get(name);
     }
 
     private void init() {

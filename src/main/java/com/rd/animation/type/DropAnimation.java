@@ -127,7 +127,7 @@ public class DropAnimation extends AbstractAnimation<AnimatorSet> {
             long currentPlayTime = (long) (runProportion * duration);
             int i = 0;
 
-            for (final Animator valueAnimator : ((AnimatorSet) animatorSet).getChildAnimations()) {
+            for (final Animator valueAnimator : animatorSet.getChildAnimations()) {
                 long x = currentPlayTime;
                 ValueAnimator animator = (ValueAnimator) valueAnimator;
 

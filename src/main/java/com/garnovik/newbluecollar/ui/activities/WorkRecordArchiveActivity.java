@@ -338,7 +338,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
                 // while the detail screen was open.
                 if(null != monthRecords && groupIndex < monthRecords.size()
                         && childIndex < monthRecords.get(groupIndex).getArchiveMonthWorkRecordList().size()) {
-                    ApplyRecordWorkItem dataItem = (ApplyRecordWorkItem) monthRecords.get(groupIndex).getArchiveMonthWorkRecordList().get(childIndex);
+                    ApplyRecordWorkItem dataItem = monthRecords.get(groupIndex).getArchiveMonthWorkRecordList().get(childIndex);
                     dataItem.setApprovalTime(item.getApprovalTime());
                     dataItem.setApprovalStauts(item.getApprovalStauts());
                     // 更新该子项。

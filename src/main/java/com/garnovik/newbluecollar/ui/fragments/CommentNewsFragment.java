@@ -557,7 +557,7 @@ public class CommentNewsFragment extends BaseFragment<CommentNewsBinding> {
         if (urls == null || urls.size() <= 0)
             return;
 
-        WindowManager wm = (WindowManager) getActivity().getWindowManager();
+        WindowManager wm = getActivity().getWindowManager();
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         // Three images per row share the screen width minus 100dp. At 1080px and density 3, 100dp
