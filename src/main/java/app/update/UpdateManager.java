@@ -544,14 +544,10 @@ public class UpdateManager
 				{
 					int read = inputStream.read(buffer);
 					int total = downloaded + read;
-					int percentInt;
 					// Percent of contentLength, e.g. 1024 of 2048 bytes gives 50.
 					percent = (float) total / (float) contentLength * 100.0F;
-					percentInt = (int) percent;
-					progress = percentInt;
-					Handler progressHandler = handler;
-					byte what = 1;
-					progressHandler.sendEmptyMessage(what);
+					progress = (int) percent;
+					handler.sendEmptyMessage(MSG_PROGRESS);
 					// End of stream: done is reported only here, so a cancelled loop never
 					// triggers installation.
 					if (read <= 0)

@@ -68,8 +68,7 @@ public class ImageUtil {
         byte[] result = output.toByteArray();
         // For example, a 131072-byte result against a 32768 limit halves each side.
         while (result.length > sizeLimit) {
-            Bitmap bitmap = thumbBmp;
-            thumbBmp = ImageUtil.scaleBitmap(bitmap, (double) result.length / sizeLimit);
+            thumbBmp = ImageUtil.scaleBitmap(thumbBmp, (double) result.length / sizeLimit);
             output = new ByteArrayOutputStream();
             thumbBmp.compress(f, quality, output);// (0 - 100)压缩文件
             output.flush();

@@ -84,11 +84,9 @@ public class WeChatApi extends AuthFlowHandler {
         }
         Bundle localBundle1 = intent.getExtras();
         Iterator localIterator = localBundle1.keySet().iterator();
-        String str7;
         while (localIterator.hasNext()) {
             String str6 = (String) localIterator.next();
-            str7 = "Bundle Content：" + "Key=" + str6 + ", " + "content=" + localBundle1.get(str6);
-            Logger.d("WeChatHelper", str7);
+            Logger.d("WeChatHelper", "Bundle Content：" + "Key=" + str6 + ", " + "content=" + localBundle1.get(str6));
         }
         String token = intent.getStringExtra("wx_token_key");
         String string1 = intent.getStringExtra("_mmessage_content");
@@ -146,8 +144,7 @@ public class WeChatApi extends AuthFlowHandler {
             return false;
         }
 
-        String str2 = "wechat version:" + localPackageInfo.versionCode;
-        Logger.d("WeChatHelper", str2);
+        Logger.d("WeChatHelper", "wechat version:" + localPackageInfo.versionCode);
 
         int j = localPackageInfo.signatures.length;
         while (i < j) {
@@ -346,8 +343,7 @@ public class WeChatApi extends AuthFlowHandler {
             return;
         }
 
-        String str = "will share to:" + authContext.getPlatformName() + ",sharetype:" + shareParams.getShareType();
-        Logger.d("WeChatHelper", str);
+        Logger.d("WeChatHelper", "will share to:" + authContext.getPlatformName() + ",sharetype:" + shareParams.getShareType());
 
         try {
             parseAndShare(shareParams);
