@@ -139,7 +139,7 @@ public class WeChatApi extends AuthFlowHandler {
         PackageInfo localPackageInfo = null;
         int i = 0;
         try {
-            localPackageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm", 64);
+            localPackageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm", PackageManager.GET_SIGNATURES);
         } catch (Throwable ex) {
             return false;
         }

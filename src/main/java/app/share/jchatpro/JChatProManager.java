@@ -89,7 +89,7 @@ public class JChatProManager extends AuthFlowHandler {
         } else {
             Intent i = request.buildIntent(this.context);
             i.setClassName("io.jchatpro.android", "io.jchatpro.android.plugin.JChatProEntryActivity");
-            i.addFlags(268435456).addFlags(134217728);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
             this.requestPending = true;
             this.context.startActivity(i);
         }
