@@ -1,5 +1,6 @@
 package app.qqshare;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -53,8 +54,8 @@ public class QzoneShareActivity extends AuthActivityBase {
 
         } else {
             PlatformBase listener;
-            // -1 is Activity.RESULT_OK. Any other result code is reported as a cancel.
-            if(result.resultCode == -1) {
+            // Any other result code is reported as a cancel.
+            if(result.resultCode == Activity.RESULT_OK) {
                 Intent intent = result.data;
                 if(intent == null) {
                     if(this.listener != null) {

@@ -130,8 +130,7 @@ public class TwitterHelper extends AuthFlowHandler {
     }
 
     private void handleAuthResult(int resultCode, Intent result) {
-        // -1 is Activity.RESULT_OK
-        if (resultCode == -1 && result != null) {
+        if (resultCode == Activity.RESULT_OK && result != null) {
             String token = result.getStringExtra("tk");
             String tokenSecret = result.getStringExtra("ts");
             String screenName = result.getStringExtra("screen_name");
