@@ -12,7 +12,7 @@ public class SpUtil {
     private static final String PREF_NAME = "share_data";
 
     public static void clearAll(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
         if (sharedPreferences != null) {
             sharedPreferences.edit().clear().commit();
             // A Toast must be shown from a thread with a Looper, normally the main thread.
@@ -25,34 +25,34 @@ public class SpUtil {
      * ClassCastException.
      */
     public static boolean getBoolean2(Context context, String str, boolean z) {
-        return context.getSharedPreferences(PREF_NAME, 0).getBoolean(str, z);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(str, z);
     }
 
     public static int getInt2(Context context, String str, int i) {
-        return context.getSharedPreferences(PREF_NAME, 0).getInt(str, i);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(str, i);
     }
 
     public static long getLong2(Context context, String str, long j) {
-        return context.getSharedPreferences(PREF_NAME, 0).getLong(str, j);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(str, j);
     }
 
     public static String getString2(Context context, String str, String str2) {
-        return context.getSharedPreferences(PREF_NAME, 0).getString(str, str2);
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(str, str2);
     }
 
     public static void putBoolean2(Context context, String str, boolean z) {
-        context.getSharedPreferences(PREF_NAME, 0).edit().putBoolean(str, z).commit();
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(str, z).commit();
     }
 
     public static void putInt2(Context context, String str, int i) {
-        context.getSharedPreferences(PREF_NAME, 0).edit().putInt(str, i).commit();
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putInt(str, i).commit();
     }
 
     public static void putLong2(Context context, String str, long j) {
-        context.getSharedPreferences(PREF_NAME, 0).edit().putLong(str, j).commit();
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putLong(str, j).commit();
     }
 
     public static void putString2(Context context, String str, String str2) {
-        context.getSharedPreferences(PREF_NAME, 0).edit().putString(str, str2).commit();
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(str, str2).commit();
     }
 }

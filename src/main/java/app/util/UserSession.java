@@ -73,7 +73,7 @@ public class UserSession {
      */
     public void logout() {
         Context context = context();
-        context.getSharedPreferences(PREF_NAME, 0).edit()
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
                 .remove(KEY_ACCESS_TOKEN)
                 .remove(KEY_USER_LOGIN_INFO)
                 .remove(KEY_USER_DETAIL)
@@ -86,7 +86,7 @@ public class UserSession {
      */
     public void clear() {
         Context context = context();
-        context.getSharedPreferences(PREF_NAME, 0).edit()
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
                 .remove(KEY_USER_NAME)
                 .remove(KEY_USER_PASSWORD)
                 .remove(KEY_KEEP_PASSWORD)
