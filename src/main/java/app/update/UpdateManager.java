@@ -345,7 +345,7 @@ public class UpdateManager
 		Intent intent = new Intent("android.intent.action.VIEW");
 		Uri uri;
 		Uri providerUri;
-		if (Build.VERSION.SDK_INT >= 24)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
 		{
 			providerUri = FileProvider.getUriForFile(this.context, "com.garnovik.newbluecollar.JSharefileprovider", apkFile);
 			uri = providerUri;

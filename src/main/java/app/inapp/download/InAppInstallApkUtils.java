@@ -94,7 +94,7 @@ public class InAppInstallApkUtils {
             }
 
             boolean hasPermission = true;
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 hasPermission = context.getPackageManager().canRequestPackageInstalls();
             }
 

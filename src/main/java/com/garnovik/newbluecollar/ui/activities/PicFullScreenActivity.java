@@ -153,7 +153,7 @@ public class PicFullScreenActivity extends AppCompatActivity {
      * 配置当前Activity的转场动画
      */
     public void setupWindowTransition() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().requestFeature(Window.FEATURE_ACTIVITY_TRANSITIONS);
             getWindow().setExitTransition(new Explode());
         }

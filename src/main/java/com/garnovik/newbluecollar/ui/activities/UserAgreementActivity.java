@@ -44,7 +44,7 @@ public class UserAgreementActivity extends BaseActivity {
         binding.webView.clearCache(true);
         WebSettings settings = binding.webView.getSettings();
         // setMixedContentMode exists only from API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(
                     WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }

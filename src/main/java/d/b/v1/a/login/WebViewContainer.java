@@ -32,7 +32,7 @@ public class WebViewContainer extends LinearLayout {
         // -1 is MATCH_PARENT for both width and height.
         LayoutParams lp = new LayoutParams(-1, -1);
         webView.setLayoutParams(lp);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         } else {
             // Below this level the method may not exist, so it is looked up by reflection and any
