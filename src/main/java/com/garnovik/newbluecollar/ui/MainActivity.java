@@ -320,11 +320,10 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
         @Override
         public Object instantiateItem(ViewGroup viewItem, int position) {
-            // Inflated without a parent, then added at -1 by -1, which is MATCH_PARENT in both
-            // directions.
+            // Inflated without a parent, then added MATCH_PARENT in both directions.
             ViewGroup o = (ViewGroup) LayoutInflater.from(MainActivity.this).inflate(R.layout.main_pager_item, null);
             bindItemView(o, position);
-            viewItem.addView(o, -1, -1);
+            viewItem.addView(o, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The page view itself is the key object, so k compares by identity.
             return o;
         }

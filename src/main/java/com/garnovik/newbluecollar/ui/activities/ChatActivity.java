@@ -76,7 +76,7 @@ public class ChatActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ChatActivityBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle("会话");
         EventBus.getDefault().register(this);
         receiverId  = getIntent().getStringExtra(RECEIVE_ID);
@@ -327,7 +327,7 @@ public class ChatActivity extends BaseActivity {
         PullToRefreshLayout ptrFrameLayout = (PullToRefreshLayout)findViewById(R.id.pull_to_refresh_layout);
         final cn.jiguang.imui.messages.ptr.PtrDefaultHeader header = new cn.jiguang.imui.messages.ptr.PtrDefaultHeader(this);
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-        header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+        header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         header.setPadding(0, cn.jiguang.imui.utils.DisplayUtil.a(this, 15.0F), 0, cn.jiguang.imui.utils.DisplayUtil.a(ChatActivity.this, 10.0F));
         header.setPtrFrameLayout(ptrFrameLayout);
         // The refresh header stays visible at least 1000 ms and takes 1500 ms to close.

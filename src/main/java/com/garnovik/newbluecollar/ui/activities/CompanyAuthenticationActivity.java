@@ -1,6 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.core.widget.NestedScrollView;
@@ -23,7 +24,7 @@ public class CompanyAuthenticationActivity extends BaseActivity {
         NestedScrollView scrollView = binding.getRoot();
         setBackArrowEnabled(true);
         setToolbarTransparent(false);
-        setContentView2(scrollView, new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(scrollView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initView();
     }
 

@@ -3,6 +3,7 @@ package com.garnovik.newbluecollar.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adapter.PersonnelListAdapter;
@@ -38,7 +39,7 @@ public class CompanyCollectionActivity extends BaseActivity implements ZRecycler
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle(getString(R.string.my_collection_title));
         binding.recyclerView.f0(this);
     }

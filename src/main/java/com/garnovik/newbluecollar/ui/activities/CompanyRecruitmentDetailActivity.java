@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -80,7 +81,7 @@ public class CompanyRecruitmentDetailActivity extends BaseActivity implements Vi
         // below forward the rest of its lifecycle.
         binding.mvRecruitmentDetail.onCreate(savedInstanceState);
 
-        setContentView2(layout, new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(layout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         initView();
     }

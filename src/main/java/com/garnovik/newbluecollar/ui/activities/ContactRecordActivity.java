@@ -1,6 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.garnovik.newbluecollar.R;
@@ -22,7 +23,7 @@ public class ContactRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityContactRecordBinding.inflate(getLayoutInflater());
 
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle(getString(R.string.contact_record_title));
         PhoneRecordPagerAdapter adapter = new PhoneRecordPagerAdapter(this, getSupportFragmentManager());
         binding.viewPager.setAdapter(adapter);

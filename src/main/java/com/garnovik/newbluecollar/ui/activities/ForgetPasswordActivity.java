@@ -3,6 +3,7 @@ package com.garnovik.newbluecollar.ui.activities;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.garnovik.newbluecollar.R;
@@ -39,7 +40,7 @@ public class ForgetPasswordActivity extends BaseActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityForgetPasswordBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         bindListeners();
     }
 

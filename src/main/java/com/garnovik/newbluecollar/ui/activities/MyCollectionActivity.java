@@ -3,6 +3,7 @@ package com.garnovik.newbluecollar.ui.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
@@ -44,7 +45,7 @@ public class MyCollectionActivity extends BaseActivity implements ZRecyclerView.
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityMyCollectionBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle(getString(R.string.my_collection_title));
         binding.recyclerView.f0(this);
 

@@ -2,6 +2,7 @@ package com.garnovik.newbluecollar.ui.activities;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
@@ -31,7 +32,7 @@ public class PerfectInfoActivity extends BaseActivity implements OnFragmentInter
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = ActivityPerfectInfoBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initFragment();
     }
 

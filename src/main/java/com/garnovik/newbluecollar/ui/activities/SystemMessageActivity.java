@@ -1,6 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import adapter.SystemMessageAdapter;
@@ -34,7 +35,7 @@ public class SystemMessageActivity extends BaseActivity implements ZRecyclerView
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = SystemMessageBinding.inflate(getLayoutInflater());
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle("系统消息");
         adapter = new SystemMessageAdapter();
         binding.recyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package com.garnovik.newbluecollar.ui.activities;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.base.BaseActivity;
@@ -22,7 +23,7 @@ public class TeamAuthenticationActivity extends BaseActivity {
         binding = TeamAuthenticationBinding.inflate(getLayoutInflater());
         setBackArrowEnabled(true);
         setToolbarTransparent(false);
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setToolbarTitle("班组认证");
         loadAuthentication();
     }

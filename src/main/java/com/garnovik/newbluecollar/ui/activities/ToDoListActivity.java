@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
@@ -488,7 +489,7 @@ public class ToDoListActivity extends BaseActivity {
         // The binding must exist before initView, which reads its views.
         binding = ToDoListBinding.inflate(getLayoutInflater());
         // -1 is MATCH_PARENT for both width and height.
-        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(-1, -1));
+        setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initView();
     }
 

@@ -29,8 +29,7 @@ public class WebViewContainer extends LinearLayout {
         setOrientation(VERTICAL);
         // The application context keeps the WebView from holding a reference to the activity.
         webView = new WebView(context.getApplicationContext());
-        // -1 is MATCH_PARENT for both width and height.
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(lp);
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
