@@ -1,6 +1,7 @@
 package com.zxn.tablayout;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -107,7 +108,7 @@ public class SegmentTabLayout extends LinearLayout {
                 fill.setColor(accentColor);
                 fill.setCornerRadii(new float[]{left, left, right, right, right, right, left, left});
                 tab.setBackground(fill);
-                tab.setTextColor(0xFFFFFFFF);
+                tab.setTextColor(Color.WHITE);
             } else {
                 tab.setBackground(null);
                 tab.setTextColor(accentColor);

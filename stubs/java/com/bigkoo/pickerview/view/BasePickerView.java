@@ -2,6 +2,7 @@ package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public abstract class BasePickerView {
                              int titleBgColor, boolean outSideCancelable) {
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
-        container.setBackgroundColor(0xFFFFFFFF);
+        container.setBackgroundColor(Color.WHITE);
         LinearLayout bar = new LinearLayout(context);
         bar.setGravity(Gravity.CENTER_VERTICAL);
         if (titleBgColor != 0) {

@@ -1,6 +1,7 @@
 package d.b.v1.a.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebView;
@@ -25,7 +26,7 @@ public class WebViewContainer extends LinearLayout {
     }
 
     private void initView(Context context) {
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
         // The application context keeps the WebView from holding a reference to the activity.
         webView = new WebView(context.getApplicationContext());
