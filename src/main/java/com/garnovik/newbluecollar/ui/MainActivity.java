@@ -3,6 +3,7 @@ package com.garnovik.newbluecollar.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,7 +230,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         binding.drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.openDrawer(5);
+                binding.drawerLayout.openDrawer(Gravity.RIGHT);
             }
         });
         // Posted so that it runs after layout. Before layout, getWidth on the container returns 0.
