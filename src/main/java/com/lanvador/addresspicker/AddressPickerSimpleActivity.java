@@ -64,8 +64,7 @@ public class AddressPickerSimpleActivity extends AppCompatActivity {
         window.getAttributes();
         window.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams p = window.getAttributes(); //获取对话框当前的参数值
-        // -1 is MATCH_PARENT.
-        p.width = -1;
+        p.width = WindowManager.LayoutParams.MATCH_PARENT;
         p.height = height * 2 / 3;
         window.setAttributes(p);
     }
