@@ -488,7 +488,6 @@ public class ToDoListActivity extends BaseActivity {
 
         // The binding must exist before initView, which reads its views.
         binding = ToDoListBinding.inflate(getLayoutInflater());
-        // -1 is MATCH_PARENT for both width and height.
         setContentView2(binding.getRoot(), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initView();
     }
