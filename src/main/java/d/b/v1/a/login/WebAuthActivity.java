@@ -1,5 +1,6 @@
 package d.b.v1.a.login;
 
+import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -56,13 +57,12 @@ public class WebAuthActivity extends AuthActivityBase {
             WebSettings settings = this.webView.getSettings();
             settings.setBuiltInZoomControls(true);
             settings.setJavaScriptEnabled(true);
-            // 1 is LOAD_CACHE_ELSE_NETWORK.
-            settings.setCacheMode(1);
+            settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
             settings.setDomStorageEnabled(true);
             settings.setDatabaseEnabled(true);
             settings.setSavePassword(false);
-            // Mode 0 is MODE_PRIVATE, so the database stays in the app's private directory.
-            settings.setDatabasePath(this.activity.getDir("database", 0).getPath());
+            // The database stays in the app's private directory.
+            settings.setDatabasePath(this.activity.getDir("database", Context.MODE_PRIVATE).getPath());
             this.webView.setVerticalScrollBarEnabled(false);
             this.webView.setHorizontalScrollBarEnabled(false);
             if (this.webClient != null) {
