@@ -3,6 +3,7 @@ package com.garnovik.newbluecollar.ui;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,7 +230,7 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
         binding.drawerIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                binding.drawerLayout.openDrawer(5);
+                binding.drawerLayout.openDrawer(Gravity.RIGHT);
             }
         });
         // Posted so that it runs after layout. Before layout, getWidth on the container returns 0.
@@ -320,11 +321,10 @@ public class MainActivity extends BaseActivity implements OnFragmentInteractionL
 
         @Override
         public Object instantiateItem(ViewGroup viewItem, int position) {
-            // Inflated without a parent, then added at -1 by -1, which is MATCH_PARENT in both
-            // directions.
+            // Inflated without a parent, then added MATCH_PARENT in both directions.
             ViewGroup o = (ViewGroup) LayoutInflater.from(MainActivity.this).inflate(R.layout.main_pager_item, null);
             bindItemView(o, position);
-            viewItem.addView(o, -1, -1);
+            viewItem.addView(o, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             // The page view itself is the key object, so k compares by identity.
             return o;
         }

@@ -1,6 +1,7 @@
 package d.b.v1.a.login;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.util.AttributeSet;
 import android.webkit.WebView;
@@ -25,14 +26,13 @@ public class WebViewContainer extends LinearLayout {
     }
 
     private void initView(Context context) {
-        setBackgroundColor(0xffffffff);
+        setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
         // The application context keeps the WebView from holding a reference to the activity.
         webView = new WebView(context.getApplicationContext());
-        // -1 is MATCH_PARENT for both width and height.
-        LayoutParams lp = new LayoutParams(-1, -1);
+        LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         webView.setLayoutParams(lp);
-        if (Build.VERSION.SDK_INT > 11) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
             webView.removeJavascriptInterface("searchBoxJavaBridge_");
         } else {
             // Below this level the method may not exist, so it is looked up by reflection and any
