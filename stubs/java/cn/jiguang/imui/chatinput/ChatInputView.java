@@ -13,7 +13,7 @@ import cn.jiguang.imui.chatinput.menu.MenuManager;
 
 /**
  * Stand-in for Aurora IMUI's ChatInputView (not served): a text field and a send button; send hands
- * the text to OnMenuClickListener.a (onSendTextMessage) and clears the field when it returns true.
+ * the text to OnMenuClickListener.onSendTextMessage and clears the field when it returns true.
  */
 public class ChatInputView extends LinearLayout {
     private final EditText input;
@@ -32,7 +32,7 @@ public class ChatInputView extends LinearLayout {
         sendButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (listener != null && listener.a(input.getText().toString())) {
+                if (listener != null && listener.onSendTextMessage(input.getText().toString())) {
                     input.setText("");
                 }
             }

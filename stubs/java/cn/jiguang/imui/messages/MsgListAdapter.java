@@ -33,21 +33,21 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
     }
 
     /** addToEnd: older messages, in the given order (newest first), after the ones shown. */
-    public void P(List<MESSAGE> messages) {
+    public void addToEnd(List<MESSAGE> messages) {
         int start = items.size();
         items.addAll(messages);
         notifyItemRangeInserted(start, messages.size());
     }
 
     /** addToEndChronologically: older messages given oldest first. */
-    public void Q(List<MESSAGE> messages) {
+    public void addToEndChronologically(List<MESSAGE> messages) {
         List<MESSAGE> reversed = new ArrayList<>(messages);
         Collections.reverse(reversed);
-        P(reversed);
+        addToEnd(reversed);
     }
 
     /** addToStart: a new message at the bottom, scrolled into view when asked. */
-    public void R(MESSAGE message, boolean scroll) {
+    public void addToStart(MESSAGE message, boolean scroll) {
         items.add(0, message);
         notifyItemInserted(0);
         if (scroll && recyclerView != null) {
@@ -83,7 +83,7 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
         IUser user = message.getFromUser();
         holder.avatar.setImageDrawable(null);
         if (user != null && user.getAvatarFilePath() != null && imageLoader != null) {
-            imageLoader.a(holder.avatar, user.getAvatarFilePath());
+            imageLoader.loadAvatarImage(holder.avatar, user.getAvatarFilePath());
         }
     }
 
@@ -98,10 +98,10 @@ public class MsgListAdapter<MESSAGE extends IMessage> extends RecyclerView.Adapt
             row.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT));
             row.setGravity(send ? Gravity.END : Gravity.START);
-            int pad = DisplayUtil.a(context, 8);
+            int pad = DisplayUtil.dp2px(context, 8);
             row.setPadding(pad, pad, pad, pad);
             avatar = new ImageView(context);
-            int size = DisplayUtil.a(context, 40);
+            int size = DisplayUtil.dp2px(context, 40);
             text = new TextView(context);
             text.setPadding(pad, pad, pad, pad);
             LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(

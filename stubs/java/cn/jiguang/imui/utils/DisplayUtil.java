@@ -8,8 +8,8 @@ import android.content.Context;
  */
 public class DisplayUtil {
 
-    /** dp2px, rounded. */
-    public static int a(Context context, float dp) {
+    /** Density-independent pixels to pixels, rounded. */
+    public static int dp2px(Context context, float dp) {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

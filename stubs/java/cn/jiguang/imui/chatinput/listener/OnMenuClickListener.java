@@ -8,15 +8,14 @@ import cn.jiguang.imui.chatinput.model.FileItem;
  * Stand-in for Aurora IMUI's OnMenuClickListener (not served): callbacks of the chat input's menu.
  */
 public interface OnMenuClickListener {
-    /** onSendTextMessage: true clears the input. */
-    boolean a(CharSequence input);
+    /** True clears the input. */
+    boolean onSendTextMessage(CharSequence input);
 
     boolean b();
 
     boolean c();
 
-    /** onSendFiles */
-    void d(List<FileItem> list);
+    void onSendFiles(List<FileItem> list);
 
     boolean e();
 

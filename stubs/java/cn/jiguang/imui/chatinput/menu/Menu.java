@@ -15,8 +15,7 @@ public class Menu {
         right = builder.right;
     }
 
-    /** newBuilder */
-    public static Builder e() {
+    public static Builder newBuilder() {
         return new Builder();
     }
 
@@ -27,19 +26,17 @@ public class Menu {
     public static class Builder {
         private List<String> right = Collections.emptyList();
 
-        /** customize: the stand-in has no custom menu panel, so it is dropped */
-        public Builder f(boolean customize) {
+        /** The stand-in has no custom menu panel, so it is dropped. */
+        public Builder customize(boolean customize) {
             return this;
         }
 
-        /** setRight */
-        public Builder i(String... tags) {
+        public Builder setRight(String... tags) {
             right = Arrays.asList(tags);
             return this;
         }
 
-        /** build */
-        public Menu e() {
+        public Menu build() {
             return new Menu(this);
         }
     }

@@ -14,8 +14,7 @@ public class MenuManager {
         this.sendButton = sendButton;
     }
 
-    /** setMenu */
-    public void o(Menu menu) {
+    public void setMenu(Menu menu) {
         sendButton.setVisibility(menu.getRight().contains("send") ? View.VISIBLE : View.GONE);
     }
 

@@ -21,7 +21,7 @@ public class PtrDefaultHeader extends ProgressBar implements PtrUIHandler {
         }
     }
 
-    /** The layout reaches this header as a PtrUIHandler (added with e()), so it is not kept. */
+    /** The layout reaches this header as a PtrUIHandler (added with addPtrUIHandler), so it is not kept. */
     public void setPtrFrameLayout(PullToRefreshLayout layout) {
     }
 

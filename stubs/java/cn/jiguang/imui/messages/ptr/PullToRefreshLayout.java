@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  * Stand-in for Aurora IMUI's PullToRefreshLayout (not served): holds a header and the content (the
- * message list); pulling down past 60dp while the content is at its top starts a refresh, A() ends it.
+ * message list); pulling down past 60dp while the content is at its top starts a refresh, refreshComplete() ends it.
  */
 public class PullToRefreshLayout extends LinearLayout {
     private final int touchSlop;
@@ -55,8 +55,7 @@ public class PullToRefreshLayout extends LinearLayout {
         addView(header, 0);
     }
 
-    /** addPtrUIHandler */
-    public void e(PtrUIHandler handler) {
+    public void addPtrUIHandler(PtrUIHandler handler) {
         if (!uiHandlers.contains(handler)) {
             uiHandlers.add(handler);
         }
@@ -66,8 +65,8 @@ public class PullToRefreshLayout extends LinearLayout {
         ptrHandler = handler;
     }
 
-    /** refreshComplete: hides the header once the loading min time has passed. */
-    public void A() {
+    /** Hides the header once the loading min time has passed. */
+    public void refreshComplete() {
         if (!refreshing) {
             return;
         }

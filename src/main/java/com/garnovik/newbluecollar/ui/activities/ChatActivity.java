@@ -149,10 +149,10 @@ public class ChatActivity extends BaseActivity {
                                     // Only the first page is reversed before it goes to the
                                     // adapter. Later pages are passed in server order.
                                     Collections.reverse(listAll);
-                                    getMessageAdapter(ChatActivity.this).Q(listAll);
+                                    getMessageAdapter(ChatActivity.this).addToEndChronologically(listAll);
                                     break;
                                 case 1:
-                                    getMessageAdapter(ChatActivity.this).P(listAll);
+                                    getMessageAdapter(ChatActivity.this).addToEnd(listAll);
                                     break;
                                 default:
                                     break;
@@ -171,12 +171,12 @@ public class ChatActivity extends BaseActivity {
 
     /**
      * currentPage rises before the request whatever its outcome, so page 1 is followed by 2, 3 and
-     * so on. A() on the layout is called immediately, not after the response.
+     * so on. refreshComplete() on the layout is called immediately, not after the response.
      */
     private void refreshMessages(PullToRefreshLayout layout, PullToRefreshLayout result) {
        currentPage++;
        loadChatList(1);
-        layout.A();
+        layout.refreshComplete();
     }
 
     private void loadAvatar(ImageView imageView, String url) {
@@ -222,7 +222,7 @@ public class ChatActivity extends BaseActivity {
                         MyMessage message = new MyMessage(content, IMessage.MessageType.SEND_TEXT.ordinal());
                         message.setUserInfo(new DefaultUser(getUserLoginInfo(ChatActivity.this).sysUser.id, getUserLoginInfo(ChatActivity.this).sysUser.realName, getUserLoginInfo(ChatActivity.this).sysUser.avatarUrl));
                         message.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);
-                        getMessageAdapter(ChatActivity.this).R(message, true);
+                        getMessageAdapter(ChatActivity.this).addToStart(message, true);
                     }
 
                     @Override
@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity {
     }
     private void initMenu() {
         cn.jiguang.imui.chatinput.menu.MenuManager menuManager = binding.chatInput.getMenuManager();
-        menuManager.o(cn.jiguang.imui.chatinput.menu.Menu.e().f(true).i("send").e());
+        menuManager.setMenu(cn.jiguang.imui.chatinput.menu.Menu.newBuilder().customize(true).setRight("send").build());
         menuManager.k();
         WindowManager wm = getWindowManager();
         // The menu container gets a fifth of the display height; for example, a 2400 px display
@@ -263,29 +263,29 @@ public class ChatActivity extends BaseActivity {
     private void initAdapter() {
         ImageLoader imageLoader = new ImageLoader() {
             @Override
-            public void a(ImageView imageView, String s) {
-                loadImage(ChatActivity.this, imageView, s);
+            public void loadAvatarImage(ImageView imageView, String s) {
+                ChatActivity.loadImage(ChatActivity.this, imageView, s);
             }
 
             @Override
-            public void b(ImageView imageView, String s) {
-                loadImage(ChatActivity.this, imageView, s);
+            public void loadImage(ImageView imageView, String s) {
+                ChatActivity.loadImage(ChatActivity.this, imageView, s);
             }
 
             @Override
-            public void c(ImageView imageView, String s) {
+            public void loadVideo(ImageView imageView, String s) {
 
             }
         };
-        MsgListAdapter.HoldersConfig msgListAdapter = new MsgListAdapter.HoldersConfig();
+        MsgListAdapter.HoldersConfig holdersConfig = new MsgListAdapter.HoldersConfig();
         // The adapter is built with the logged-in user's id, so userLoginInfo must already be set.
-        messageAdapter = new MsgListAdapter<>(userLoginInfo.sysUser.id, msgListAdapter, imageLoader);
+        messageAdapter = new MsgListAdapter<>(userLoginInfo.sysUser.id, holdersConfig, imageLoader);
         binding.msgList.setAdapter(messageAdapter);
         binding.chatInput.setMenuClickListener(new OnMenuClickListener() {
             // Blank input shows a prompt instead of sending, and true is returned in both cases.
             // The other handlers below return false.
             @Override
-            public boolean a(CharSequence s) {
+            public boolean onSendTextMessage(CharSequence s) {
                  if(!TextUtils.isEmpty(s.toString())){
                     sendText(ChatActivity.this,s.toString());
                 }else{
@@ -305,7 +305,7 @@ public class ChatActivity extends BaseActivity {
             }
 
             @Override
-            public void d(List<FileItem> list) {
+            public void onSendFiles(List<FileItem> list) {
 
             }
 
@@ -328,13 +328,13 @@ public class ChatActivity extends BaseActivity {
         final cn.jiguang.imui.messages.ptr.PtrDefaultHeader header = new cn.jiguang.imui.messages.ptr.PtrDefaultHeader(this);
         header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
         header.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
-        header.setPadding(0, cn.jiguang.imui.utils.DisplayUtil.a(this, 15.0F), 0, cn.jiguang.imui.utils.DisplayUtil.a(ChatActivity.this, 10.0F));
+        header.setPadding(0, cn.jiguang.imui.utils.DisplayUtil.dp2px(this, 15.0F), 0, cn.jiguang.imui.utils.DisplayUtil.dp2px(ChatActivity.this, 10.0F));
         header.setPtrFrameLayout(ptrFrameLayout);
         // The refresh header stays visible at least 1000 ms and takes 1500 ms to close.
         ptrFrameLayout.setLoadingMinTime(1000);
         ptrFrameLayout.setDurationToCloseHeader(1500);
         ptrFrameLayout.setHeaderView(header);
-        ptrFrameLayout.e(header);
+        ptrFrameLayout.addPtrUIHandler(header);
         ptrFrameLayout.setPinContent(true);
         // Every pull requests the next page through refreshMessages.
         ptrFrameLayout.setPtrHandler(result -> refreshMessages(ptrFrameLayout,result));
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity {
             String avatar =m.avatar+"";
             MyMessage message = new MyMessage(m.message, IMessage.MessageType.RECEIVE_TEXT.ordinal());
             message.setUserInfo(new DefaultUser(receiverId, receiverName, receiverAvatar));
-            messageAdapter.R(message, true);
+            messageAdapter.addToStart(message, true);
         }
 
     }
