@@ -21,7 +21,7 @@ public class MonthViewHolder extends ParentViewHolder {
     }
 
     @Override
-    public boolean Z() {
+    public boolean shouldItemViewClickToggleExpansion() {
         return false;
     }
 }

@@ -32,26 +32,22 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         setParents(parentList, false);
     }
 
-    /** onCreateParentViewHolder. */
-    public abstract PVH w0(ViewGroup parentViewGroup, int viewType);
+    public abstract PVH onCreateParentViewHolder(ViewGroup parentViewGroup, int viewType);
 
-    /** onCreateChildViewHolder. */
-    public abstract CVH v0(ViewGroup childViewGroup, int viewType);
+    public abstract CVH onCreateChildViewHolder(ViewGroup childViewGroup, int viewType);
 
-    /** onBindParentViewHolder. */
-    public abstract void u0(PVH parentViewHolder, int parentPosition, P parent);
+    public abstract void onBindParentViewHolder(PVH parentViewHolder, int parentPosition, P parent);
 
-    /** onBindChildViewHolder. */
-    public abstract void t0(CVH childViewHolder, int parentPosition, int childPosition, C child);
+    public abstract void onBindChildViewHolder(CVH childViewHolder, int parentPosition, int childPosition, C child);
 
-    /** setParentList: replaces the parents and redraws the list. */
-    public void D0(List<P> parentList, boolean preserveExpansionState) {
+    /** Replaces the parents and redraws the list. */
+    public void setParentList(List<P> parentList, boolean preserveExpansionState) {
         setParents(parentList, preserveExpansionState);
         notifyDataSetChanged();
     }
 
-    /** notifyParentDataSetChanged: the parents or their children changed; rebuilds the rows. */
-    public void m0(boolean preserveExpansionState) {
+    /** The parents or their children changed; rebuilds the rows. */
+    public void notifyParentDataSetChanged(boolean preserveExpansionState) {
         setParents(parentList, preserveExpansionState);
         notifyDataSetChanged();
     }
@@ -121,8 +117,8 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == TYPE_PARENT) {
-            final PVH pvh = w0(viewGroup, viewType);
-            if (pvh.Z()) {
+            final PVH pvh = onCreateParentViewHolder(viewGroup, viewType);
+            if (pvh.shouldItemViewClickToggleExpansion()) {
                 pvh.itemView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -132,7 +128,7 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
             }
             return pvh;
         }
-        return v0(viewGroup, viewType);
+        return onCreateChildViewHolder(viewGroup, viewType);
     }
 
     @Override
@@ -141,9 +137,9 @@ public abstract class ExpandableRecyclerAdapter<P extends Parent<C>, C, PVH exte
         int[] row = rows.get(position);
         P p = parentList.get(row[0]);
         if (row[1] == -1) {
-            u0((PVH) holder, row[0], p);
+            onBindParentViewHolder((PVH) holder, row[0], p);
         } else {
-            t0((CVH) holder, row[0], row[1], p.getChildList().get(row[1]));
+            onBindChildViewHolder((CVH) holder, row[0], row[1], p.getChildList().get(row[1]));
         }
     }
 }

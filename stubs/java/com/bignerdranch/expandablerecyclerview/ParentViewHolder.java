@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Stand-in for the expandable-list library's ParentViewHolder (its served build is on the old support
- * library): the holder of a parent row; a click on the row toggles its children when Z() allows it.
+ * library): the holder of a parent row; a click on the row toggles its children when
+ * shouldItemViewClickToggleExpansion() allows it.
  */
 public class ParentViewHolder extends RecyclerView.ViewHolder {
 
@@ -14,10 +15,8 @@ public class ParentViewHolder extends RecyclerView.ViewHolder {
         super(itemView);
     }
 
-    /**
-     * Whether a click on the whole row expands or collapses the parent (shouldItemViewClickToggleExpansion).
-     */
-    public boolean Z() {
+    /** Whether a click on the whole row expands or collapses the parent. */
+    public boolean shouldItemViewClickToggleExpansion() {
         return true;
     }
 }

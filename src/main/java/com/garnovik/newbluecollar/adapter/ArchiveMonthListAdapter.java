@@ -40,7 +40,7 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
      * Binds one child record row.
      */
     @Override
-    public void t0( @NonNull final ApplyRecordViewHolder vh, final int groupPosition, final int
+    public void onBindChildViewHolder( @NonNull final ApplyRecordViewHolder vh, final int groupPosition, final int
             childPosition,  @NonNull final ApplyRecordWorkItem item) {
         if (item == null || vh == null) {
             return;
@@ -85,7 +85,7 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
     }
 
     @Override
-    public void u0( @NonNull MonthViewHolder vh, int groupPosition,  @NonNull ArchiveMonthWorkRecord recordGroup) {
+    public void onBindParentViewHolder( @NonNull MonthViewHolder vh, int groupPosition,  @NonNull ArchiveMonthWorkRecord recordGroup) {
         if (vh == null || recordGroup == null) {
             return;
         }
@@ -102,7 +102,7 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
 
     @Override
     @NonNull
-    public ApplyRecordViewHolder v0(@NonNull ViewGroup parent, int viewType) {
+    public ApplyRecordViewHolder onCreateChildViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.approval_work_list_item,
                 parent, false);
         return new ApplyRecordViewHolder(view);
@@ -110,14 +110,14 @@ public class ArchiveMonthListAdapter extends ExpandableRecyclerAdapter<ArchiveMo
 
     @Override
     @NonNull
-    public MonthViewHolder w0(@NonNull ViewGroup parent, int viewType) {
+    public MonthViewHolder onCreateParentViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.archive_list_header_item,
                 parent, false);
         return new MonthViewHolder(view);
     }
 
     public void setRecords(List<ArchiveMonthWorkRecord> recordList) {
-        D0(recordList, true);
+        setParentList(recordList, true);
     }
 
     public void setOnChildClickListener(OnChildClickListener childClickListener) {

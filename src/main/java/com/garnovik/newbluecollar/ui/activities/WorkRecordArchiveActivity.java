@@ -77,7 +77,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
     private void clearMonthList() {
         if(null != adapter) {
             adapter.setRecords(new ArrayList<>());
-            adapter.m0(false);
+            adapter.notifyParentDataSetChanged(false);
         }
         monthRecords.clear();
     }
@@ -267,7 +267,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
         }
         else {
             adapter.setRecords(data);
-            adapter.m0(false);
+            adapter.notifyParentDataSetChanged(false);
         }
     }
     // </editor-fold>
@@ -342,7 +342,7 @@ public class WorkRecordArchiveActivity extends BaseActivity {
                     dataItem.setApprovalTime(item.getApprovalTime());
                     dataItem.setApprovalStauts(item.getApprovalStauts());
                     // 更新该子项。
-                    adapter.m0(false);
+                    adapter.notifyParentDataSetChanged(false);
                 }
             }
         }
