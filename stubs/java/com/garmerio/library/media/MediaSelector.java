@@ -32,25 +32,24 @@ public class MediaSelector {
     private static MediaSelector instance;
     private static File sourceDir;
 
-    /** getInstance */
-    public static synchronized MediaSelector h() {
+    public static synchronized MediaSelector getInstance() {
         if (instance == null) {
             instance = new MediaSelector();
         }
         return instance;
     }
 
-    /** initImageLoader: album and camera show no pictures here, so it is not kept. */
-    public void i(ImageLoader imageLoader) {
+    /** Album and camera show no pictures here, so the loader is not kept. */
+    public void initImageLoader(ImageLoader imageLoader) {
     }
 
     /** Album settings builder with the defaults. */
-    public static DVListConfig.Builder f() {
+    public static DVListConfig.Builder getDefaultListConfigBuilder() {
         return new DVListConfig.Builder();
     }
 
     /** Camera settings builder with the defaults. */
-    public static DVCameraConfig.Builder e() {
+    public static DVCameraConfig.Builder getDefaultCameraConfigBuilder() {
         return new DVCameraConfig.Builder();
     }
 
@@ -63,7 +62,7 @@ public class MediaSelector {
      * Opens the album: the newest pictures of the folder, at most maxNum (one without multi-select).
      * Nothing is handed over when there is none, as when the user backs out.
      */
-    public static void l(Context context, DVListConfig config, OnSelectMediaListener listener) {
+    public static void openSelectMediaWithConfig(Context context, DVListConfig config, OnSelectMediaListener listener) {
         int max = config.multiSelect ? config.maxNum : 1;
         List<String> paths = new ArrayList<>();
         for (File file : pictures(context)) {
@@ -73,7 +72,7 @@ public class MediaSelector {
             paths.add(file.getAbsolutePath());
         }
         if (!paths.isEmpty() && listener != null) {
-            listener.a(paths);
+            listener.onSelectMedia(paths);
         }
     }
 
@@ -81,7 +80,7 @@ public class MediaSelector {
      * Opens the camera: the newest picture of the folder is the shot; it is copied into the config's
      * save dir when one is set, and its path handed over.
      */
-    public static void j(Context context, DVCameraConfig config, OnSelectMediaListener listener) {
+    public static void openCameraWithConfig(Context context, DVCameraConfig config, OnSelectMediaListener listener) {
         List<File> files = pictures(context);
         if (files.isEmpty() || listener == null) {
             return;
@@ -94,7 +93,7 @@ public class MediaSelector {
                 shot = copy;
             }
         }
-        listener.a(new ArrayList<>(Collections.singletonList(shot.getAbsolutePath())));
+        listener.onSelectMedia(new ArrayList<>(Collections.singletonList(shot.getAbsolutePath())));
     }
 
     private static List<File> pictures(Context context) {

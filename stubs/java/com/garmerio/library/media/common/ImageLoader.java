@@ -8,6 +8,5 @@ import android.widget.ImageView;
  * picture path is shown in an ImageView.
  */
 public interface ImageLoader {
-    /** displayImage */
-    void n(Context context, String path, ImageView imageView);
+    void displayImage(Context context, String path, ImageView imageView);
 }

@@ -4,7 +4,7 @@ import com.garmerio.library.media.enumtype.DVMediaType;
 
 /**
  * Stand-in for the media selector's album settings (library not served): of what the builder is told,
- * the album stand-in (MediaSelector.l) reads multi-select and the maximum number; the other settings
+ * the album stand-in (MediaSelector.openSelectMediaWithConfig) reads multi-select and the maximum number; the other settings
  * (looks, video filters, preview) are taken and dropped.
  */
 public class DVListConfig {
@@ -21,13 +21,13 @@ public class DVListConfig {
         private int maxNum = 1;
 
         /** 是否开启多选模式 */
-        public Builder n(boolean multiSelect) {
+        public Builder multiSelect(boolean multiSelect) {
             this.multiSelect = multiSelect;
             return this;
         }
 
         /** 多选时允许选择的最大数量 */
-        public Builder k(int maxNum) {
+        public Builder maxNum(int maxNum) {
             this.maxNum = maxNum;
             return this;
         }
@@ -37,17 +37,17 @@ public class DVListConfig {
         }
 
         /** 选择框已选样式 */
-        public Builder f(int checkIconResource) {
+        public Builder checkIconResource(int checkIconResource) {
             return this;
         }
 
         /** 选择框未选样式 */
-        public Builder I(int unCheckIconResource) {
+        public Builder unCheckIconResource(int unCheckIconResource) {
             return this;
         }
 
         /** 已选数量与确定按钮的背景颜色 */
-        public Builder w(int sureBtnLayoutBgColor) {
+        public Builder sureBtnLayoutBgColor(int sureBtnLayoutBgColor) {
             return this;
         }
 
@@ -56,17 +56,17 @@ public class DVListConfig {
         }
 
         /** 是否允许选择混合类型的文件 */
-        public Builder y(boolean mixType) {
+        public Builder mixType(boolean mixType) {
             return this;
         }
 
         /** 选择文件的类型 */
-        public Builder l(DVMediaType mediaType) {
+        public Builder mediaType(DVMediaType mediaType) {
             return this;
         }
 
         /** 视频格式的筛选 */
-        public Builder v(String videoFormat) {
+        public Builder videoFormat(String videoFormat) {
             return this;
         }
 
@@ -79,47 +79,46 @@ public class DVListConfig {
         }
 
         /** 页面标题 */
-        public Builder F(String title) {
+        public Builder title(String title) {
             return this;
         }
 
         /** 标题字体颜色 */
-        public Builder H(int titleTextColor) {
+        public Builder titleTextColor(int titleTextColor) {
             return this;
         }
 
         /** 标题栏背景颜色 */
-        public Builder G(int titleBgColor) {
+        public Builder titleBgColor(int titleBgColor) {
             return this;
         }
 
         /** 确定按钮文本 */
-        public Builder D(String sureText) {
+        public Builder sureText(String sureText) {
             return this;
         }
 
         /** 确定按钮文本颜色 */
-        public Builder E(int sureTextColor) {
+        public Builder sureTextColor(int sureTextColor) {
             return this;
         }
 
         /** 确定按钮背景图片 */
-        public Builder A(int sureBtnBgResource) {
+        public Builder sureBtnBgResource(int sureBtnBgResource) {
             return this;
         }
 
         /** 是否显示预览按钮 */
-        public Builder i(boolean needPreview) {
+        public Builder needPreview(boolean needPreview) {
             return this;
         }
 
         /** 是否全屏预览 */
-        public Builder s(boolean fullScreenPreview) {
+        public Builder fullScreenPreview(boolean fullScreenPreview) {
             return this;
         }
 
-        /** build */
-        public DVListConfig d() {
+        public DVListConfig build() {
             return new DVListConfig(this);
         }
     }

@@ -6,6 +6,5 @@ import java.util.List;
  * Stand-in for the media selector's result listener (library not served): gets the chosen file paths.
  */
 public interface OnSelectMediaListener {
-    /** onSelectMedia */
-    void a(List<String> pathList);
+    void onSelectMedia(List<String> pathList);
 }

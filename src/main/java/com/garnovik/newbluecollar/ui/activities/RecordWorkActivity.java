@@ -153,36 +153,36 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
             maxImageCount = 3 - allImagePaths.size();
         }
         // 配置图片加载引擎。
-        com.garmerio.library.media.MediaSelector.h().i(new ImageLoader() {
+        com.garmerio.library.media.MediaSelector.getInstance().initImageLoader(new ImageLoader() {
             @Override
-            public void n(Context context, String path, ImageView imageView) {
+            public void displayImage(Context context, String path, ImageView imageView) {
                 Glide.with(context).load(path).into(imageView);
             }
         });
         // 配置图片选择框架配置并打开
-        com.garmerio.library.media.MediaSelector.l(this, com.garmerio.library.media.MediaSelector.f().n(true) // 设置是否开启多选模式。
-                .k(maxImageCount) // 设置多选时允许选择的最大数量。
+        com.garmerio.library.media.MediaSelector.openSelectMediaWithConfig(this, com.garmerio.library.media.MediaSelector.getDefaultListConfigBuilder().multiSelect(true) // 设置是否开启多选模式。
+                .maxNum(maxImageCount) // 设置多选时允许选择的最大数量。
                 .m(1)
-                .f(R.mipmap.icon_dv_checked) // 设置多选时选择框的样式。
-                .I(R.mipmap.icon_dv_unchecked) // 设置多选时未选择框的样式。
-                .w(R.color.colorPrimary) // 设置多选时的已选数量与确定按钮的背景颜色。
+                .checkIconResource(R.mipmap.icon_dv_checked) // 设置多选时选择框的样式。
+                .unCheckIconResource(R.mipmap.icon_dv_unchecked) // 设置多选时未选择框的样式。
+                .sureBtnLayoutBgColor(R.color.colorPrimary) // 设置多选时的已选数量与确定按钮的背景颜色。
                 .j(3)
-                .y(false) // 设置多选时是否允许选择混合类型的文件
-                .l(DVMediaType.PHOTO) // 设置选择文件的类型。
-                .v("") // 设置当类型为视频时，视频格式的筛选。
+                .mixType(false) // 设置多选时是否允许选择混合类型的文件
+                .mediaType(DVMediaType.PHOTO) // 设置选择文件的类型。
+                .videoFormat("") // 设置当类型为视频时，视频格式的筛选。
                 .t(-1)
                 .u(0)
-                .F("资源选择") // 设置媒体资源选择页面标题。
-                .H(-1) // 设置标题字体颜色。
-                .G(R.color.colorPrimary) // 设置媒体资源选择页面标题栏的背景颜色。
-                .D("确定") // 设置获取媒体资源页面右上角确定按钮的文本内容。
-                .E(-1) // 设置获取媒体资源页面右上角确定按钮的文本颜色。
-                .A(R.drawable.shape_btn_default) // 设置获取媒体资源页面右上角确定按钮的背景图片。
-                .i(true) // 设置多选时右上角是否显示预览按钮
-                .s(false) // 是否开启全屏预览模式
-                .d(), new OnSelectMediaListener() {
+                .title("资源选择") // 设置媒体资源选择页面标题。
+                .titleTextColor(-1) // 设置标题字体颜色。
+                .titleBgColor(R.color.colorPrimary) // 设置媒体资源选择页面标题栏的背景颜色。
+                .sureText("确定") // 设置获取媒体资源页面右上角确定按钮的文本内容。
+                .sureTextColor(-1) // 设置获取媒体资源页面右上角确定按钮的文本颜色。
+                .sureBtnBgResource(R.drawable.shape_btn_default) // 设置获取媒体资源页面右上角确定按钮的背景图片。
+                .needPreview(true) // 设置多选时右上角是否显示预览按钮
+                .fullScreenPreview(false) // 是否开启全屏预览模式
+                .build(), new OnSelectMediaListener() {
             @Override
-            public void a(List<String> pathList) {
+            public void onSelectMedia(List<String> pathList) {
                 // Picked paths go to whichever mode is active when the result arrives. They are
                 // appended after the existing ones, and the chosen list is then passed to its
                 // adapter again.
@@ -212,15 +212,15 @@ public class RecordWorkActivity extends BaseActivity implements View.OnClickList
      * 打开相机拍照
      */
     private void openImagePicker() {
-        com.garmerio.library.media.MediaSelector.j(RecordWorkActivity.this, com.garmerio.library.media.MediaSelector.e()
-                .g(true)  // 是否可以预览。
-                .i(DVMediaType.PHOTO) // 设置拍照时的文件类型。
-                .e(cachePath) // 设置存储路径
-                .h(15)//设置视频模式时长
-                .f(true)//设置视频点击自动播放
-                .c(), new OnSelectMediaListener() {
+        com.garmerio.library.media.MediaSelector.openCameraWithConfig(RecordWorkActivity.this, com.garmerio.library.media.MediaSelector.getDefaultCameraConfigBuilder()
+                .needPreview(true)  // 是否可以预览。
+                .mediaType(DVMediaType.PHOTO) // 设置拍照时的文件类型。
+                .savePath(cachePath) // 设置存储路径
+                .maxDuration(15)//设置视频模式时长
+                .autoPlay(true)//设置视频点击自动播放
+                .build(), new OnSelectMediaListener() {
             @Override
-            public void a(List<String> pathList) {
+            public void onSelectMedia(List<String> pathList) {
                 if (pathList != null && pathList.size() > 0) {
                     if (isSingleMode) { // 单人模式
                         // Only the first returned path is used. The photo is stored under

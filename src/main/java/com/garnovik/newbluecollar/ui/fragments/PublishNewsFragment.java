@@ -381,16 +381,16 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
      * 打开摄像头拍照
      */
     private void openCamera() {
-        DVCameraConfig config = MediaSelector.e()
-                .g(true)
-                .i(DVMediaType.PHOTO)
-                .e(savePath)
-                .h(15)
-                .f(true)
-                .c();
-            MediaSelector.j(getActivity(), config, new OnSelectMediaListener() {
+        DVCameraConfig config = MediaSelector.getDefaultCameraConfigBuilder()
+                .needPreview(true)
+                .mediaType(DVMediaType.PHOTO)
+                .savePath(savePath)
+                .maxDuration(15)
+                .autoPlay(true)
+                .build();
+            MediaSelector.openCameraWithConfig(getActivity(), config, new OnSelectMediaListener() {
                 @Override
-                public void a(List<String> mPath) {
+                public void onSelectMedia(List<String> mPath) {
                 // Only the first returned path is used.
                 if (mPath != null && mPath.size() > 0) {
                     UploadImgRes imgRes = new UploadImgRes();
@@ -420,39 +420,39 @@ public class PublishNewsFragment extends BaseFragment<PublishNewsBinding> implem
      * 打开相册选择照片
      */
     private void openAlbum() {
-        MediaSelector.h().i(new ImageLoader() {
+        MediaSelector.getInstance().initImageLoader(new ImageLoader() {
             @Override
-            public void n(Context context, String url, ImageView imageView){
+            public void displayImage(Context context, String url, ImageView imageView){
                 Glide.with(context).load(url).into(imageView);
             }
         });
         // The selection limit counts the add tile, so 10 minus size leaves room for 9 photos in
         // total. For example, 3 photos plus the tile give a size of 4 and allow 6 more.
-        DVListConfig config = MediaSelector.f()
-                .n(true)
-                .k(10 - imgList.size())
+        DVListConfig config = MediaSelector.getDefaultListConfigBuilder()
+                .multiSelect(true)
+                .maxNum(10 - imgList.size())
                 .m(1)
-                .f(R.mipmap.icon_dv_checked)
-                .I(R.mipmap.icon_dv_unchecked)
-                .w(R.color.colorPrimary)
+                .checkIconResource(R.mipmap.icon_dv_checked)
+                .unCheckIconResource(R.mipmap.icon_dv_unchecked)
+                .sureBtnLayoutBgColor(R.color.colorPrimary)
                 .j(3)
-                .y(false)
-                .l(DVMediaType.PHOTO)
-                .v("")
+                .mixType(false)
+                .mediaType(DVMediaType.PHOTO)
+                .videoFormat("")
                 .t(-1)
                 .u(0)
-                .F("资源选择")
-                .H(-1)
-                .G(R.color.colorPrimary)
-                .D("确定")
-                .E(-1)
-                .A(R.drawable.shape_btn_default)
-                .i(true)
-                .s(false)
-                .d();
-            MediaSelector.l(getActivity(), config, new OnSelectMediaListener() {
+                .title("资源选择")
+                .titleTextColor(-1)
+                .titleBgColor(R.color.colorPrimary)
+                .sureText("确定")
+                .sureTextColor(-1)
+                .sureBtnBgResource(R.drawable.shape_btn_default)
+                .needPreview(true)
+                .fullScreenPreview(false)
+                .build();
+            MediaSelector.openSelectMediaWithConfig(getActivity(), config, new OnSelectMediaListener() {
             @Override
-            public void a(List<String> mPath) {
+            public void onSelectMedia(List<String> mPath) {
                 if (mPath != null && mPath.size() > 0) {
                     for(String path : mPath){
                         LogUtil.debug("TAG", "选择的图片路劲是：" + path);
