@@ -271,11 +271,11 @@ public class TwitterHelper extends AuthFlowHandler {
     public boolean checkResult(ShareParams params) {
         // Checks run in order and stop at the first failure. Each failure is reported under
         // request type 9 with its own error code.
-        if (TextUtils.isEmpty(authConfig.a())) {
+        if (TextUtils.isEmpty(authConfig.getConsumerKey())) {
             Logger.warn("TwitterHelper", "missing consumerKey, please check JGShareSDK.xml and try again.");
             authContext.notifyErrorCode(9, ErrorCodeEnum.MISS_APPID);
             return false;
-        } else if (TextUtils.isEmpty(authConfig.d())) {
+        } else if (TextUtils.isEmpty(authConfig.getConsumerSecret())) {
             Logger.warn("TwitterHelper", "missing ConsumerSecret, please check JGShareSDK.xml and try again.");
             authContext.notifyErrorCode(9, ErrorCodeEnum.MISS_APPSECRET);
             return false;

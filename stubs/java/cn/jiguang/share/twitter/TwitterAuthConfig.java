@@ -3,8 +3,8 @@ package cn.jiguang.share.twitter;
 import android.os.Parcel;
 
 /**
- * Stand-in for the share SDK's Twitter app keys (the SDK is not served): the consumer key, a(),
- * its secret, d(), and the address Twitter's sign-in page returns to.
+ * Stand-in for the share SDK's Twitter app keys (the SDK is not served): the consumer key, its
+ * secret, and the address Twitter's sign-in page returns to.
  */
 public class TwitterAuthConfig {
     private final String consumerKey;
@@ -21,11 +21,11 @@ public class TwitterAuthConfig {
         this(in.readString(), in.readString(), in.readString());
     }
 
-    public String a() {
+    public String getConsumerKey() {
         return consumerKey;
     }
 
-    public String d() {
+    public String getConsumerSecret() {
         return consumerSecret;
     }
 

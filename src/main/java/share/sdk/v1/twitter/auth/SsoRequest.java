@@ -26,8 +26,8 @@ public class SsoRequest {
         if (activity.getPackageManager().resolveActivity(intent, 0) == null) {
             return false;
         }
-        intent.putExtra("ck_ck", config.a());
-        intent.putExtra("cs_cs", config.d());
+        intent.putExtra("ck_ck", config.getConsumerKey());
+        intent.putExtra("cs_cs", config.getConsumerSecret());
         try {
             activity.startActivityForResult(intent, requestCode);
             return true;

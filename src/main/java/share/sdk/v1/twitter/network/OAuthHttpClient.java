@@ -18,7 +18,7 @@ public class OAuthHttpClient {
 
     public RequestToken getRequestToken(TwitterAuthConfig config) throws TwitterException {
         oauth = new OAuthAuthorization(new ConfigurationBuilder().build());
-        oauth.setOAuthConsumer(config.a(), config.d());
+        oauth.setOAuthConsumer(config.getConsumerKey(), config.getConsumerSecret());
         return oauth.getOAuthRequestToken(config.getCallbackUrl());
     }
 

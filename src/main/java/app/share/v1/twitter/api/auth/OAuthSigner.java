@@ -21,7 +21,7 @@ import twitter4j.conf.ConfigurationBuilder;
 public class OAuthSigner {
     public String sign(TwitterAuthConfig config, TwitterAuthToken token, String realm, String method, String url, Map<String, String> params) {
         OAuthAuthorization oauth = new OAuthAuthorization(new ConfigurationBuilder().build());
-        oauth.setOAuthConsumer(config.a(), config.d());
+        oauth.setOAuthConsumer(config.getConsumerKey(), config.getConsumerSecret());
         if (token != null) {
             oauth.setOAuthAccessToken(new AccessToken(token.token, token.secret));
         }

@@ -17,7 +17,7 @@ public class TwitterApi {
     public static void requestUserInfo(TwitterAuthToken token, TwitterAuthConfig config, String userId, a_2<String> callback) {
         try {
             Twitter twitter = new TwitterFactory(new ConfigurationBuilder().setJSONStoreEnabled(true)
-                    .setOAuthConsumerKey(config.a()).setOAuthConsumerSecret(config.d())
+                    .setOAuthConsumerKey(config.getConsumerKey()).setOAuthConsumerSecret(config.getConsumerSecret())
                     .setOAuthAccessToken(token.token).setOAuthAccessTokenSecret(token.secret).build()).getInstance();
             callback.a(TwitterObjectFactory.getRawJSON(twitter.showUser(Long.parseLong(userId))));
         } catch (Exception e) {
