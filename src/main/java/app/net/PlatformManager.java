@@ -255,7 +255,7 @@ public class PlatformManager {
                     Iterator<Platform> pfIt = this.platforms.iterator();
                     while (pfIt.hasNext()) {
                         Platform platform = pfIt.next();
-                        this.platformMap.put(platform.a(), platform);
+                        this.platformMap.put(platform.getRegisteredName(), platform);
                     }
 
                 }

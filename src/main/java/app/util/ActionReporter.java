@@ -12,6 +12,6 @@ import share.sdk.v1.core.platform.PlatformBase;
  */
 public class ActionReporter {
     public static void report(Context context, PlatformBase platform, e_2 result, int action) {
-        Logger.d("ActionReporter", platform.a() + " action " + action + ": " + result);
+        Logger.d("ActionReporter", platform.getRegisteredName() + " action " + action + ": " + result);
     }
 }

@@ -41,7 +41,7 @@ public class PlatformBase extends Platform {
 
     /** The name in the platform table, under which JShareInterface finds this platform. */
     @Override
-    public String a() {
+    public String getRegisteredName() {
         return h_2.values()[platformIndex].name();
     }
 
@@ -109,7 +109,7 @@ public class PlatformBase extends Platform {
     public void initConfig(String configName) { }
 
     public String getPlatformName() { return getName(); }
-    public String getName() { return a(); }
+    public String getName() { return getRegisteredName(); }
 
     public boolean isAppInstalled() { return isInstalled(); }
     public boolean isInstalled() { return isClientValid(); }
