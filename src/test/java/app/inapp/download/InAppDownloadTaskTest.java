@@ -94,6 +94,18 @@ public class InAppDownloadTaskTest {
         assertFalse(new File(entry.getSavePath()).exists());
     }
 
+    @Test
+    public void pausedDownloadCanBeCancelled() throws Exception {
+        InAppDownloadTask task = stoppingAfterFirstChunk(false);
+        task.start();
+        TestBackend.waitFor(() -> entry.status == 4);
+
+        task.cancel();
+        TestBackend.waitFor(() -> events.contains(7));
+        assertEquals(6, entry.status);
+        assertFalse(new File(entry.getSavePath()).exists());
+    }
+
     /** The user's pause or cancel, made while the first chunk is being reported. */
     private InAppDownloadTask stoppingAfterFirstChunk(boolean cancel) {
         return new InAppDownloadTask(app, entry, handler) {
