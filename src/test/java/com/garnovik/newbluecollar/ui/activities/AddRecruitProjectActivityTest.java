@@ -223,6 +223,23 @@ public class AddRecruitProjectActivityTest {
         assertEquals(TIANHE, picked.getProjectName());
     }
 
+    /** In pick mode, deleting a row above the tapped one still hands back the tapped project. */
+    @Test
+    public void pickModeKeepsThePickAfterARowAboveIsDeleted() throws Exception {
+        AddRecruitProjectActivity activity = Robolectric.buildActivity(AddRecruitProjectActivity.class).setup().get();
+        TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList(YUANCUN, TIANHE)));
+
+        rowView(activity, 1).performClick();
+        rowChild(activity, 0, R.id.delete).performClick();
+        confirm("确定删除该招聘项目吗？");
+        TestBackend.waitFor(() -> projectNames(activity).equals(Arrays.asList(TIANHE)));
+        tap(activity, R.id.ok);
+        assertTrue(activity.isFinishing());
+        AddedRecruitProjectInfo picked = (AddedRecruitProjectInfo) shadowOf(activity).getResultIntent()
+                .getSerializableExtra("selected_belong_project_data");
+        assertEquals(TIANHE, picked.getProjectName());
+    }
+
     /** Started with a project and no tag (from the work statistics): a read-only view that OK closes. */
     @Test
     public void readOnlyViewShowsTheProject() throws Exception {
