@@ -70,6 +70,21 @@ public class RecruitDetailsActivityTest {
         assertEquals("收藏", text(open(id), R.id.collect));
     }
 
+    /** A second screen's unfavourite, after the first screen already removed the favourite, is refused: its button works again. */
+    @Test
+    public void refusedUnfavouriteEnablesTheButtonAgain() throws Exception {
+        activity.findViewById(R.id.collect).performClick();
+        TestBackend.waitFor(() -> "取消收藏".equals(text(activity, R.id.collect)));
+        RecruitDetailsActivity second = open(id);
+        assertEquals("取消收藏", text(second, R.id.collect));
+        activity.findViewById(R.id.collect).performClick();
+        TestBackend.waitFor(() -> "收藏".equals(text(activity, R.id.collect)));
+
+        second.findViewById(R.id.collect).performClick();
+        assertFalse(second.findViewById(R.id.collect).isEnabled());
+        TestBackend.waitFor(() -> second.findViewById(R.id.collect).isEnabled());
+    }
+
     @Test
     public void consultOpensChatWithThePublisher() {
         activity.findViewById(R.id.consultation).performClick();
