@@ -96,6 +96,14 @@ public class ChatActivityTest {
         assertEquals("工地在河西", textAt(messages, 2));
         assertEquals("师傅在吗", textAt(messages, 3));
 
+        // A notification without extras, or whose extras are no chat JSON, is ignored.
+        Context app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName()));
+        app.sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED).setPackage(app.getPackageName())
+                .putExtra(JPushInterface.EXTRA_EXTRA, "系统维护通知"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, messages.getAdapter().getItemCount());
+
         push(JPushInterface.ACTION_NOTIFICATION_OPENED, CommunityFixtures.LI_ID, "李四", "明早七点到");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ChatActivity.class.getName(), started.getComponent().getClassName());
