@@ -120,9 +120,11 @@ public class RecordWorkActivityTest {
 
     @Test
     public void hoursAreLimitedTo24() throws Exception {
-        // each standard at most 24 hours: the dialog says so and stays open
+        // each standard above 0 (the wage is divided by it) and at most 24 hours: the dialog says so and stays open
         activity.findViewById(R.id.zvv_work_standard).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
+        standards(dialog, "8", "0");
+        assertTrue(dialog.isShowing());
         standards(dialog, "25", "6");
         assertEquals("上班标准不能超过24小时", ShadowToast.getTextOfLatestToast());
         standards(dialog, "8", "25");
