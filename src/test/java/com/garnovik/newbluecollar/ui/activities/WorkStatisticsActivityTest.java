@@ -81,6 +81,11 @@ public class WorkStatisticsActivityTest {
         tapRow(R.id.work_day_list, R.id.day_title, "2025-03-04").performClick();
         TestBackend.waitFor(() -> "2".equals(field(R.id.work_over_time)));
 
+        // a lone "." is no number: nothing is sent
+        ((EditText) activity.findViewById(R.id.work_over_time)).setText(".");
+        activity.findViewById(R.id.modify).performClick();
+        assertEquals(2f, saved("2025-03-04").getWorkOvertimeTime(), 0.001f);
+
         ((EditText) activity.findViewById(R.id.work_over_time)).setText("");
         assertEquals("8", field(R.id.total_time));
         activity.findViewById(R.id.modify).performClick();
