@@ -109,7 +109,11 @@ public class IndustryFuncDrawersTest {
         assertEquals("setting", project.getStringExtra("tag"));
         assertEquals(CompanyCollectionActivity.class.getName(), tapAndStarted(R.id.zkv_collection).getComponent().getClassName());
         assertEquals(MessageActivity.class.getName(), tapAndStarted(R.id.zkv_message).getComponent().getClassName());
+    }
 
+    /** Alone, so that no company hub's late answer stores the company's login over the team's. */
+    @Test
+    public void teamDrawerOpensTheTeamAuthentication() throws Exception {
         TestBackend.login(AccountScreens.TEAM);
         openHub("supervisionUnit");
         assertEquals(TeamAuthenticationActivity.class.getName(), tapAndStarted(R.id.rl_add).getComponent().getClassName());
