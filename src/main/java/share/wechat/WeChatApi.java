@@ -82,74 +82,74 @@ public class WeChatApi extends AuthFlowHandler {
             authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "intent is null");
             return;
         }
-        Bundle localBundle1 = intent.getExtras();
-        Iterator localIterator = localBundle1.keySet().iterator();
-        while (localIterator.hasNext()) {
-            String str6 = (String) localIterator.next();
-            Logger.d("WeChatHelper", "Bundle Content：" + "Key=" + str6 + ", " + "content=" + localBundle1.get(str6));
+        Bundle extras = intent.getExtras();
+        Iterator keys = extras.keySet().iterator();
+        while (keys.hasNext()) {
+            String key = (String) keys.next();
+            Logger.d("WeChatHelper", "Bundle Content：" + "Key=" + key + ", " + "content=" + extras.get(key));
         }
         String token = intent.getStringExtra("wx_token_key");
-        String string1 = intent.getStringExtra("_mmessage_content");
+        String content = intent.getStringExtra("_mmessage_content");
         int sdkVersion = intent.getIntExtra("_mmessage_sdkVersion", 0);
-        String ApPackage = intent.getStringExtra("_mmessage_appPackage");
+        String appPackage = intent.getStringExtra("_mmessage_appPackage");
 
         Logger.d("WeChatHelper", "token:" + token);
-        Logger.d("WeChatHelper", "_mmessage_content:" + string1);
+        Logger.d("WeChatHelper", "_mmessage_content:" + content);
         Logger.d("WeChatHelper", "_mmessage_sdkVersion:" + sdkVersion);
-        Logger.d("WeChatHelper", "_mmessage_appPackage:" + ApPackage);
+        Logger.d("WeChatHelper", "_mmessage_appPackage:" + appPackage);
 
-        if (TextUtils.isEmpty(ApPackage)) {
+        if (TextUtils.isEmpty(appPackage)) {
             Logger.e("WeChatHelper", "invalid argument");
             authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "invalid argument");
             return;
         }
 
-        byte[] arrayOfByte = buildChecksum(string1, sdkVersion, ApPackage);
+        byte[] expectedChecksum = buildChecksum(content, sdkVersion, appPackage);
 
-        byte[] arrayOfByte2 = intent.getByteArrayExtra("_mmessage_checksum");
-        if (!checksumMatches(arrayOfByte2, arrayOfByte)) {
+        byte[] receivedChecksum = intent.getByteArrayExtra("_mmessage_checksum");
+        if (!checksumMatches(receivedChecksum, expectedChecksum)) {
             Logger.e("WeChatHelper", "checksum fail");
             authContext.notifyFail(state, ErrorCodeEnum.COMMON_ERROR, "checksum fail");
             return;
         }
 
-        WeChatResponse localWeChatResponse = null;
+        WeChatResponse response = null;
 
         int command = intent.getIntExtra("_wxapi_command_type", 0);
         Logger.d("WeChatHelper", "_wxapi_command_type:" + command);
         switch (command) {
             case 1:
-                localWeChatResponse = new AuthResponse(localBundle1);
-                if (localWeChatResponse.errCode == 0) {
-                    fetchAccessToken(((AuthResponse) localWeChatResponse).code);
+                response = new AuthResponse(extras);
+                if (response.errCode == 0) {
+                    fetchAccessToken(((AuthResponse) response).code);
                     return;
                 }
                 break;
             case 2:
-                localWeChatResponse = new ShareResponse(localBundle1);
+                response = new ShareResponse(extras);
                 break;
         }
-        if (null != localWeChatResponse) {
-            onWeChatResponse(localWeChatResponse);
+        if (null != response) {
+            onWeChatResponse(response);
         }
     }
 
     // Accepts only the WeChat package signed with the expected certificate
     public boolean isWeChatInstalled() {
-        PackageInfo localPackageInfo = null;
+        PackageInfo packageInfo = null;
         int i = 0;
         try {
-            localPackageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm", PackageManager.GET_SIGNATURES);
+            packageInfo = context.getPackageManager().getPackageInfo("com.tencent.mm", PackageManager.GET_SIGNATURES);
         } catch (Throwable ex) {
             return false;
         }
 
-        Logger.d("WeChatHelper", "wechat version:" + localPackageInfo.versionCode);
+        Logger.d("WeChatHelper", "wechat version:" + packageInfo.versionCode);
 
-        int j = localPackageInfo.signatures.length;
-        while (i < j) {
-            String str3 = localPackageInfo.signatures[i].toCharsString();
-            if ("308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499".equals(str3)) {
+        int signatureCount = packageInfo.signatures.length;
+        while (i < signatureCount) {
+            String signature = packageInfo.signatures[i].toCharsString();
+            if ("308202eb30820254a00302010202044d36f7a4300d06092a864886f70d01010505003081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e74301e170d3131303131393134333933325a170d3431303131313134333933325a3081b9310b300906035504061302383631123010060355040813094775616e67646f6e673111300f060355040713085368656e7a68656e31353033060355040a132c54656e63656e7420546563686e6f6c6f6779285368656e7a68656e2920436f6d70616e79204c696d69746564313a3038060355040b133154656e63656e74204775616e677a686f7520526573656172636820616e6420446576656c6f706d656e742043656e7465723110300e0603550403130754656e63656e7430819f300d06092a864886f70d010101050003818d0030818902818100c05f34b231b083fb1323670bfbe7bdab40c0c0a6efc87ef2072a1ff0d60cc67c8edb0d0847f210bea6cbfaa241be70c86daf56be08b723c859e52428a064555d80db448cdcacc1aea2501eba06f8bad12a4fa49d85cacd7abeb68945a5cb5e061629b52e3254c373550ee4e40cb7c8ae6f7a8151ccd8df582d446f39ae0c5e930203010001300d06092a864886f70d0101050500038181009c8d9d7f2f908c42081b4c764c377109a8b2c70582422125ce545842d5f520aea69550b6bd8bfd94e987b75a3077eb04ad341f481aac266e89d3864456e69fba13df018acdc168b9a19dfd7ad9d9cc6f6ace57c746515f71234df3a053e33ba93ece5cd0fc15f3e389a3f365588a9fcb439e069d3629cd7732a13fff7b891499".equals(signature)) {
                 return true;
             }
             i++;
@@ -226,7 +226,7 @@ public class WeChatApi extends AuthFlowHandler {
         }
 
         String picPath = param.getImagePath();
-        String musicTitle = param.getMusicUrl();
+        String musicUrl = param.getMusicUrl();
         String emojiUrl = param.getUrl();
         param.getImage();
 
@@ -243,8 +243,8 @@ public class WeChatApi extends AuthFlowHandler {
                 return false;
             }
         }
-        if (!TextUtils.isEmpty(musicTitle)) {
-            File file = new File(musicTitle);
+        if (!TextUtils.isEmpty(musicUrl)) {
+            File file = new File(musicUrl);
             if (!file.exists()) {
                 Logger.w("WeChatHelper", "This imageFile not exist");
                 authContext.notifyCode(9, ErrorCodeEnum.FILE_NOT_EXIST);
@@ -273,7 +273,7 @@ public class WeChatApi extends AuthFlowHandler {
     }
 
     @Override
-    public void restoreState(Bundle paramBundle) {
+    public void restoreState(Bundle bundle) {
 
     }
 
@@ -283,31 +283,31 @@ public class WeChatApi extends AuthFlowHandler {
     }
 
     @Override
-    public void doAuthorize(String paramString) {
+    public void doAuthorize(String scope) {
         if (!isWeChatInstalled()) {
             authContext.notifyFail(1, ErrorCodeEnum.AUTH_FAIL, "not found wexin app");
             return;
         }
-        Logger.d("WeChatHelper", "authInternal:" + paramString);
+        Logger.d("WeChatHelper", "authInternal:" + scope);
 
         int sdkVersion = authContext.getSdkVersion();
-        String ApPackage = authContext.getContext().getPackageName();
+        String appPackage = authContext.getContext().getPackageName();
 
-        String temp = "weixin://sendreq?" + "appid" + "=" + appId;
+        String content = "weixin://sendreq?" + "appid" + "=" + appId;
         Intent wxIntent = new Intent();
         wxIntent.setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity");
 
         Bundle authMessage = new Bundle();
         authMessage.putInt("_wxapi_command_type", 1);
         authMessage.putString("_wxapi_basereq_transaction", "" + System.currentTimeMillis());
-        authMessage.putString("_wxapi_sendauth_req_scope", paramString);
+        authMessage.putString("_wxapi_sendauth_req_scope", scope);
         authMessage.putString("_wxapi_sendauth_req_state", "jshare_wechat_auth");
         wxIntent.putExtras(authMessage);
 
         wxIntent.putExtra("_mmessage_sdkVersion", sdkVersion);
-        wxIntent.putExtra("_mmessage_appPackage", ApPackage);
-        wxIntent.putExtra("_mmessage_content", temp);
-        wxIntent.putExtra("_mmessage_checksum", buildChecksum(temp, sdkVersion, ApPackage));
+        wxIntent.putExtra("_mmessage_appPackage", appPackage);
+        wxIntent.putExtra("_mmessage_content", content);
+        wxIntent.putExtra("_mmessage_checksum", buildChecksum(content, sdkVersion, appPackage));
         wxIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         authContext.getContext().startActivity(wxIntent);
@@ -332,7 +332,7 @@ public class WeChatApi extends AuthFlowHandler {
     }
 
     @Override
-    public void onError(int paramInt, Throwable paramThrowable) {
+    public void onError(int errorCode, Throwable error) {
 
     }
 
@@ -347,10 +347,10 @@ public class WeChatApi extends AuthFlowHandler {
 
         try {
             parseAndShare(shareParams);
-        } catch (Throwable localThrowable) {
-            Logger.printError("WeChatHelper", "shareInternal (parseMeidaObject) error:" + localThrowable.getMessage());
-            localThrowable.printStackTrace();
-            authContext.notifyFail(9, ErrorCodeEnum.SHARE_FAIL, "shareInternal (parseMeidaObject) error:" + localThrowable.getMessage());
+        } catch (Throwable ex) {
+            Logger.printError("WeChatHelper", "shareInternal (parseMeidaObject) error:" + ex.getMessage());
+            ex.printStackTrace();
+            authContext.notifyFail(9, ErrorCodeEnum.SHARE_FAIL, "shareInternal (parseMeidaObject) error:" + ex.getMessage());
         }
     }
 
@@ -369,108 +369,108 @@ public class WeChatApi extends AuthFlowHandler {
 
     }
 
-    public static PlatformBase getListener(WeChatApi paramWeChatHelper) {
-        return paramWeChatHelper.authContext;
+    public static PlatformBase getListener(WeChatApi api) {
+        return api.authContext;
     }
 
     // MD5 hex of a slice of content + sdk version + package, as WeChat expects
-    private static byte[] buildChecksum(String paramString1, int sdkVersion, String ApPackage) {
-        StringBuffer localStringBuffer = new StringBuffer();
-        if (paramString1 != null) {
-            localStringBuffer.append(paramString1);
+    private static byte[] buildChecksum(String content, int sdkVersion, String appPackage) {
+        StringBuffer source = new StringBuffer();
+        if (content != null) {
+            source.append(content);
         }
-        localStringBuffer.append(sdkVersion).append(ApPackage).append("mMcShCsTr");
-        return toMd5Hex(localStringBuffer.toString().substring(1, 9).getBytes()).getBytes();
+        source.append(sdkVersion).append(appPackage).append("mMcShCsTr");
+        return toMd5Hex(source.toString().substring(1, 9).getBytes()).getBytes();
     }
 
-    private static final String toMd5Hex(byte[] paramArrayOfByte) {
-        char[] temp = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
+    private static final String toMd5Hex(byte[] data) {
+        char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
-            MessageDigest localMessageDigest = MessageDigest.getInstance("MD5");
-            localMessageDigest.update(paramArrayOfByte);
-            byte[] result = localMessageDigest.digest();
-            char[] arrayOfChar = new char[2 * result.length];
+            MessageDigest md5 = MessageDigest.getInstance("MD5");
+            md5.update(data);
+            byte[] result = md5.digest();
+            char[] hexChars = new char[2 * result.length];
             int i = 0;
-            int j = 0;
-            int k = result.length;
-            while (i < k) {
-                int l = result[i];
-                arrayOfChar[(j++)] = temp[(0xF & l >>> 4)];
-                arrayOfChar[(j++)] = temp[(l & 0xF)];
+            int charIndex = 0;
+            int length = result.length;
+            while (i < length) {
+                int value = result[i];
+                hexChars[(charIndex++)] = hexDigits[(0xF & value >>> 4)];
+                hexChars[(charIndex++)] = hexDigits[(value & 0xF)];
                 i++;
             }
-            return new String(arrayOfChar);
+            return new String(hexChars);
         } catch (Exception ex) {
             return null;
         }
     }
 
-    private Object readSharedPref(String paramString) {
-        Object localObject = null;
+    private Object readSharedPref(String key) {
+        Object result = null;
         try {
             Uri sharedPrefUri = Uri.parse("content://com.tencent.mm.sdk.plugin.provider/sharedpref");
 
-            String[] arrayOfString = new String[4];
-            arrayOfString[0] = "_id";
-            arrayOfString[1] = "key";
-            arrayOfString[2] = "type";
-            arrayOfString[3] = "value";
+            String[] columns = new String[4];
+            columns[0] = "_id";
+            columns[1] = "key";
+            columns[2] = "type";
+            columns[3] = "value";
 
-            Cursor localCursor = context.getContentResolver().query(sharedPrefUri, arrayOfString, "key = ?", new String[]{
-                    paramString}, null);
-            if (localCursor == null) {
-                return localObject;
+            Cursor cursor = context.getContentResolver().query(sharedPrefUri, columns, "key = ?", new String[]{
+                    key}, null);
+            if (cursor == null) {
+                return result;
             }
-            int i = localCursor.getColumnIndex("type");
-            int j = localCursor.getColumnIndex("value");
-            if (localCursor.moveToFirst()) {
-                String str = localCursor.getString(j);
-                Logger.d("WeChatHelper", "type:" + localCursor.getInt(i));
-                Logger.d("WeChatHelper", "value:" + str);
-                localObject = Integer.valueOf(str);
+            int typeColumn = cursor.getColumnIndex("type");
+            int valueColumn = cursor.getColumnIndex("value");
+            if (cursor.moveToFirst()) {
+                String value = cursor.getString(valueColumn);
+                Logger.d("WeChatHelper", "type:" + cursor.getInt(typeColumn));
+                Logger.d("WeChatHelper", "value:" + value);
+                result = Integer.valueOf(value);
             }
-            localCursor.close();
-        } catch (Throwable localThrowable) {
-            Logger.error("WeChatHelper", "getValue exception:", localThrowable);
+            cursor.close();
+        } catch (Throwable ex) {
+            Logger.error("WeChatHelper", "getValue exception:", ex);
         }
-        return localObject;
+        return result;
     }
 
-    public int getIntSetting(String paramString, int paramInt) {
-        Object localObject = readSharedPref(paramString);
-        if ((localObject != null) && ((localObject instanceof Integer))) {
-            paramInt = ((Integer) localObject).intValue();
+    public int getIntSetting(String key, int defaultValue) {
+        Object value = readSharedPref(key);
+        if ((value != null) && ((value instanceof Integer))) {
+            defaultValue = ((Integer) value).intValue();
         }
-        return paramInt;
+        return defaultValue;
     }
 
 
-    public static PlatformBase getShareListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getShareListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getCallbackListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getCallbackListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getPlatformListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getPlatformListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getLoginListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getLoginListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getAuthListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getAuthListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getResultListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getResultListener(WeChatApi api) {
+        return api.authContext;
     }
 
-    public static PlatformBase getTokenListener(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.authContext;
+    public static PlatformBase getTokenListener(WeChatApi api) {
+        return api.authContext;
     }
 
     private boolean registerWithWeChat() {
@@ -484,20 +484,20 @@ public class WeChatApi extends AuthFlowHandler {
         return true;
     }
 
-    private void fetchAccessToken(String paramString) {
-        new FetchAccessTokenThread(this, paramString).start();
+    private void fetchAccessToken(String code) {
+        new FetchAccessTokenThread(this, code).start();
     }
 
-    private void fetchUserInfo(String openId, String accessToken) {
-        new FetchUserInfoThread(this, openId, accessToken).start();
+    private void fetchUserInfo(String accessToken, String openId) {
+        new FetchUserInfoThread(this, accessToken, openId).start();
     }
 
-    public static void fetchUserInfoAsync(WeChatApi paramWeChatApi, String paramString1, String paramString2) {
-        paramWeChatApi.fetchUserInfo(paramString1, paramString2);
+    public static void fetchUserInfoAsync(WeChatApi api, String accessToken, String openId) {
+        api.fetchUserInfo(accessToken, openId);
     }
 
-    public static void handleTokenInfo(WeChatApi paramWeChatApi, AccessTokenInfo paramAccessTokenInfo) {
-        paramWeChatApi.saveAccessToken(paramAccessTokenInfo);
+    public static void handleTokenInfo(WeChatApi api, AccessTokenInfo tokenInfo) {
+        api.saveAccessToken(tokenInfo);
     }
 
     private void parseAndShare(ShareParams param) throws IOException {
@@ -511,7 +511,7 @@ public class WeChatApi extends AuthFlowHandler {
 
         String emojiUrl = param.getUrl();
         String title = param.getLinkTitle();
-        String musicTitle = param.getMusicUrl();
+        String musicUrl = param.getMusicUrl();
         Bitmap musicCover = param.getMusicImage();
 
         switch (shareType) {
@@ -597,8 +597,8 @@ public class WeChatApi extends AuthFlowHandler {
                 break;
             case 10:
                 if (isMiniProgramSupported()) {
-                    if (!TextUtils.isEmpty(musicTitle) && new File(musicTitle).exists()) {
-                        shareMusicUrl(musicTitle, Description, param);
+                    if (!TextUtils.isEmpty(musicUrl) && new File(musicUrl).exists()) {
+                        shareMusicUrl(musicUrl, Description, param);
                     } else if (musicCover != null && !musicCover.isRecycled()) {
                         shareMusicBitmap(musicCover, Description, param);
                     } else {
@@ -609,8 +609,8 @@ public class WeChatApi extends AuthFlowHandler {
                         shareVideoUrl(localPath, Description, param);
                     } else if (bitmap != null && !bitmap.isRecycled()) {
                         shareVideoBitmap(bitmap, Description, param);
-                    } else if (!TextUtils.isEmpty(musicTitle) && new File(musicTitle).exists()) {
-                        shareVideoUrl(musicTitle, Description, param);
+                    } else if (!TextUtils.isEmpty(musicUrl) && new File(musicUrl).exists()) {
+                        shareVideoUrl(musicUrl, Description, param);
                     } else if (musicCover != null && !musicCover.isRecycled()) {
                         shareVideoBitmap(musicCover, Description, param);
                     } else {
@@ -806,9 +806,9 @@ public class WeChatApi extends AuthFlowHandler {
         sendWeChatRequest(videoMsg, param, thumbnail);
     }
 
-    private void shareMusicUrl(String musicTitle, String Description, ShareParams param) throws IOException {
+    private void shareMusicUrl(String musicUrl, String Description, ShareParams param) throws IOException {
         MusicMessage message = buildMusicMessage(Description, param);
-        byte[] thumbnail = ImageUtil.compressFileWithLimit(musicTitle, 128L * 1024L);
+        byte[] thumbnail = ImageUtil.compressFileWithLimit(musicUrl, 128L * 1024L);
         sendWeChatRequest(message, param, thumbnail);
     }
 
@@ -840,8 +840,8 @@ public class WeChatApi extends AuthFlowHandler {
         musicMsg.webDescription = param.getWebDescription();
         musicMsg.webThumb = param.getWebThumb();
 
-        ErrorCodeEnum localErrorCodeEnum = musicMsg.checkArgs();
-        if (localErrorCodeEnum != ErrorCodeEnum.OK) {
+        ErrorCodeEnum errorCode = musicMsg.checkArgs();
+        if (errorCode != ErrorCodeEnum.OK) {
             return musicMsg;
         }
 
@@ -884,7 +884,7 @@ public class WeChatApi extends AuthFlowHandler {
 
         Bundle bundle = WeChatMessageBundle.toBundle(msgCopy);
 
-        String temp = "weixin://sendreq?" + "appid" + "=" + this.appId;
+        String content = "weixin://sendreq?" + "appid" + "=" + this.appId;
         Intent sendIntent = new Intent();
         sendIntent.setClassName("com.tencent.mm", "com.tencent.mm.plugin.base.stub.WXEntryActivity");
 
@@ -893,29 +893,29 @@ public class WeChatApi extends AuthFlowHandler {
         bundle.putInt("_wxapi_command_type", 2);
         sendIntent.putExtras(bundle);
 
-        String ApPackage = context.getPackageName();
+        String appPackage = context.getPackageName();
         sendIntent.putExtra("_mmessage_sdkVersion", authContext.getSdkVersion());
-        sendIntent.putExtra("_mmessage_appPackage", ApPackage);
-        sendIntent.putExtra("_mmessage_content", temp);
-        sendIntent.putExtra("_mmessage_checksum", buildChecksum(temp, authContext.getSdkVersion(), ApPackage));
+        sendIntent.putExtra("_mmessage_appPackage", appPackage);
+        sendIntent.putExtra("_mmessage_content", content);
+        sendIntent.putExtra("_mmessage_checksum", buildChecksum(content, authContext.getSdkVersion(), appPackage));
         sendIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).addFlags(Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
 
         context.startActivity(sendIntent);
     }
 
-    private boolean checksumMatches(byte[] paramArrayOfByte1, byte[] paramArrayOfByte2) {
-        if ((paramArrayOfByte1 == null) || (paramArrayOfByte1.length == 0) || (paramArrayOfByte2 == null) || (paramArrayOfByte2.length == 0)) {
+    private boolean checksumMatches(byte[] received, byte[] expected) {
+        if ((received == null) || (received.length == 0) || (expected == null) || (expected.length == 0)) {
             Logger.e("WeChatHelper", "checkSumConsistent fail, invalid arguments");
             return false;
         }
-        if (paramArrayOfByte1.length != paramArrayOfByte2.length) {
+        if (received.length != expected.length) {
             Logger.e("WeChatHelper", "checkSumConsistent fail, length is different");
             return false;
         }
         int i = 0;
-        int j = paramArrayOfByte1.length;
-        while (i < j) {
-            if (paramArrayOfByte1[i] != paramArrayOfByte2[i]) {
+        int length = received.length;
+        while (i < length) {
+            if (received[i] != expected[i]) {
                 return false;
             }
             i++;
@@ -923,47 +923,47 @@ public class WeChatApi extends AuthFlowHandler {
         return true;
     }
 
-    public static int getCommandCode(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getCommandCode(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getShareType(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getShareType(WeChatApi api) {
+        return api.state;
     }
 
-    public static String getAppId(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.appId;
+    public static String getAppId(WeChatApi api) {
+        return api.appId;
     }
 
-    public static int getErrorCode(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getErrorCode(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getRetryCount(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getRetryCount(WeChatApi api) {
+        return api.state;
     }
 
-    public static String getAppSecret(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.appSecret;
+    public static String getAppSecret(WeChatApi api) {
+        return api.appSecret;
     }
 
-    public static int getTimeout(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getTimeout(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getStatus(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getStatus(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getLimit(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getLimit(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getVersion(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getVersion(WeChatApi api) {
+        return api.state;
     }
 
-    public static int getFlags(WeChatApi paramWeChatApi) {
-        return paramWeChatApi.state;
+    public static int getFlags(WeChatApi api) {
+        return api.state;
     }
 }
