@@ -105,7 +105,7 @@ public class TweetManager {
     private static void uploadVideo(TwitterAuthToken token, TwitterAuthConfig config,
                                     String smallVideoPath, TwitterCallback<String> callback) {
 
-        String minType = TwitterUtil.getMimeType(smallVideoPath);
+        String mimeType = TwitterUtil.getMimeType(smallVideoPath);
         // the video is read into chunks of at most 4900000 bytes
         byte buffer[] = new byte[4900000];
         try {
@@ -120,16 +120,16 @@ public class TweetManager {
                 while ((len = inputStream.read(buffer, 0, 4900000)) > 0) {
                     // The buffer is reused by the next read, so each chunk is copied into its own
                     // array of exact length.
-                    byte[] temp = new byte[len];
-                    System.arraycopy(buffer, 0, temp, 0, len);
-                    fileList.add(temp);
+                    byte[] chunk = new byte[len];
+                    System.arraycopy(buffer, 0, chunk, 0, len);
+                    fileList.add(chunk);
                 }
             } finally {
                 // The whole file ends up in memory as chunks. The stream is closed before any
                 // network call.
                 inputStream.close();
             }
-            uploadFileList(token, config, minType, fileList, callback);
+            uploadFileList(token, config, mimeType, fileList, callback);
         } catch (Exception e) {
             e.printStackTrace();
 
@@ -137,10 +137,10 @@ public class TweetManager {
         }
     }
 
-    private static void appendSegment(TwitterAuthToken token, TwitterAuthConfig config, String mediaId, Object localFile, int index, TwitterCallback<String> delegate) {
+    private static void appendSegment(TwitterAuthToken token, TwitterAuthConfig config, String mediaId, Object segment, int index, TwitterCallback<String> delegate) {
         sendUploadCommand(token, config, "APPEND", mediaId, 0,
                 null,
-                localFile, index, delegate);
+                segment, index, delegate);
     }
 
     private static void finalizeUpload(TwitterAuthToken token, TwitterAuthConfig config,
@@ -155,8 +155,8 @@ public class TweetManager {
     }
 
     public static void uploadSegment(TwitterAuthToken token, TwitterAuthConfig config,
-                               String mediaId, Object localFile, int index, TwitterCallback delegate) {
-        appendSegment(token, config, mediaId, localFile, index, delegate);
+                               String mediaId, Object segment, int index, TwitterCallback delegate) {
+        appendSegment(token, config, mediaId, segment, index, delegate);
     }
 
     /**
