@@ -139,10 +139,10 @@ public class PlatformManager {
                 }
 
                 is.close();
-            } catch (Throwable localThrowable) {
+            } catch (Throwable e) {
                 // Any failure, including both asset files missing, leaves configs as parsed so
                 // far; the error is only logged.
-                Logger.error("PlatformManager", "parseConfig error,please check your config:make sure assets include JGShareSDK.xml:" + localThrowable.getMessage());
+                Logger.error("PlatformManager", "parseConfig error,please check your config:make sure assets include JGShareSDK.xml:" + e.getMessage());
             }
         } else if (configs != null && !configs.isEmpty()) {
             Iterator iterator = configs.keySet().iterator();
@@ -283,9 +283,9 @@ public class PlatformManager {
         if (TextUtils.isEmpty(name)) {
             return false;
         } else {
-            PlatformType[] names = PlatformType.values();
-            PlatformType[] all = names;
-            int count = names.length;
+            PlatformType[] types = PlatformType.values();
+            PlatformType[] all = types;
+            int count = types.length;
 
             for (int index = 0; index < count; ++index) {
                 PlatformType platform = all[index];
@@ -312,11 +312,11 @@ public class PlatformManager {
     /**
      * Static entry points let ConfigHandler reach the private methods.
      */
-    public static void runInit(PlatformManager paramPlatformManager) {
-        paramPlatformManager.init();
+    public static void runInit(PlatformManager manager) {
+        manager.init();
     }
 
-    public static void runLoadConfig(PlatformManager paramPlatformManager, int paramInt, HashMap paramHashMap) {
-        paramPlatformManager.loadConfig(paramInt, paramHashMap);
+    public static void runLoadConfig(PlatformManager manager, int loadmode, HashMap configs) {
+        manager.loadConfig(loadmode, configs);
     }
 }
