@@ -24,35 +24,35 @@ public class SpUtil {
      * Returns the default when the key is absent. A key stored under another type throws
      * ClassCastException.
      */
-    public static boolean getBoolean2(Context context, String str, boolean z) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(str, z);
+    public static boolean getBoolean2(Context context, String key, boolean defaultValue) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getBoolean(key, defaultValue);
     }
 
-    public static int getInt2(Context context, String str, int i) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(str, i);
+    public static int getInt2(Context context, String key, int defaultValue) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getInt(key, defaultValue);
     }
 
-    public static long getLong2(Context context, String str, long j) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(str, j);
+    public static long getLong2(Context context, String key, long defaultValue) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getLong(key, defaultValue);
     }
 
-    public static String getString2(Context context, String str, String str2) {
-        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(str, str2);
+    public static String getString2(Context context, String key, String defaultValue) {
+        return context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).getString(key, defaultValue);
     }
 
-    public static void putBoolean2(Context context, String str, boolean z) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(str, z).commit();
+    public static void putBoolean2(Context context, String key, boolean value) {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit();
     }
 
-    public static void putInt2(Context context, String str, int i) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putInt(str, i).commit();
+    public static void putInt2(Context context, String key, int value) {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putInt(key, value).commit();
     }
 
-    public static void putLong2(Context context, String str, long j) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putLong(str, j).commit();
+    public static void putLong2(Context context, String key, long value) {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putLong(key, value).commit();
     }
 
-    public static void putString2(Context context, String str, String str2) {
-        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(str, str2).commit();
+    public static void putString2(Context context, String key, String value) {
+        context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit().putString(key, value).commit();
     }
 }
