@@ -31,21 +31,21 @@ public  class JShareAction implements JAction {
      * Always returns -1 for any input.
      */
     @Override
-    public long d(Context paramContext, long paramLong, int paramInt, Object paramObject, ByteBuffer paramByteBuffer) {
+    public long d(Context context, long paramLong, int paramInt, Object paramObject, ByteBuffer buffer) {
         return -1L;
     }
 
     @Override
-    public void c(Context paramContext, long paramLong, Object paramObject) {
+    public void c(Context context, long paramLong, Object message) {
 
     // Null, Bundle and Intent objects pass silently; anything else is only logged, never acted on.
-    if (paramObject != null && !(paramObject instanceof Bundle) && !(paramObject instanceof Intent)) {
+    if (message != null && !(message instanceof Bundle) && !(message instanceof Intent)) {
         Logger.d("JShareAction", "handleMessage unknown object ");
     }
 }
 
     @Override
-    public void b(Context paramContext, long paramLong, int paramInt) {
+    public void b(Context context, long paramLong, int paramInt) {
 
     }
 
