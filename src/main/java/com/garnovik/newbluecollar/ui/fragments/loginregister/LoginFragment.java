@@ -583,10 +583,10 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                             UserDetail userDetail = userDetailBaseModel.data;
                             Gson jsonConverter = new Gson();
                             String jsonString = jsonConverter.toJson(userDetail);
-                            UserDetail object_UserDetail_one = jsonConverter.fromJson(new String(jsonString), UserDetail.class);
-                            if (object_UserDetail_one.sysUserTypeList != null) object_UserDetail_one.sysUserTypeList.clear();
-                            String jsonString_UserDetail_one = jsonConverter.toJson(object_UserDetail_one);
-                            UserSession.getInstance().setUserDetail(jsonString_UserDetail_one);
+                            UserDetail detailCopy = jsonConverter.fromJson(new String(jsonString), UserDetail.class);
+                            if (detailCopy.sysUserTypeList != null) detailCopy.sysUserTypeList.clear();
+                            String detailCopyJson = jsonConverter.toJson(detailCopy);
+                            UserSession.getInstance().setUserDetail(detailCopyJson);
                         }
                     }
 
