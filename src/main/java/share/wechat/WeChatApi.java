@@ -325,7 +325,7 @@ public class WeChatApi extends AuthFlowHandler {
         if (authContext.hasToken()) {
             String openId = authContext.getTokenData().getOpenId();
             String token = authContext.getTokenData().getAccessToken();
-            fetchUserInfo(openId, token);
+            fetchUserInfo(token, openId);
         } else {
             doAuthorize("snsapi_userinfo");
         }
