@@ -2,7 +2,6 @@ package com.garnovik.newbluecollar.ui.activities;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -39,7 +38,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
     private RegisterSuccessBinding binding = null;
 
     private String phone = null;
-    private String phoneSuffix = null;
+    private String defaultPassword = null;
     private String password = null;
 
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -65,12 +64,10 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
     private void populatePhoneViews() {
         phone = getIntent().getStringExtra("phone");
-        if(!TextUtils.isEmpty(phone)) {
-            phoneSuffix = phone.substring(5);
-        }
+        defaultPassword = getIntent().getStringExtra("password");
         binding.phoneNumber.setText(phone);
-        binding.registerPassword.setText(phoneSuffix);
-        binding.passwordDefault.setText(phoneSuffix);
+        binding.registerPassword.setText(defaultPassword);
+        binding.passwordDefault.setText(defaultPassword);
         binding.login.setOnClickListener(this);
     }
 
@@ -84,7 +81,7 @@ public class RegisterSuccessActivity extends BaseActivity implements View.OnClic
 
     private void loginWithCredentials() {
         try {
-            password = AesCipher.encrypt(phoneSuffix);
+            password = AesCipher.encrypt(defaultPassword);
         } catch (Exception ex) {
             ex.printStackTrace();
         }

@@ -29,7 +29,8 @@ public class RegisterSuccessActivityTest {
         BackendServer.reset();
         LoginScreens.register(NEW_PHONE);
         RegisterSuccessActivity activity = Robolectric.buildActivity(RegisterSuccessActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RegisterSuccessActivity.class).putExtra("phone", NEW_PHONE))
+                new Intent(RuntimeEnvironment.getApplication(), RegisterSuccessActivity.class)
+                        .putExtra("phone", NEW_PHONE).putExtra("password", "112222"))
                 .setup().get();
         assertEquals(NEW_PHONE, ((TextView) activity.findViewById(R.id.tv_phone_number)).getText().toString());
         assertEquals("112222", ((TextView) activity.findViewById(R.id.tv_register_password)).getText().toString());

@@ -9,6 +9,7 @@ import static com.garnovik.newbluecollar.ui.activities.LoginScreens.type;
 import static com.garnovik.newbluecollar.ui.activities.LoginScreens.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.util.AesCipher;
+import app.util.CommonUtils;
 import app.util.UserSession;
 import backend.Accounts;
 import backend.BackendServer;
@@ -104,13 +106,15 @@ public class RegistrationTest {
         waitForToast("该手机号已注册");
     }
 
-    /** RegisterSuccessActivity gets the phone, and the phone logs in with its default password. */
+    /** RegisterSuccessActivity gets the phone and the default password, not one from the phone, and the phone logs in with it. */
     private static void assertRegistered(Intent success) throws Exception {
         assertEquals(RegisterSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(NEW_PHONE, success.getStringExtra("phone"));
+        String password = success.getStringExtra("password");
+        assertTrue(CommonUtils.isValidPassword(password) && !NEW_PHONE.contains(password));
         Map<String, String> login = new HashMap<>();
         login.put("username", NEW_PHONE + "^platform");
-        login.put("password", AesCipher.encrypt(NEW_PHONE.substring(5)));
+        login.put("password", AesCipher.encrypt(password));
         TestBackend.api().userLogin(RequestBody.create(MediaType.get("application/json;charset=UTF-8"),
                 new Gson().toJson(login))).blockingFirst();
     }

@@ -430,8 +430,8 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
             ToastUtils.showToast(getActivity(), R.string.agree_private_agreement);
             return;
         }
-        // 默认密码取手机号第5位之后的部分
-        String password = phone.substring(5);
+        // 随机的默认密码，注册成功页显示并用它登录
+        final String password = CommonUtils.randomPassword();
         params.clear();
         params.put("username", phone);
         params.put("password", password);
@@ -447,6 +447,7 @@ public class LoginFragment extends BaseFragment<LoginBinding> implements View.On
                         if (TextUtils.equals("00", baseModel.code)) {
                             Intent intent = new Intent(getActivity(), RegisterSuccessActivity.class);
                             intent.putExtra("phone", phone);
+                            intent.putExtra("password", password);
                             startActivity(intent);
                         } else {
                             ToastUtils.showToast(getActivity(), baseModel.message);

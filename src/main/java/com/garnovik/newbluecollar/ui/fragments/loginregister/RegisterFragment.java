@@ -26,6 +26,7 @@ import com.garnovik.newbluecollar.ui.activities.UserAgreementActivity;
 import com.google.gson.Gson;
 import app.databinding.FragmentRegisterBinding;
 import app.base.BaseFragment;
+import app.util.CommonUtils;
 import app.util.VerifyCodeHelper;
 import app.util.ToastUtils;
 
@@ -140,7 +141,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
         }
 
         String userName = phone; // 用手机号作为用户名
-        String password = phone.substring(5); // 从下标5开始截取手机号
+        final String password = CommonUtils.randomPassword(); // 随机的默认密码
         params.clear();
         params.put("username",userName);
         params.put("password",password);
@@ -159,6 +160,7 @@ public class RegisterFragment extends BaseFragment<FragmentRegisterBinding> impl
                 {
                     Intent intent = new Intent(getActivity(), RegisterSuccessActivity.class);
                     intent.putExtra("phone",phone);
+                    intent.putExtra("password",password);
                     startActivity(intent);
                 }
                 else
