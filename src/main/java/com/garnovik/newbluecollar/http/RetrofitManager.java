@@ -93,9 +93,12 @@ public class RetrofitManager {
         observable.subscribeOn(Schedulers.io())
                 .observeOn(onMainThread ? io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread() : Schedulers.io())
                 .subscribe(new Observer<T>() {
+                    private Disposable ownDisposable;
+
                     @Override
                     public void onSubscribe(@NonNull Disposable disposable) {
                         // Recorded on subscribe so that cancelByKey can dispose it later.
+                        ownDisposable = disposable;
                         synchronized (disposables) {
                             disposables.add(new DisposableInfo(key, disposable));
                         }
@@ -119,13 +122,13 @@ public class RetrofitManager {
 
                     @Override
                     public void onComplete() {
-                        // On completion, entries are removed without being disposed, including
-                        // other requests filed under the same key.
+                        // On completion, this request's entry is removed without being disposed;
+                        // other requests filed under the same key stay cancellable.
                         synchronized (disposables) {
                             Iterator<DisposableInfo> iterator = disposables.iterator();
                             while (iterator.hasNext()) {
                                 DisposableInfo value = iterator.next();
-                                if (key.equals(value.getKey())) {
+                                if (value.getDisposable() == ownDisposable) {
                                     iterator.remove();
                                 }
                             }

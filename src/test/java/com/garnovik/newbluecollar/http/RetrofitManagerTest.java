@@ -10,12 +10,14 @@ import android.os.Looper;
 import com.garnovik.newbluecollar.model.BaseModel;
 import com.garnovik.newbluecollar.model.UserLoginInfo;
 
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import io.reactivex.rxjava3.core.Observable;
 import retrofit2.HttpException;
 import testsupport.TestBackend;
 
@@ -56,5 +58,38 @@ public class RetrofitManagerTest {
         Object error = request(api, "Bearer bad");
         assertTrue(error instanceof HttpException);
         assertEquals(401, ((HttpException) error).code());
+    }
+
+    /** A screen cancels its key when it goes: a request still running is cancelled though another of its key has completed. */
+    @Test
+    public void cancelByKeyReachesARequestLeftRunningUnderItsKey() throws Exception {
+        AtomicBoolean disposed = new AtomicBoolean();
+        AtomicReference<Object> done = new AtomicReference<>();
+        RetrofitManager.RequestListener<Object> listener = new RetrofitManager.RequestListener<Object>() {
+            @Override
+            public void onSuccess(Object data) {
+                done.set(data);
+            }
+
+            @Override
+            public void onError(boolean isCustom, Throwable e) {
+                done.set(e);
+            }
+        };
+        RetrofitManager.getInstance().requestData(Observable.never().doOnDispose(() -> disposed.set(true)), "screen", true, listener);
+        RetrofitManager.getInstance().requestData(Observable.<Object>just("first"), "screen", true, listener);
+        for (int i = 0; i < 500 && done.get() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("first", done.get());
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RetrofitManager.getInstance().cancelByKey("screen");
+        for (int i = 0; i < 100 && !disposed.get(); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(disposed.get());
     }
 }
