@@ -87,12 +87,13 @@ public class WorkerInfoAdapter extends BaseRecyclerAdapter<WorkerInfo> {
     }
 
     private void bindWorkTypes(WorkerInfo worksList, FlexboxLayout workTypesList) {
-        // Names are joined by "、". Each name becomes one chip in the flexbox.
+        // Names are joined by "、". Each name becomes one chip in the flexbox. A recycled row's
+        // chips are cleared first, so a worker with no names shows none.
+        workTypesList.removeAllViews();
         if (!TextUtils.isEmpty(worksList.getWorkTypeNames())) {
             String[] workTypesName = worksList.getWorkTypeNames().split("、");
-            // A string made only of separators splits to an empty array, which skips the rebuild.
+            // A string made only of separators splits to an empty array, which adds no chip.
             if (workTypesName.length > 0) {
-                workTypesList.removeAllViews();
                 for (int i = 0; i < workTypesName.length; i++) {
                     // Inflated with no parent, so the margins come only from the layout params
                     // built below.

@@ -27,6 +27,7 @@ import com.garnovik.newbluecollar.R;
 import com.garnovik.newbluecollar.model.WorkerInfo;
 import com.garnovik.newbluecollar.model.WorkerInfoWrap;
 import com.google.android.flexbox.FlexboxLayout;
+import com.google.gson.JsonObject;
 import com.zcolin.gui.zrecyclerview.ZRecyclerView;
 
 import java.util.Arrays;
@@ -42,6 +43,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import testsupport.Taps;
 import testsupport.TestBackend;
 
@@ -164,6 +167,29 @@ public class WorkerManagementActivityTest {
 
         shadowOf(activity).receiveResult(resumeIntent, Activity.RESULT_OK, result);
         assertEquals(Arrays.asList("张三", "李四", "王芳"), rows(activity, list));
+    }
+
+    /** 王芳 takes off her work types while the list shows her: searched again, her row shows no chips. */
+    @Test
+    public void aWorkerWithNoWorkTypesShowsNoChips() throws Exception {
+        WorkerManagementActivity activity = openWorkers();
+        ZRecyclerView list = activity.findViewById(R.id.mFilterRecyclerView);
+        TestBackend.login(AccountScreens.UNCERTIFIED_WORKER);
+        JsonObject personal = new JsonObject();
+        personal.addProperty("workTypes", "");
+        personal.addProperty("workTypeNames", "");
+        JsonObject profile = new JsonObject();
+        profile.addProperty("id", "1310000000000000003");
+        profile.addProperty("realName", "王芳");
+        profile.add("userPersonal", personal);
+        TestBackend.api().perfectWorkerInfo(RecruitSteps.headers(),
+                RequestBody.create(MediaType.get("application/json;charset=UTF-8"), profile.toString())).blockingFirst();
+        TestBackend.login(TestBackend.COMPANY);
+
+        ((EditText) activity.findViewById(R.id.search_edit)).setText("王芳");
+        activity.findViewById(R.id.search_action).performClick();
+        TestBackend.waitFor(() -> rows(activity, list).equals(Arrays.asList("王芳")));
+        assertEquals(0, ((ViewGroup) row(activity, list.getId(), 0).findViewById(R.id.work_type_list)).getChildCount());
     }
 
     // ---- helpers ----
