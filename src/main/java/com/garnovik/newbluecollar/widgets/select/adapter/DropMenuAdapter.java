@@ -248,14 +248,14 @@ public class DropMenuAdapter implements MenuAdapter {
 	 * @param position 列表下标
 	 */
 	private void notifyFilterDone(int position) {
-		// Maps positions to onFilterDone indexes: 0 and 1 are swapped, 2 and 3 keep their index,
-		// and any other value passes through unchanged.
+		// Each position is reported as its own tab's index (0 work type, 1 place, 2 time, 3
+		// filter), and any other value passes through unchanged.
 		if (doneListener != null) {
 			switch (position) {
-				case 0:
+				case 1:
 					doneListener.onFilterDone(1, "地点", "");
 					break;
-				case 1:
+				case 0:
 					doneListener.onFilterDone(0, SelectionState.current().text, "");
 					break;
 				case 2:
