@@ -160,18 +160,20 @@ public class ChatActivity extends BaseActivity {
                         }
                     }
 
-                    // On failure only the loading indicator is hidden. The list stays as it was,
-                    // and currentPage stays advanced.
+                    // On failure the loading indicator is hidden and the list stays as it was;
+                    // a later page steps back, so the next pull asks for it again.
                     @Override
                     public void onError(boolean isDefaultError, Throwable ex) {
                         dismissLoading();
+                        if (type == 1) currentPage--;
                     }
                 });
     }
 
     /**
-     * currentPage rises before the request whatever its outcome, so page 1 is followed by 2, 3 and
-     * so on. refreshComplete() on the layout is called immediately, not after the response.
+     * currentPage rises before the request (a failed request steps it back), so page 1 is followed
+     * by 2, 3 and so on. refreshComplete() on the layout is called immediately, not after the
+     * response.
      */
     private void refreshMessages(PullToRefreshLayout layout, PullToRefreshLayout result) {
        currentPage++;
@@ -193,8 +195,8 @@ public class ChatActivity extends BaseActivity {
         }, 200);
     }
     /**
-     * The bubble is added only after the server accepts the message; on error nothing appears in
-     * the list.
+     * The bubble is added only after the server accepts the message; a refusal shows the server's
+     * message, and on error nothing appears in the list.
      */
     private void sendMessage(String content){
         HashMap<String, String> headers = new HashMap<>();
@@ -219,6 +221,10 @@ public class ChatActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(BaseModel handledRet) {
+                        if (!TextUtils.equals(BaseModel.CODE_SUCCESS, handledRet.code)) {
+                            ToastUtils.show(ChatActivity.this.getApplicationContext(), handledRet.message);
+                            return;
+                        }
                         MyMessage message = new MyMessage(content, IMessage.MessageType.SEND_TEXT.ordinal());
                         message.setUserInfo(new DefaultUser(getUserLoginInfo(ChatActivity.this).sysUser.id, getUserLoginInfo(ChatActivity.this).sysUser.realName, getUserLoginInfo(ChatActivity.this).sysUser.avatarUrl));
                         message.setMessageStatus(IMessage.MessageStatus.SEND_SUCCEED);

@@ -57,6 +57,10 @@ public class ChatActivityTest {
 
         send(activity, "");
         assertEquals("请输入文字发送", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        send(activity, "   "); // the server refuses it: told, and no bubble
+        LoginScreens.waitForToast("请输入文字发送");
+        assertEquals(1, messages.getAdapter().getItemCount());
         send(activity, "在，什么事？");
         TestBackend.waitFor(() -> messages.getAdapter().getItemCount() == 2);
 
